@@ -1,0 +1,25 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to MainFrame.handleAction3400 together with the frame it was created
+ * for.
+ */
+final class ActionForwarder3400 implements ActionListener 
+{
+
+	private MainFrame owner;
+
+	ActionForwarder3400(MainFrame owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) 
+	{
+		MainFrame.handleAction3400(this.owner, e);
+	}
+}

@@ -1,0 +1,25 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to MainFrame.handleAction3600 together with the frame it was created
+ * for.
+ */
+final class ActionForwarder3600 implements ActionListener 
+{
+
+	private MainFrame owner;
+
+	ActionForwarder3600(MainFrame owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) 
+	{
+		MainFrame.handleAction3600(this.owner, e);
+	}
+}

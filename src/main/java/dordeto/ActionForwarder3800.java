@@ -1,0 +1,25 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to MainFrame.handleAction3800 together with the frame it was created
+ * for.
+ */
+final class ActionForwarder3800 implements ActionListener 
+{
+
+	private MainFrame owner;
+
+	ActionForwarder3800(MainFrame owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) 
+	{
+		MainFrame.handleAction3800(this.owner, e);
+	}
+}

@@ -1,0 +1,25 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to MainFrame.handleAction4100 together with the frame it was created
+ * for.
+ */
+final class ActionForwarder4100 implements ActionListener 
+{
+
+	private MainFrame owner;
+
+	ActionForwarder4100(MainFrame owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) 
+	{
+		MainFrame.handleAction4100(this.owner, e);
+	}
+}

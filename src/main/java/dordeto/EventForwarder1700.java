@@ -1,0 +1,20 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the action to MainFrame.access$1700 on its window.
+ */
+final class EventForwarder1700 implements ActionListener {
+  private MainFrame window;
+
+  EventForwarder1700(MainFrame window) {
+    this.window= window;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent actionEvent) {
+    MainFrame.access$1700(window, actionEvent);
+  }
+}

@@ -1,0 +1,20 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the action to MainFrame.access$1900 on its window.
+ */
+final class EventForwarder1900 implements ActionListener {
+  private MainFrame window;
+
+  EventForwarder1900(MainFrame window) {
+    this.window= window;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent actionEvent) {
+    MainFrame.access$1900(window, actionEvent);
+  }
+}

@@ -1,0 +1,31 @@
+package dordeto;
+
+import java.awt.event.InputMethodEvent;
+import java.awt.event.InputMethodListener;
+
+/**
+ * Forwards caret changes to MainFrame.handleCaretChange900; text changes from the input method are
+ * ignored.
+ */
+final class InputMethodForwarder900 implements InputMethodListener 
+{
+
+	private MainFrame owner;
+
+	InputMethodForwarder900(MainFrame owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void caretPositionChanged(InputMethodEvent e) 
+	{
+		MainFrame.handleCaretChange900(this.owner, e);
+	}
+
+	@Override
+	public final void inputMethodTextChanged(InputMethodEvent e) 
+	{
+	}
+
+}

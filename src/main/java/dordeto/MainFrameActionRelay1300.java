@@ -1,0 +1,22 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to MainFrame.handleAction1300, passing along the frame given at
+ * construction.
+ */
+final class MainFrameActionRelay1300 implements ActionListener {
+
+   private MainFrame mainFrame;
+
+   MainFrameActionRelay1300(MainFrame mainFrame) {
+      this.mainFrame = mainFrame;
+   }
+
+   @Override
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame.handleAction1300(this.mainFrame, event);
+   }
+}

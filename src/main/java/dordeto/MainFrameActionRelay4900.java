@@ -1,0 +1,21 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events from one control to MainFrame.handleAction4900 for the given frame.
+ */
+final class MainFrameActionRelay4900 implements ActionListener {
+
+   private MainFrame mainFrame;
+
+   MainFrameActionRelay4900(MainFrame mainFrame) {
+      this.mainFrame = mainFrame;
+   }
+
+   @Override
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame.handleAction4900(this.mainFrame, event);
+   }
+}

@@ -1,0 +1,22 @@
+package dordeto;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to MainFrame.handleAction5500, passing along the frame given at
+ * construction.
+ */
+final class MainFrameActionRelay5500 implements ActionListener {
+
+   private MainFrame mainFrame;
+
+   MainFrameActionRelay5500(MainFrame mainFrame) {
+      this.mainFrame = mainFrame;
+   }
+
+   @Override
+   public final void actionPerformed(ActionEvent event) {
+      MainFrame.handleAction5500(this.mainFrame, event);
+   }
+}

@@ -1,0 +1,22 @@
+package dordeto;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Forwards property change events to MainFrame.handleProperty1000, passing along the frame given
+ * at construction.
+ */
+final class MainFramePropertyRelay1000 implements PropertyChangeListener {
+
+   private MainFrame mainFrame;
+
+   MainFramePropertyRelay1000(MainFrame mainFrame) {
+      this.mainFrame = mainFrame;
+   }
+
+   @Override
+   public final void propertyChange(PropertyChangeEvent event) {
+      MainFrame.handleProperty1000(this.mainFrame, event);
+   }
+}

@@ -1,0 +1,18 @@
+package dordeto;
+
+import dordeto.fromTemplate.Callback;
+
+final class ProgressCallback implements Callback {
+
+   private MainFrame mainFrame;
+
+   ProgressCallback(MainFrame mainFrame) {
+      this.mainFrame = mainFrame;
+   }
+
+   @Override
+   public final void call(Object result) {
+      this.mainFrame.mailTab.reset();
+      this.mainFrame.mailTab.update(330);
+   }
+}

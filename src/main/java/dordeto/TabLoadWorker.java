@@ -1,0 +1,51 @@
+package dordeto;
+
+import javax.swing.SwingWorker;
+
+import dordeto.gui.modules.mail.MailTab;
+import dordeto.gui.modules.time.TimeTab;
+import dordeto.premium.PremiumState;
+
+/**
+ * Adds module tabs off the event thread, then starts the premium check.
+ */
+final class TabLoadWorker extends SwingWorker {
+  final MainFrame window;
+  
+  TabLoadWorker(MainFrame window) {
+    this.window = window;
+  }
+
+  private String loadTabs() {
+    try {
+      MainFrame.access$000(window);
+
+      // optional tabs are only added when their module is enabled
+      if (window.timeTab == null && window.context.getDataStore().getModules().isEnabled("md_zeite")) {
+        window.timeTab = new TimeTab(window.context);
+        window.tabbedPane.addTab(TimeTab.TITLE, window.timeTab);
+      }
+
+      if (window.mailPanelTab == null && window.context.getDataStore().getModules().isEnabled("md_mail")) {
+        window.mailPanelTab = new MailTab(window.context);
+        window.tabbedPane.addTab(MailTab.TITLE, window.mailPanelTab);
+      } 
+    } catch (Exception e) {
+    } 
+    BannerHelper.showBanner(window.context);
+    Controller controller = window.context;
+    // The callback may hide the banner once access is confirmed.
+    PremiumState.refreshAsync(new RefreshTask(this));
+    return "";
+  }
+
+  @Override
+  protected final void done() {
+  }
+
+  @Override
+  protected final Object doInBackground() {
+    return loadTabs();
+  }
+  
+}

@@ -1,0 +1,7 @@
+package dordeto;
+
+/**
+ * This class has no members, so it provides no behaviour.
+ */
+public final class UnusedPlaceholder {
+}

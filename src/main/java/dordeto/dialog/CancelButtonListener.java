@@ -1,0 +1,21 @@
+package dordeto.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelButtonListener implements ActionListener
+{
+	private InvoiceEditPanel owner;
+
+	CancelButtonListener(InvoiceEditPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event)
+	{
+		// Passes null instead of the event, so the target must not rely on its argument.
+		InvoiceEditPanel.access$2300(this.owner, null);
+	}
+}

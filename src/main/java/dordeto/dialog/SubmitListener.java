@@ -1,0 +1,21 @@
+package dordeto.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SubmitListener implements ActionListener
+{
+	private InvoiceEditPanel owner;
+
+	SubmitListener(InvoiceEditPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event)
+	{
+		// Same accessor as ClearButtonListener, but this one passes the real event.
+		InvoiceEditPanel.access$2200(this.owner, event);
+	}
+}

@@ -1,0 +1,21 @@
+package dordeto.dialog;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class TableMouseListener extends MouseAdapter
+{
+	private InvoiceEditPanel owner;
+
+	TableMouseListener(InvoiceEditPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent event)
+	{
+		// Fires on mouse press rather than click, so it runs before release.
+		InvoiceEditPanel.access$100(this.owner, event);
+	}
+}

@@ -1,0 +1,21 @@
+package dordeto.dialog;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class ThirdFieldFocusListener extends FocusAdapter
+{
+	private PositionEditDialog owner;
+
+	ThirdFieldFocusListener(PositionEditDialog owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void focusGained(FocusEvent event)
+	{
+		// Runs each time the third field gains focus, including on programmatic focus changes.
+		PositionEditDialog.access$600(this.owner, event);
+	}
+}

@@ -1,0 +1,55 @@
+package dordeto.dto.mv;
+
+import java.io.FileNotFoundException;
+import java.util.List;
+
+import dordeto.dto.XmlStorage;
+import dordeto.util.ReportLog;
+
+/**
+ * Holds the recipient entries of one mandant, stored in a file named from the storage key plus the
+ * mandant id, so each mandant gets its own file.
+ */
+public final class MvEmpfaengerStore
+{
+    private final String storageKey = "DATA029_EMP";
+    private String fileName = "";
+    private List entries = null;
+
+    @SuppressWarnings("unchecked")
+    public MvEmpfaengerStore(String mandantId)
+    {
+        // Example: mandant id "7" gives the file name "DATA029_EMP7".
+        fileName = storageKey + mandantId;
+        ReportLog.appendLog(fileName + " loading...");
+        try
+        {
+            // If no file exists yet, entries stays null, so add and save fail or store null until
+            // setEntries supplies a list.
+            this.entries = (List<MvEmpfaengerDto>) XmlStorage.load(fileName);
+        } catch (FileNotFoundException e)
+        {
+            // no stored file yet; entries stay unset
+        }
+    }
+
+    public final void add(MvEmpfaengerDto eintrag)
+    {
+        entries.add(eintrag);
+    }
+
+    public final void save()
+    {
+        XmlStorage.save(fileName, entries);
+    }
+
+    public final List getEntries()
+    {
+        return entries;
+    }
+
+    public final void setEntries(List items)
+    {
+        entries = items;
+    }
+}
