@@ -20,6 +20,7 @@ import dordeto.dto.EinstellungenDto;
 import dordeto.dto.KundeDto;
 import dordeto.dto.Settings;
 import dordeto.dto.TmBetrag;
+import dordeto.dto.db.DbConnection;
 import dordeto.dto.db.DbparamsDao;
 import dordeto.fromTemplate.DateParser2;
 import dordeto.i18n.LocaleAmounts;
@@ -438,6 +439,11 @@ public class Controller {
     }
 	}
 
+	/** Same as {@link #openUrlInBrowser(Controller, String)}; both names have many callers. */
+	public static void openUrl(Controller controller, String arg_url) {
+		openUrlInBrowser(controller, arg_url);
+	}
+
 	/**
 	 * Show a dialog to copy and paste the URL into the browser.
 	 * 
@@ -464,13 +470,18 @@ public class Controller {
 		return lookupText(Integer.toString(x));
 	}
 
+	/** Same as {@link #s(int)}; most callers use this name. */
+	public final String getText(int x) {
+		return lookupText(Integer.toString(x));
+	}
+
 	/**
 	 * get text item from resources using multiple language properties, return empty string if not available
 	 * 
 	 * @param x item id
 	 * @return string value or ""
 	 */
-	public final String sOpt(int x) {
+	public final String getTextOrEmpty(int x) {
 		if (translations == null) {
 			translations = SettingsLoader.loadProperties(this, getLanguage());
 		}
@@ -510,6 +521,13 @@ public class Controller {
 			System.out.println("controller.s(\"" + itemKey + "\") ist nicht \u00fcbersetzt. ");
 		}
 		return result;
+	}
+
+	/**
+	 * @return the settings store (DATA014) this controller saves
+	 */
+	public final Settings getSettingsStore() {
+		return settings;
 	}
 
 	/**
@@ -558,6 +576,11 @@ public class Controller {
 	 */
 	public final String getCurrencySymbol() {
 		return settings.getEinstellungen().getWaehrungZeichen();
+	}
+
+	/** Same as {@link #getCurrencySymbol()}; both names have many callers. */
+	public final String getCurrency() {
+		return getCurrencySymbol();
 	}
 
 	/**
@@ -647,6 +670,13 @@ public class Controller {
 				s(360)+"\n["+detail+"]", 
 				s(29),
 				JOptionPane.ERROR_MESSAGE);
+	}
+
+	/**
+	 * Close the database connection (before the data folder is replaced by a restore).
+	 */
+	public final void cleanUp() {
+		DbConnection.close();
 	}
 
 	/**

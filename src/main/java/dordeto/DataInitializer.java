@@ -268,6 +268,13 @@ public class DataInitializer {
 		zeErfassungStore = new ZeErfassungStore(context);
 		catalogStore = new CatalogStore(context);
 		queueStore = new QueueStore(context);
+		stvaStore = new dordeto.dto.StvaStore(context);
+		// The settings carry the installation's key and start time from the first start on.
+		if (context.getSettings().getInstallkey().isEmpty()) {
+			context.getSettings().setInstallkey(recordStore.get().getInstallkey());
+			context.getSettings().setErstellt_tm(recordStore.get().getErstellt_tm());
+			context.saveSettings();
+		}
 		
 		// reads every system property value; the values are not used
 		Properties properties = System.getProperties();
@@ -329,13 +336,7 @@ public class DataInitializer {
 		// Loads the seven templates from the data directory after the copy step above, so a
 		// freshly copied default is read rather than a missing file. The Ra template loaded here
 		// is the V2 xhtml, while its CSS files are the plain RA ones.
-		vorlageR0Text = DialogUtils.readTextFile(getDataDir()+File.separator+"R0_vorlage.xhtml");
-		vorlageR0Css = DialogUtils.readTextFile(getDataDir()+File.separator+"R0_vorlage.css");
-		vorlageR0HtmlCss = DialogUtils.readTextFile(getDataDir()+File.separator+"R0_vorlage_html.css");
-		ust2Html = DialogUtils.readTextFile(getDataDir()+File.separator+"ust2.html");
-		vorlageRaXhtml = DialogUtils.readTextFile(getDataDir()+File.separator+"RA_vorlage_V2.xhtml");
-		vorlageRaCss = DialogUtils.readTextFile(getDataDir()+File.separator+"RA_vorlage.css");
-		vorlageRaHtmlCss = DialogUtils.readTextFile(getDataDir()+File.separator+"RA_vorlage_html.css");
+		reloadTemplates();
 		// The delivery template and its screen and file stylesheets are defined inline rather than
 		// read from the data directory. Placeholders such as #logo#, #rp# and #ARIALUNI# are kept
 		// as they are for later substitution.
@@ -783,4 +784,141 @@ public class DataInitializer {
 	private String vorlageRaXhtml;
 	private String vorlageRaCss;
 	private String vorlageRaHtmlCss;
+
+	/**
+	 * Reads the seven templates from the data directory. The Ra template loaded here is the V2
+	 * xhtml, while its CSS files are the plain RA ones.
+	 */
+	public final void reloadTemplates() {
+		vorlageR0Text = DialogUtils.readTextFile(getDataDir()+File.separator+"R0_vorlage.xhtml");
+		vorlageR0Css = DialogUtils.readTextFile(getDataDir()+File.separator+"R0_vorlage.css");
+		vorlageR0HtmlCss = DialogUtils.readTextFile(getDataDir()+File.separator+"R0_vorlage_html.css");
+		ust2Html = DialogUtils.readTextFile(getDataDir()+File.separator+"ust2.html");
+		vorlageRaXhtml = DialogUtils.readTextFile(getDataDir()+File.separator+"RA_vorlage_V2.xhtml");
+		vorlageRaCss = DialogUtils.readTextFile(getDataDir()+File.separator+"RA_vorlage.css");
+		vorlageRaHtmlCss = DialogUtils.readTextFile(getDataDir()+File.separator+"RA_vorlage_html.css");
+	}
+
+	private dordeto.dto.StvaStore stvaStore;
+
+	// ---- the names callers use for the stores above (one store, several names) ----
+
+	/** the Controller's settings store; it also holds the module keys (md_*) */
+	public final dordeto.dto.Settings getSettingsStore() { return context.getSettingsStore(); }
+	public final dordeto.dto.Settings getFlags() { return getSettingsStore(); }
+	public final dordeto.dto.Settings getModules() { return getSettingsStore(); }
+	/** the licence state the update check last reported (module code); empty when none */
+	public final dordeto.dto.DbParamDto getLicense() { return new dordeto.dto.DbParamDto("license", getSettingsStore().getModuleCode()); }
+	public final ReferenceStore getDbParamStore() { return referenceStore; }
+
+	public final RecordStore getInstallationStore() { return recordStore; }
+	public final RecordStore getInstallation() { return recordStore; }
+	public final RecordStore getInstallationManager() { return recordStore; }
+	public final RecordStore getStartInfo() { return recordStore; }
+	public final RecordStore getStatisticsStore() { return recordStore; }
+	public final RegisterStore getRegistrationStore() { return registerStore; }
+
+	public final InvoiceItemsSaver getInvoiceStore() { return rechnungStore; }
+	public final InvoiceItemsSaver getInvoices() { return rechnungStore; }
+	public final InvoiceItemsSaver getRechnungManager() { return rechnungStore; }
+	public final InvoiceItemsSaver getRechnungen() { return rechnungStore; }
+	public final InvoiceItemsSaver invoiceRepository() { return rechnungStore; }
+	public final String nextRechnungsNummer() { return nextRechnungsNr(); }
+	public final String nextDokumentNummer() { return nextDokumentNr(); }
+
+	public final dordeto.dto.KundeStore getCustomerStore() { return kundeStore; }
+	public final dordeto.dto.KundeStore getCustomers() { return kundeStore; }
+	public final dordeto.dto.KundeStore getCustomerRepository() { return kundeStore; }
+	public final dordeto.dto.KundeStore getKunden() { return kundeStore; }
+	public final AusgabeManager getExpenseStore() { return ausgabeManager; }
+	public final EntryStore getExpenseAccountManager() { return entryStore; }
+	public final DokumentRegistry getDocumentStore() { return dokumentStore; }
+	public final DokumentRegistry getDokumente() { return dokumentStore; }
+	public final DokumentTypRegistry getDocumentTypeStore() { return dokumentTypRegistry; }
+	public final DokumentTypRegistry getDokumentTypen() { return dokumentTypRegistry; }
+	public final IndexStore getDokumentenvorlagen() { return indexStore; }
+
+	public final dordeto.dto.BezeichnungStore getInvoiceTypes() { return bezeichnungStore; }
+	public final dordeto.dto.BezeichnungStore getInvoiceTextStore() { return bezeichnungStore; }
+	public final dordeto.dto.BezeichnungStore getRechnungsbezeichnungStore() { return bezeichnungStore; }
+	public final dordeto.dto.BezeichnungStore getRechnungsbezeichnungen() { return bezeichnungStore; }
+	public final dordeto.dto.BezeichnungStore rechnungsbezeichnungen() { return bezeichnungStore; }
+	public final dordeto.dto.BezeichnungStore invoiceDesignationRepository() { return bezeichnungStore; }
+	public final ArchiveStore getRechnungsvorlagen() { return archiveStore; }
+	public final ArchiveStore rechnungsvorlagen() { return archiveStore; }
+	public final CatalogStore getTextTemplates() { return catalogStore; }
+	public final CatalogStore getTextvorlagen() { return catalogStore; }
+	public final CatalogStore getTextvorlageManager() { return catalogStore; }
+	public final CatalogStore textvorlagen() { return catalogStore; }
+	public final JournalStore getMailTemplateStore() { return journalStore; }
+	public final JournalStore mailTemplateRepository() { return journalStore; }
+	public final JournalStore mailvorlagen() { return journalStore; }
+	public final DirectoryStore getMyAddresses() { return directoryStore; }
+	public final DirectoryStore getMeineAdressen() { return directoryStore; }
+	public final DirectoryStore getMeineAdresseManager() { return directoryStore; }
+	public final DirectoryStore getAddresses() { return directoryStore; }
+	public final DirectoryStore meineAdressen() { return directoryStore; }
+	public final LedgerStore getCashAccounts() { return ledgerStore; }
+	public final LedgerStore getGeldkontoStore() { return ledgerStore; }
+	public final dordeto.dto.ItemRegistry getPositionGroups() { return itemRegistry; }
+	public final ZahlungStore getDiscounts() { return zahlungStore; }
+	public final SessionCache getPdfCache() { return sessionCache; }
+	public final QueueStore getLandDao() { return queueStore; }
+
+	public final FooterStore footer() { return footerStore; }
+	public final FooterStore getFooters() { return footerStore; }
+	public final FooterStore getFooterManager() { return footerStore; }
+	public final BankdatenRepo getBankData() { return bankdatenRepo; }
+	public final ZahlungsmethodeRegistry getPaymentMethods() { return zahlungsmethodeRegistry; }
+	public final ZahlungsmethodeRegistry getZahlungsmethodeStore() { return zahlungsmethodeRegistry; }
+	public final LogoStore getLogos() { return logoStore; }
+	public final KundenlandStore getCountries() { return kundenlandStore; }
+	public final KundenlandStore getKundenlandDao() { return kundenlandStore; }
+	public final MailkontoStore getMailAccountStore() { return mailkontoStore; }
+	public final MailkontoStore getMailAccounts() { return mailkontoStore; }
+	public final MailkontoStore mailAccountRepository() { return mailkontoStore; }
+	public final VertragManager getContracts() { return vertragManager; }
+	public final VertragManager getContractRepository() { return vertragManager; }
+	public final VertragslastschriftManager getDirectDebits() { return vertragslastschriftManager; }
+	public final ArtikelManager getArtikelDao() { return artikelManager; }
+	public final LieferantStore getLieferantDao() { return lieferantStore; }
+	public final LiefpositionStore getLiefpositionDao() { return liefpositionStore; }
+	public final EinheitStore getEinheitDao() { return einheitStore; }
+	public final DictArtikelKatRepo getDictArtikelKatDao() { return dictArtikelKatRepo; }
+	public final DictArtikelSubkatRepo getDictArtikelSubkatDao() { return dictArtikelSubkatRepo; }
+	public final DictArtikelStatusRepo getDictArtikelStatusDao() { return dictArtikelStatusRepo; }
+	public final DictLieferantGruppeStore getDictLieferantGruppeDao() { return dictLieferantGruppeStore; }
+	public final DictLieferantStatusStore getDictLieferantStatusDao() { return dictLieferantStatusStore; }
+	public final ObjekteStore getSettlementStore() { return objekteStore; }
+	public final ObjekteStore getSettlements() { return objekteStore; }
+	public final ObjekteStore getPayslips() { return objekteStore; }
+	public final DateiStore getPictureStore() { return dateiStore; }
+	public final dordeto.dto.StvaStore getStvaStore() { return stvaStore; }
+	public final dordeto.dto.StvaStore getTaxReturns() { return stvaStore; }
+	public final dordeto.dto.StvaStore getVatReturnStore() { return stvaStore; }
+
+	public final String getDefaultHtmlTemplate() { return vorlageR0Text; }
+	public final String getDefaultPdfCss() { return vorlageR0Css; }
+	public final String getDefaultPreviewCss() { return vorlageR0HtmlCss; }
+	public final String getPayslipTemplate() { return vorlageRaXhtml; }
+	public final String getPdfCss() { return vorlageRaCss; }
+	public final String getScreenCss() { return vorlageRaHtmlCss; }
+
+	// ---- the lists the sort dialog re-sorts, by its group number ----
+	public final InvoiceItemsSaver getGroup1List() { return rechnungStore; }
+	public final PositionStore getGroup2List() { return positionStore; }
+	public final AusgabeManager getGroup3List() { return ausgabeManager; }
+	public final DokumentRegistry getGroup4List() { return dokumentStore; }
+	public final dordeto.dto.KundeStore getGroup5List() { return kundeStore; }
+	public final VertragManager getGroup6List() { return vertragManager; }
+	public final dordeto.dto.StvaStore getGroup7List() { return stvaStore; }
+	public final StockService getGroup8List() { return stockService; }
+	public final LieferantStore getGroup9List() { return lieferantStore; }
+	public final LieferungStore getGroup10List() { return lieferungStore; }
+	public final ArtikelManager getGroup11List() { return artikelManager; }
+	public final MovementStore getGroup12List() { return movementStore; }
+	public final DictLieferungStatusStore getLieferungStatusDao() { return dictLieferungStatusStore; }
+	public final LieferungsartStore getLieferungsartDao() { return lieferungsartStore; }
+	public final PositionStore getPositionCatalog() { return positionStore; }
+	public final dordeto.dto.BezeichnungStore getRechnungsbezeichnungManager() { return bezeichnungStore; }
 }

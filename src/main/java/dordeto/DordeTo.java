@@ -32,7 +32,6 @@ import javax.swing.plaf.FontUIResource;
 
 import dordeto.dto.EinstellungenDto;
 import dordeto.dto.XmlStorage;
-import dordeto.fromTemplate.IconHolder;
 import dordeto.fromTemplate.LanguageChoice;
 import dordeto.fromTemplate.VersionInfo;
 import dordeto.fromTemplate.dialogs.StartDialog;
@@ -42,6 +41,7 @@ import dordeto.i18n.LanguageRegistry;
 import dordeto.i18n.StartLogo;
 import dordeto.restore.BackupService;
 import dordeto.restore.FontManager;
+import dordeto.restore.ImagePanel;
 import dordeto.restore.ImportService;
 import dordeto.restore.NameSorter;
 import dordeto.util.DialogPlacer;
@@ -65,7 +65,7 @@ public class DordeTo {
     public static boolean languageFromArgs = false;
     public static String userName = "";
 	public static boolean noUpdate = false;
-	public static boolean msStore = false;
+	public static boolean noUpdateNotice = false;
     /** Wert des Arguments "pfad=" bzw. "path=", sonst null. */
     public static String pathOverride = null;
 
@@ -121,7 +121,7 @@ public class DordeTo {
 				// "=" is cut off there.
 				String param = set[1];
 				if (cmd.equalsIgnoreCase("update") && param.equalsIgnoreCase("no")) noUpdate = true;
-				else if (cmd.equalsIgnoreCase("msstore") && param.equalsIgnoreCase("yes")) msStore = true;
+				else if (cmd.equalsIgnoreCase("msstore") && param.equalsIgnoreCase("yes")) noUpdateNotice = true;
 				else if (cmd.equalsIgnoreCase("pfad") || cmd.equalsIgnoreCase("path"))
 				{ dataDir = param; pathOverride = param; }
 				else if (cmd.equalsIgnoreCase("lang")) { language = param; languageFromArgs = true; }
@@ -162,14 +162,14 @@ public class DordeTo {
 			// A jar located under a WindowsApps folder counts as a store install even without
 			// "msstore=yes".
 			String codeBase = DordeTo.class.getProtectionDomain().getCodeSource().getLocation().getPath();
-			if (codeBase != null && codeBase.replace('\\', '/').toLowerCase().contains("/windowsapps/")) msStore = true;
+			if (codeBase != null && codeBase.replace('\\', '/').toLowerCase().contains("/windowsapps/")) noUpdateNotice = true;
 		} catch (Exception ex) { /* egal */ }
 
 		ReportLog.logSystemInfo();
 		 
 		System.out.println("Daten in: " + dataDir);
 
-		if (msStore) ReportLog.appendLog("Microsoft Store: keine Aktualisierung von der Webseite");
+		if (noUpdateNotice) ReportLog.appendLog("Microsoft Store: keine Aktualisierung von der Webseite");
 
         try 
         {
@@ -312,7 +312,7 @@ public class DordeTo {
         }
 
 		Image startImage = StartLogo.createStartLogo(DordeTo.class, language);
-		IconHolder icon = new IconHolder(startImage);
+		ImagePanel icon = new ImagePanel(startImage);
         // Versionsdialog anzeigen
         VersionInfo vDialog = new VersionInfo(
         		"V2.10.75", icon);

@@ -53,23 +53,22 @@ import javax.swing.event.ChangeListener;
 import dordeto.csvimport.OrderTab;
 import dordeto.document.DocumentTab;
 import dordeto.dto.ArtikelDto;
-import dordeto.dto.DataFiles;
+import dordeto.dto.XmlStorage;
 import dordeto.dto.InstallationDto;
 import dordeto.dto.KundeDto;
 import dordeto.dto.LieferungDto;
 import dordeto.dto.MailkontoDto;
 import dordeto.dto.RechnungDto;
 import dordeto.dto.db.KundeDao;
-import dordeto.dto.dao.RechnungDao;
+import dordeto.dto.db.InvoiceH2Store;
 import dordeto.article.ArticleTab;
-import dordeto.fromTemplate.DateUtils;
 import dordeto.fromTemplate.wizard.WizardDialog;
 import dordeto.modules.addon.datev.DatevExportDialog;
 import dordeto.modules.core.ProductImportDialog;
-import dordeto.modules.core.TemplateImportDialog;
-import dordeto.modules.mailer.MailAccountDialog;
-import dordeto.modules.mailer.MailSendDialog;
-import dordeto.premium.AppStoreDialog;
+import dordeto.contracttype.ui.ImportDialog;
+import dordeto.dialogs.MailSettingsDialog;
+import dordeto.dialogs.InvoiceMailDialog;
+import dordeto.premium.PremiumDialog;
 import dordeto.premium.PremiumState;
 import dordeto.restore.BackupDialog;
 import dordeto.restore.InvoiceImportDialog;
@@ -82,13 +81,13 @@ import dordeto.restore.VatConverterDialog;
 import dordeto.restore.VersionDialog;
 import dordeto.restore.XmlImportDialog;
 import dordeto.util.ReportLog;
-import dordeto.util.TextViewerDialog;
-import dordeto.util.Utils;
+import dordeto.util.CopyDialog;
+import dordeto.util.DialogUtils;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class MainFrame extends JFrame {
 
-    AppContext context;
+    Controller context;
 
     dordeto.dialog.AppInit invoiceTab;
     dordeto.csvimport.OrderTab orderTab;
@@ -190,13 +189,13 @@ public class MainFrame extends JFrame {
     private javax.swing.JLabel bannerLabel;
     private javax.swing.JPanel bannerPanel;
 
-    public MainFrame(AppContext context) {
+    public MainFrame(Controller context) {
         dordeto.util.ReportLog.appendLog("MainFrame Constructor");
         initComponents();
         this.context = context;
         context.setMainFrame(this);
 
-        if (!AppContext.isMac()) {
+        if (!Controller.isMac()) {
             java.awt.Toolkit kit = java.awt.Toolkit.getDefaultToolkit();
             int xSize = (int) kit.getScreenSize().getWidth();
             int ySize = (int) kit.getScreenSize().getHeight();
@@ -357,7 +356,7 @@ public class MainFrame extends JFrame {
             newTicketItem.setVisible(false);
         }
 
-        if(AppContext.isMac()) exitItem.setVisible(false);
+        if(Controller.isMac()) exitItem.setVisible(false);
 
         updateProgramItem.setVisible(false);
         recommendProgramItem.setVisible(false);
@@ -444,44 +443,15 @@ public class MainFrame extends JFrame {
         setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         setTitle("Rechnungsverwalter ");
         setExtendedState(JFrame.MAXIMIZED_VERT);
-        addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosing(WindowEvent evt) {
-                formWindowClosing(evt);
-            }
-        });
+        addWindowListener(new WindowCloseForwarder(this));
 
-        tabbedPane.addChangeListener(new ChangeListener() {
-            @Override
-            public void stateChanged(ChangeEvent evt) {
-                tabbedPaneStateChanged(evt);
-            }
-        });
-        tabbedPane.addInputMethodListener(new InputMethodListener() {
-            @Override
-            public void caretPositionChanged(InputMethodEvent evt) {
-            }
-
-            @Override
-            public void inputMethodTextChanged(InputMethodEvent evt) {
-                tabbedPaneInputMethodTextChanged(evt);
-            }
-        });
-        tabbedPane.addPropertyChangeListener(new PropertyChangeListener() {
-            @Override
-            public void propertyChange(PropertyChangeEvent evt) {
-                tabbedPanePropertyChange(evt);
-            }
-        });
+        tabbedPane.addChangeListener(new ChangeForwarder800(this));
+        tabbedPane.addInputMethodListener(new InputMethodForwarder900(this));
+        tabbedPane.addPropertyChangeListener(new MainFramePropertyRelay1000(this));
         scrollPane.setViewportView(tabbedPane);
 
         closeButton.setText("Schlie\u00dfen");
-        closeButton.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                closeButtonActionPerformed(evt);
-            }
-        });
+        closeButton.addActionListener(new MainFrameActionRelay1100(this));
 
         GroupLayout bannerPanelLayout = new GroupLayout(bannerPanel);
         bannerPanel.setLayout(bannerPanelLayout);
@@ -497,12 +467,7 @@ public class MainFrame extends JFrame {
                 .addComponent(bannerLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
 
         fileMenu.setText("Datei");
-        fileMenu.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                fileMenuActionPerformed(evt);
-            }
-        });
+        fileMenu.addActionListener(new MainFrameActionRelay1200(this));
 
         newMenu.setIcon(new ImageIcon(getClass().getResource("/16_16/plus16(2).png")));
         newMenu.setText("Neu");
@@ -510,78 +475,43 @@ public class MainFrame extends JFrame {
         newInvoiceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
         newInvoiceItem.setIcon(new ImageIcon(getClass().getResource("/16_16/document16(2).png")));
         newInvoiceItem.setText("Rechnung");
-        newInvoiceItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newInvoiceItemActionPerformed(evt);
-            }
-        });
+        newInvoiceItem.addActionListener(new MainFrameActionRelay1300(this));
         newMenu.add(newInvoiceItem);
 
         newExpenseItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
         newExpenseItem.setIcon(new ImageIcon(getClass().getResource("/16_16/ausgabe16.png")));
         newExpenseItem.setText("Ausgabe");
-        newExpenseItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newExpenseItemActionPerformed(evt);
-            }
-        });
+        newExpenseItem.addActionListener(new MainFrameActionRelay1400(this));
         newMenu.add(newExpenseItem);
 
         newDocumentItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0));
         newDocumentItem.setIcon(new ImageIcon(getClass().getResource("/16_16/document16(3).png")));
         newDocumentItem.setText("Dokument");
-        newDocumentItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newDocumentItemActionPerformed(evt);
-            }
-        });
+        newDocumentItem.addActionListener(new EventForwarder1500(this));
         newMenu.add(newDocumentItem);
 
         newCustomerItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0));
         newCustomerItem.setIcon(new ImageIcon(getClass().getResource("/16_16/kunden_16_16.png")));
         newCustomerItem.setText("Kunde");
-        newCustomerItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newCustomerItemActionPerformed(evt);
-            }
-        });
+        newCustomerItem.addActionListener(new EventForwarder1600(this));
         newMenu.add(newCustomerItem);
 
         newDeliveryItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
         newDeliveryItem.setIcon(new ImageIcon(getClass().getResource("/16_16/arrow_down-16.png")));
         newDeliveryItem.setText("Lieferung");
-        newDeliveryItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newDeliveryItemActionPerformed(evt);
-            }
-        });
+        newDeliveryItem.addActionListener(new EventForwarder1700(this));
         newMenu.add(newDeliveryItem);
 
         newContractItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0));
         newContractItem.setIcon(new ImageIcon(getClass().getResource("/16_16/abo16.png")));
         newContractItem.setText("Vertrag / Abo");
-        newContractItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newContractItemActionPerformed(evt);
-            }
-        });
+        newContractItem.addActionListener(new EventForwarder1800(this));
         newMenu.add(newContractItem);
 
         newEmailItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F9, 0));
         newEmailItem.setIcon(new ImageIcon(getClass().getResource("/16_16/E-mail_16.png")));
         newEmailItem.setText("E-Mail");
-        newEmailItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newEmailItemActionPerformed(evt);
-            }
-        });
+        newEmailItem.addActionListener(new EventForwarder1900(this));
         newMenu.add(newEmailItem);
 
         fileMenu.add(newMenu);
@@ -592,23 +522,13 @@ public class MainFrame extends JFrame {
         backupDataItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK));
         backupDataItem.setIcon(new ImageIcon(getClass().getResource("/16_16/arrow_down_red-16.png")));
         backupDataItem.setText("Daten sichern");
-        backupDataItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                backupDataItemActionPerformed(evt);
-            }
-        });
+        backupDataItem.addActionListener(new EventForwarder2000(this));
         backupMenu.add(backupDataItem);
 
         restoreDataItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK));
         restoreDataItem.setIcon(new ImageIcon(getClass().getResource("/16_16/arrow_down-16.png")));
         restoreDataItem.setText("Daten wiederherstellen");
-        restoreDataItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                restoreDataItemActionPerformed(evt);
-            }
-        });
+        restoreDataItem.addActionListener(new EventForwarder2100(this));
         backupMenu.add(restoreDataItem);
 
         fileMenu.add(backupMenu);
@@ -616,23 +536,13 @@ public class MainFrame extends JFrame {
         showLogItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK));
         showLogItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Document_16_16.png")));
         showLogItem.setText("Log-Datei anzeigen");
-        showLogItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                showLogItemActionPerformed(evt);
-            }
-        });
+        showLogItem.addActionListener(new EventForwarder2200(this));
         fileMenu.add(showLogItem);
 
         exitItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, InputEvent.ALT_MASK));
         exitItem.setIcon(new ImageIcon(getClass().getResource("/16_16/stock_exit-16.png")));
         exitItem.setText("Beenden");
-        exitItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                exitItemActionPerformed(evt);
-            }
-        });
+        exitItem.addActionListener(new EventForwarder2300(this));
         fileMenu.add(exitItem);
 
         menuBar.add(fileMenu);
@@ -641,73 +551,38 @@ public class MainFrame extends JFrame {
 
         newInvoiceWithCustomerItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_K, InputEvent.CTRL_MASK));
         newInvoiceWithCustomerItem.setText("Neue Rechnung + Kunden ausw\u00e4hlen");
-        newInvoiceWithCustomerItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newInvoiceWithCustomerItemActionPerformed(evt);
-            }
-        });
+        newInvoiceWithCustomerItem.addActionListener(new EventForwarder2400(this));
         hotkeysMenu.add(newInvoiceWithCustomerItem);
 
         newInvoiceWithItemItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.CTRL_MASK));
         newInvoiceWithItemItem.setText("Neue Rechnung + Rechnungsposition hinzuf\u00fcgen");
-        newInvoiceWithItemItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newInvoiceWithItemItemActionPerformed(evt);
-            }
-        });
+        newInvoiceWithItemItem.addActionListener(new EventForwarder2500(this));
         hotkeysMenu.add(newInvoiceWithItemItem);
 
         addInvoiceItemItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_MASK));
         addInvoiceItemItem.setText("Rechnungsposition hinzuf\u00fcgen");
         addInvoiceItemItem.setToolTipText("");
-        addInvoiceItemItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                addInvoiceItemItemActionPerformed(evt);
-            }
-        });
+        addInvoiceItemItem.addActionListener(new ActionForwarder2600(this));
         hotkeysMenu.add(addInvoiceItemItem);
 
         addStockArticleItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_B, InputEvent.CTRL_MASK));
         addStockArticleItem.setText("Artikel vom Lager hinzuf\u00fcgen");
-        addStockArticleItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                addStockArticleItemActionPerformed(evt);
-            }
-        });
+        addStockArticleItem.addActionListener(new ActionForwarder2700(this));
         hotkeysMenu.add(addStockArticleItem);
 
         switchInvoiceViewItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D, InputEvent.CTRL_MASK));
         switchInvoiceViewItem.setText("Rechnungsansicht wechseln");
-        switchInvoiceViewItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                switchInvoiceViewItemActionPerformed(evt);
-            }
-        });
+        switchInvoiceViewItem.addActionListener(new ActionForwarder2800(this));
         hotkeysMenu.add(switchInvoiceViewItem);
 
         saveInvoiceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK));
         saveInvoiceItem.setText("Rechnung speichern");
-        saveInvoiceItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                saveInvoiceItemActionPerformed(evt);
-            }
-        });
+        saveInvoiceItem.addActionListener(new ActionForwarder2900(this));
         hotkeysMenu.add(saveInvoiceItem);
 
         closeInvoiceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK));
         closeInvoiceItem.setText("Rechnung schlie\u00dfen");
-        closeInvoiceItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                closeInvoiceItemActionPerformed(evt);
-            }
-        });
+        closeInvoiceItem.addActionListener(new ActionForwarder3000(this));
         hotkeysMenu.add(closeInvoiceItem);
 
         menuBar.add(hotkeysMenu);
@@ -719,22 +594,12 @@ public class MainFrame extends JFrame {
 
         installAddonItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Zusatzmodule_inst_18.png")));
         installAddonItem.setText("Zusatzmodule installieren");
-        installAddonItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                installAddonItemActionPerformed(evt);
-            }
-        });
+        installAddonItem.addActionListener(new ActionForwarder3100(this));
         addonsMenu.add(installAddonItem);
 
         addonStatusItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Zusatzmodule_Status_18.png")));
         addonStatusItem.setText("Zusatzmodule Status");
-        addonStatusItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                addonStatusItemActionPerformed(evt);
-            }
-        });
+        addonStatusItem.addActionListener(new ActionForwarder3200(this));
         addonsMenu.add(addonStatusItem);
 
         extrasMenu.add(addonsMenu);
@@ -743,133 +608,73 @@ public class MainFrame extends JFrame {
         importInvoicesItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, InputEvent.CTRL_MASK));
         importInvoicesItem.setIcon(new ImageIcon(getClass().getResource("/16_16/import-16.png")));
         importInvoicesItem.setText("Rechnungen importieren");
-        importInvoicesItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                importInvoicesItemActionPerformed(evt);
-            }
-        });
+        importInvoicesItem.addActionListener(new ActionForwarder3300(this));
         extrasMenu.add(importInvoicesItem);
 
         importExpensesItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_U, InputEvent.CTRL_MASK));
         importExpensesItem.setIcon(new ImageIcon(getClass().getResource("/16_16/import-16.png")));
         importExpensesItem.setText("Ausgaben importieren");
-        importExpensesItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                importExpensesItemActionPerformed(evt);
-            }
-        });
+        importExpensesItem.addActionListener(new ActionForwarder3400(this));
         extrasMenu.add(importExpensesItem);
 
         importProductsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK));
         importProductsItem.setIcon(new ImageIcon(getClass().getResource("/16_16/import-16.png")));
         importProductsItem.setText("Produkte / Leistungen importieren");
-        importProductsItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                importProductsItemActionPerformed(evt);
-            }
-        });
+        importProductsItem.addActionListener(new ActionForwarder3500(this));
         extrasMenu.add(importProductsItem);
 
         importCustomersItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK));
         importCustomersItem.setIcon(new ImageIcon(getClass().getResource("/16_16/kunden_16_16.png")));
         importCustomersItem.setText("Kunden importieren");
-        importCustomersItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                importCustomersItemActionPerformed(evt);
-            }
-        });
+        importCustomersItem.addActionListener(new ActionForwarder3600(this));
         extrasMenu.add(importCustomersItem);
 
         importInvoiceTemplateItem.setIcon(new ImageIcon(getClass().getResource("/16_16/rechnungsvorlagen2_16.png")));
         importInvoiceTemplateItem.setText("Rechnungsvorlage importieren");
-        importInvoiceTemplateItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                importInvoiceTemplateItemActionPerformed(evt);
-            }
-        });
+        importInvoiceTemplateItem.addActionListener(new ActionForwarder3700(this));
         extrasMenu.add(importInvoiceTemplateItem);
         extrasMenu.add(templateSeparator);
 
         importXmlItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_MASK));
         importXmlItem.setIcon(new ImageIcon(getClass().getResource("/16_16/import-16.png")));
         importXmlItem.setText("Import aus XML");
-        importXmlItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                importXmlItemActionPerformed(evt);
-            }
-        });
+        importXmlItem.addActionListener(new ActionForwarder3800(this));
         extrasMenu.add(importXmlItem);
         extrasMenu.add(xmlSeparator);
 
         exportDatevItem.setIcon(new ImageIcon(getClass().getResource("/16_16/datev16(3).png")));
         exportDatevItem.setText("Export nach DATEV");
-        exportDatevItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                exportDatevItemActionPerformed(evt);
-            }
-        });
+        exportDatevItem.addActionListener(new ActionForwarder3900(this));
         extrasMenu.add(exportDatevItem);
 
         exportXRechnungItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK));
         exportXRechnungItem.setIcon(new ImageIcon(getClass().getResource("/16_16/sort16.png")));
         exportXRechnungItem.setText("Export als XRechnung");
-        exportXRechnungItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                exportXRechnungItemActionPerformed(evt);
-            }
-        });
+        exportXRechnungItem.addActionListener(new ActionForwarder4000(this));
         extrasMenu.add(exportXRechnungItem);
         extrasMenu.add(exportSeparator);
 
         screenshotItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F8, 0));
         screenshotItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Screenshot16.png")));
         screenshotItem.setText("Screenshot erstellen");
-        screenshotItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                screenshotItemActionPerformed(evt);
-            }
-        });
+        screenshotItem.addActionListener(new ActionForwarder4100(this));
         extrasMenu.add(screenshotItem);
 
         vatConverterItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_MASK));
         vatConverterItem.setIcon(new ImageIcon(getClass().getResource("/16_16/update_16-16.png")));
         vatConverterItem.setText("USt. Konverter");
-        vatConverterItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                vatConverterItemActionPerformed(evt);
-            }
-        });
+        vatConverterItem.addActionListener(new ActionForwarder4200(this));
         extrasMenu.add(vatConverterItem);
 
         updateTemplatesItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0));
         updateTemplatesItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Folder_16.png")));
         updateTemplatesItem.setText("Vorlagen aktualisieren");
-        updateTemplatesItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                updateTemplatesItemActionPerformed(evt);
-            }
-        });
+        updateTemplatesItem.addActionListener(new ActionForwarder4300(this));
         extrasMenu.add(updateTemplatesItem);
 
         legacyImportItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Interface16.png")));
         legacyImportItem.setText("Legacy-Import");
-        legacyImportItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                legacyImportItemActionPerformed(evt);
-            }
-        });
+        legacyImportItem.addActionListener(new ActionForwarder4400(this));
         extrasMenu.add(legacyImportItem);
 
         menuBar.add(extrasMenu);
@@ -878,32 +683,17 @@ public class MainFrame extends JFrame {
 
         becomePremiumItem.setIcon(new ImageIcon(getClass().getResource("/16_16/premium16.png")));
         becomePremiumItem.setText("Premium-Nutzer werden");
-        becomePremiumItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                becomePremiumItemActionPerformed(evt);
-            }
-        });
+        becomePremiumItem.addActionListener(new ActionForwarder4500(this));
         supportMenu.add(becomePremiumItem);
 
         myTicketsItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Ticket16(2).png")));
         myTicketsItem.setText("Meine Tickets");
-        myTicketsItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                myTicketsItemActionPerformed(evt);
-            }
-        });
+        myTicketsItem.addActionListener(new ActionForwarder4600(this));
         supportMenu.add(myTicketsItem);
 
         newTicketItem.setIcon(new ImageIcon(getClass().getResource("/16_16/neues_ticket16.png")));
         newTicketItem.setText("Neues Ticket er\u00f6ffnen");
-        newTicketItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                newTicketItemActionPerformed(evt);
-            }
-        });
+        newTicketItem.addActionListener(new ActionForwarder4700(this));
         supportMenu.add(newTicketItem);
 
         menuBar.add(supportMenu);
@@ -915,21 +705,11 @@ public class MainFrame extends JFrame {
         settingsMenu.setToolTipText("");
 
         saveOnlineItem.setText("Online speichern");
-        saveOnlineItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                saveOnlineItemActionPerformed(evt);
-            }
-        });
+        saveOnlineItem.addActionListener(new ActionForwarder4800(this));
         settingsMenu.add(saveOnlineItem);
 
         startWizardItem.setText("Wizard starten");
-        startWizardItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                startWizardItemActionPerformed(evt);
-            }
-        });
+        startWizardItem.addActionListener(new MainFrameActionRelay4900(this));
         settingsMenu.add(startWizardItem);
 
         menuBar.add(settingsMenu);
@@ -938,61 +718,31 @@ public class MainFrame extends JFrame {
 
         registrationItem.setIcon(new ImageIcon(getClass().getResource("/16_16/registrieren_16_16.png")));
         registrationItem.setText("Registrierung");
-        registrationItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                registrationItemActionPerformed(evt);
-            }
-        });
+        registrationItem.addActionListener(new MainFrameActionRelay5000(this));
         programMenu.add(registrationItem);
 
         updateProgramItem.setIcon(new ImageIcon(getClass().getResource("/16_16/update_16-16.png")));
         updateProgramItem.setText("Programm aktualisieren");
         updateProgramItem.setEnabled(false);
-        updateProgramItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                updateProgramItemActionPerformed(evt);
-            }
-        });
+        updateProgramItem.addActionListener(new MainFrameActionRelay5100(this));
         programMenu.add(updateProgramItem);
 
         rateProgramItem.setText("Programm bewerten");
-        rateProgramItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                rateProgramItemActionPerformed(evt);
-            }
-        });
+        rateProgramItem.addActionListener(new MainFrameActionRelay5200(this));
         programMenu.add(rateProgramItem);
 
         recommendProgramItem.setText("Programm empfehlen");
-        recommendProgramItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                recommendProgramItemActionPerformed(evt);
-            }
-        });
+        recommendProgramItem.addActionListener(new MainFrameActionRelay5300(this));
         programMenu.add(recommendProgramItem);
 
         reportTypoItem.setText("Rechtschreibfehler melden");
-        reportTypoItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                reportTypoItemActionPerformed(evt);
-            }
-        });
+        reportTypoItem.addActionListener(new MainFrameActionRelay5400(this));
         programMenu.add(reportTypoItem);
         programMenu.add(programSeparator);
 
         versionItem.setIcon(new ImageIcon(getClass().getResource("/16_16/version_16_16.png")));
         versionItem.setText("Version");
-        versionItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                versionItemActionPerformed(evt);
-            }
-        });
+        versionItem.addActionListener(new MainFrameActionRelay5500(this));
         programMenu.add(versionItem);
 
         menuBar.add(programMenu);
@@ -1012,6 +762,158 @@ public class MainFrame extends JFrame {
                                 GroupLayout.PREFERRED_SIZE)));
 
         pack();
+    }
+
+    // entry points of the numbered forwarders that initComponents registers
+    static void access$000(MainFrame frame) {
+        frame.checkForUpdates();
+    }
+    static void access$700(MainFrame frame, WindowEvent evt) {
+        frame.formWindowClosing(evt);
+    }
+    static void handleStateChange800(MainFrame frame, ChangeEvent evt) {
+        frame.tabbedPaneStateChanged(evt);
+    }
+    static void handleCaretChange900(MainFrame frame, InputMethodEvent evt) {
+        frame.tabbedPaneInputMethodTextChanged(evt);
+    }
+    static void handleProperty1000(MainFrame frame, PropertyChangeEvent evt) {
+        frame.tabbedPanePropertyChange(evt);
+    }
+    static void handleAction1100(MainFrame frame, ActionEvent evt) {
+        frame.closeButtonActionPerformed(evt);
+    }
+    static void handleAction1200(MainFrame frame, ActionEvent evt) {
+        frame.fileMenuActionPerformed(evt);
+    }
+    static void handleAction1300(MainFrame frame, ActionEvent evt) {
+        frame.newInvoiceItemActionPerformed(evt);
+    }
+    static void handleAction1400(MainFrame frame, ActionEvent evt) {
+        frame.newExpenseItemActionPerformed(evt);
+    }
+    static void access$1500(MainFrame frame, ActionEvent evt) {
+        frame.newDocumentItemActionPerformed(evt);
+    }
+    static void access$1600(MainFrame frame, ActionEvent evt) {
+        frame.newCustomerItemActionPerformed(evt);
+    }
+    static void access$1700(MainFrame frame, ActionEvent evt) {
+        frame.newDeliveryItemActionPerformed(evt);
+    }
+    static void access$1800(MainFrame frame, ActionEvent evt) {
+        frame.newContractItemActionPerformed(evt);
+    }
+    static void access$1900(MainFrame frame, ActionEvent evt) {
+        frame.newEmailItemActionPerformed(evt);
+    }
+    static void access$2000(MainFrame frame, ActionEvent evt) {
+        frame.backupDataItemActionPerformed(evt);
+    }
+    static void access$2100(MainFrame frame, ActionEvent evt) {
+        frame.restoreDataItemActionPerformed(evt);
+    }
+    static void access$2200(MainFrame frame, ActionEvent evt) {
+        frame.showLogItemActionPerformed(evt);
+    }
+    static void access$2300(MainFrame frame, ActionEvent evt) {
+        frame.exitItemActionPerformed(evt);
+    }
+    static void access$2400(MainFrame frame, ActionEvent evt) {
+        frame.newInvoiceWithCustomerItemActionPerformed(evt);
+    }
+    static void access$2500(MainFrame frame, ActionEvent evt) {
+        frame.newInvoiceWithItemItemActionPerformed(evt);
+    }
+    static void handleAction2600(MainFrame frame, ActionEvent evt) {
+        frame.addInvoiceItemItemActionPerformed(evt);
+    }
+    static void handleAction2700(MainFrame frame, ActionEvent evt) {
+        frame.addStockArticleItemActionPerformed(evt);
+    }
+    static void handleAction2800(MainFrame frame, ActionEvent evt) {
+        frame.switchInvoiceViewItemActionPerformed(evt);
+    }
+    static void handleAction2900(MainFrame frame, ActionEvent evt) {
+        frame.saveInvoiceItemActionPerformed(evt);
+    }
+    static void handleAction3000(MainFrame frame, ActionEvent evt) {
+        frame.closeInvoiceItemActionPerformed(evt);
+    }
+    static void handleAction3100(MainFrame frame, ActionEvent evt) {
+        frame.installAddonItemActionPerformed(evt);
+    }
+    static void handleAction3200(MainFrame frame, ActionEvent evt) {
+        frame.addonStatusItemActionPerformed(evt);
+    }
+    static void handleAction3300(MainFrame frame, ActionEvent evt) {
+        frame.importInvoicesItemActionPerformed(evt);
+    }
+    static void handleAction3400(MainFrame frame, ActionEvent evt) {
+        frame.importExpensesItemActionPerformed(evt);
+    }
+    static void handleAction3500(MainFrame frame, ActionEvent evt) {
+        frame.importProductsItemActionPerformed(evt);
+    }
+    static void handleAction3600(MainFrame frame, ActionEvent evt) {
+        frame.importCustomersItemActionPerformed(evt);
+    }
+    static void handleAction3700(MainFrame frame, ActionEvent evt) {
+        frame.importInvoiceTemplateItemActionPerformed(evt);
+    }
+    static void handleAction3800(MainFrame frame, ActionEvent evt) {
+        frame.importXmlItemActionPerformed(evt);
+    }
+    static void handleAction3900(MainFrame frame, ActionEvent evt) {
+        frame.exportDatevItemActionPerformed(evt);
+    }
+    static void handleAction4000(MainFrame frame, ActionEvent evt) {
+        frame.exportXRechnungItemActionPerformed(evt);
+    }
+    static void handleAction4100(MainFrame frame, ActionEvent evt) {
+        frame.screenshotItemActionPerformed(evt);
+    }
+    static void handleAction4200(MainFrame frame, ActionEvent evt) {
+        frame.vatConverterItemActionPerformed(evt);
+    }
+    static void handleAction4300(MainFrame frame, ActionEvent evt) {
+        frame.updateTemplatesItemActionPerformed(evt);
+    }
+    static void handleAction4400(MainFrame frame, ActionEvent evt) {
+        frame.legacyImportItemActionPerformed(evt);
+    }
+    static void handleAction4500(MainFrame frame, ActionEvent evt) {
+        frame.becomePremiumItemActionPerformed(evt);
+    }
+    static void handleAction4600(MainFrame frame, ActionEvent evt) {
+        frame.myTicketsItemActionPerformed(evt);
+    }
+    static void handleAction4700(MainFrame frame, ActionEvent evt) {
+        frame.newTicketItemActionPerformed(evt);
+    }
+    static void handleAction4800(MainFrame frame, ActionEvent evt) {
+        frame.saveOnlineItemActionPerformed(evt);
+    }
+    static void handleAction4900(MainFrame frame, ActionEvent evt) {
+        frame.startWizardItemActionPerformed(evt);
+    }
+    static void handleAction5000(MainFrame frame, ActionEvent evt) {
+        frame.registrationItemActionPerformed(evt);
+    }
+    static void handleAction5100(MainFrame frame, ActionEvent evt) {
+        frame.updateProgramItemActionPerformed(evt);
+    }
+    static void handleAction5200(MainFrame frame, ActionEvent evt) {
+        frame.rateProgramItemActionPerformed(evt);
+    }
+    static void handleAction5300(MainFrame frame, ActionEvent evt) {
+        frame.recommendProgramItemActionPerformed(evt);
+    }
+    static void handleAction5400(MainFrame frame, ActionEvent evt) {
+        frame.reportTypoItemActionPerformed(evt);
+    }
+    static void handleAction5500(MainFrame frame, ActionEvent evt) {
+        frame.versionItemActionPerformed(evt);
     }
 
     public final void showInvoiceTab() {
@@ -1058,6 +960,26 @@ public class MainFrame extends JFrame {
     }
     public final DocumentTab getDocumentTab(){
         return documentTab;
+    }
+
+    // the tabs other parts of the program reach through the frame
+    public final dordeto.dialog.AppInit getRechnungPanel(){
+        return invoiceTab;
+    }
+    public final DocumentTab getDokumentPanel(){
+        return documentTab;
+    }
+    public final void refreshRechnungen(){
+        invoiceTab.refresh();
+    }
+    public final void refreshDokumente(){
+        documentTab.refresh();
+    }
+    public final dordeto.article.ArticleTab getContainerPanel(){
+        return articleTab;
+    }
+    public final void openSettings(){
+        tabbedPane.setSelectedComponent(mailTab);
     }
     
     static File getProgramDirectory() {
@@ -1247,11 +1169,11 @@ public class MainFrame extends JFrame {
                     ReportLog.appendLog("Fehler bei der Modulen-Code. [error_1]");
                 } else if (!moduleCode.equals("I") && !moduleCode.equals("S")) {
                     if (moduleCode.equals("Z")) {
-                        LicenseMode.set(context, true);
+                        LegacyFlags.writeFlag(context, true);
                     } else if (moduleCode.equals("L")) {
-                        LicenseMode.set(context, true);
+                        LegacyFlags.writeFlag(context, true);
                     } else if (!moduleCode.equals("B") && (moduleCode.equals("A") || moduleCode.equals("M"))) {
-                        LicenseMode.set(context, false);
+                        LegacyFlags.writeFlag(context, false);
                         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
                         String key = context.getDataStore().getInstallationStore().get().getInstallkey().substring(28) + today;
                         String modules;
@@ -1280,8 +1202,8 @@ public class MainFrame extends JFrame {
                         .replace("\u00c3\u201e", "\u00c4")
                         .replace("\u00c3\u2013", "\u00d6")
                         .replace("\u00c3\u0153", "\u00dc");
-                context.setServerMessage(serverMessage);
-                if (!latestVersion.equalsIgnoreCase("V2.10.75") && AppContext.isWindows() && !DordeTo.noUpdateNotice) {
+                context.setAdvertText(serverMessage);
+                if (!latestVersion.equalsIgnoreCase("V2.10.75") && Controller.isWindows() && !DordeTo.noUpdateNotice) {
                     updateProgramItem.setEnabled(true);
                     int startCount = context.getDataStore().getInstallationStore().get().getStarts();
                     if (startCount % 25 == 0) {
@@ -1328,7 +1250,7 @@ public class MainFrame extends JFrame {
 
     private void tabbedPaneStateChanged(ChangeEvent evt) {
         if (tabbedPane.getSelectedComponent() == ticketTab) {
-            ticketTab.reload();
+            ticketTab.refresh();
         }
     }
 
@@ -1340,22 +1262,22 @@ public class MainFrame extends JFrame {
 
     // after more than ten banner closings the user is asked to buy the premium version
     private void closeButtonActionPerformed(ActionEvent evt) {
-        String count = context.getProperty("banner.close");
+        String count = context.getSetting("banner.close");
         int closeCount = 0;
         if (count != null) {
-            closeCount = Utils.parseInt(count, 0);
+            closeCount = DialogUtils.parseIntOr(count, 0);
         }
         boolean askForPremium;
         if (++closeCount > 10) {
-            context.setProperty("banner.close", "0");
+            context.putSetting("banner.close", "0");
             askForPremium = true;
         } else {
-            context.setProperty("banner.close", "" + closeCount);
+            context.putSetting("banner.close", "" + closeCount);
             askForPremium = false;
         }
         if (askForPremium && JOptionPane.showConfirmDialog(null, context.getText(1340), context.getText(60),
                 JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-            AddonsDialog.openPurchase(context);
+            ModuleDialog.showModules(context);
         }
         hideBanner();
     }
@@ -1364,24 +1286,24 @@ public class MainFrame extends JFrame {
     }
 
     private void newInvoiceItemActionPerformed(ActionEvent evt) {
-        context.showWaitCursor();
+        context.startBusy();
         tabbedPane.setSelectedComponent(invoiceTab);
         invoiceTab.newInvoice();
-        context.showDefaultCursor();
+        context.stopBusy();
     }
 
     private void newExpenseItemActionPerformed(ActionEvent evt) {
-        context.showWaitCursor();
+        context.startBusy();
         tabbedPane.setSelectedComponent(orderTab);
         orderTab.newExpense();
-        context.showDefaultCursor();
+        context.stopBusy();
     }
 
     private void newDocumentItemActionPerformed(ActionEvent evt) {
-        context.showWaitCursor();
+        context.startBusy();
         tabbedPane.setSelectedComponent(documentTab);
         documentTab.newDocument();
-        context.showDefaultCursor();
+        context.stopBusy();
     }
 
     private void newCustomerItemActionPerformed(ActionEvent evt) {
@@ -1400,16 +1322,16 @@ public class MainFrame extends JFrame {
     }
 
     private void newEmailItemActionPerformed(ActionEvent evt) {
-        context.showWaitCursor();
-        List accounts = context.getDataStore().getMailAccountStore().getAll();
+        context.startBusy();
+        List accounts = context.getDataStore().getMailkontoStore().getMailkonten();
         if (!accounts.isEmpty()) {
             MailkontoDto account = (MailkontoDto) accounts.get(0);
             if (account.getStatus().isEmpty()) {
-                new MailAccountDialog(context, account, null, null).setVisible(true);
+                new MailSettingsDialog(context, account, null, null).setVisible(true);
             } else {
-                new MailSendDialog(context.getMainFrame(), null, context, null).setVisible(true);
+                new InvoiceMailDialog(context.getMainFrame(), null, context, null).setVisible(true);
             }
-            context.showDefaultCursor();
+            context.stopBusy();
         }
     }
 
@@ -1422,9 +1344,9 @@ public class MainFrame extends JFrame {
     }
 
     private void showLogItemActionPerformed(ActionEvent evt) {
-        String path = DataFiles.getDataDir() + File.separator + "DATA024";
-        String content = Utils.readFile(path);
-        new TextViewerDialog(context.getMainFrame(), context, content, context.getText(240)).setVisible(true);
+        String path = DataInitializer.getDataDir() + File.separator + "DATA024";
+        String content = DialogUtils.readTextFile(path);
+        new CopyDialog(context.getMainFrame(), context, content, context.getText(240)).setVisible(true);
     }
 
     private void exitItemActionPerformed(ActionEvent evt) {
@@ -1432,19 +1354,19 @@ public class MainFrame extends JFrame {
     }
 
     private void newInvoiceWithCustomerItemActionPerformed(ActionEvent evt) {
-        context.showWaitCursor();
+        context.startBusy();
         tabbedPane.setSelectedComponent(invoiceTab);
         invoiceTab.newInvoice();
-        context.getInvoiceActions().selectCustomer();
-        context.showDefaultCursor();
+        context.getCurrentPanel().openCustomerDialog();
+        context.stopBusy();
     }
 
     private void newInvoiceWithItemItemActionPerformed(ActionEvent evt) {
-        context.showWaitCursor();
+        context.startBusy();
         tabbedPane.setSelectedComponent(invoiceTab);
         invoiceTab.newInvoice();
-        context.getInvoiceActions().addInvoiceItem();
-        context.showDefaultCursor();
+        context.getCurrentPanel().openPositionSelector();
+        context.stopBusy();
     }
 
     private void addInvoiceItemItemActionPerformed(ActionEvent evt) {
@@ -1452,7 +1374,7 @@ public class MainFrame extends JFrame {
             invoiceTab.addInvoiceItem();
             return;
         }
-        context.showWarning(context.getText(377));
+        context.showWarningWithDetail(context.getText(377));
     }
 
     private void addStockArticleItemActionPerformed(ActionEvent evt) {
@@ -1460,7 +1382,7 @@ public class MainFrame extends JFrame {
             invoiceTab.addStockArticle();
             return;
         }
-        context.showWarning(context.getText(377));
+        context.showWarningWithDetail(context.getText(377));
     }
 
     private void switchInvoiceViewItemActionPerformed(ActionEvent evt) {
@@ -1497,11 +1419,11 @@ public class MainFrame extends JFrame {
     }
 
     private void installAddonItemActionPerformed(ActionEvent evt) {
-        AddonsDialog.openPurchase(context);
+        ModuleDialog.showModules(context);
     }
 
     private void addonStatusItemActionPerformed(ActionEvent evt) {
-        new AddonsDialog(this, context).setVisible(true);
+        new ModuleDialog(this, context).setVisible(true);
     }
 
     private void importInvoicesItemActionPerformed(ActionEvent evt) {
@@ -1517,7 +1439,7 @@ public class MainFrame extends JFrame {
     private void importProductsItemActionPerformed(ActionEvent evt) {
         tabbedPane.setSelectedComponent(mailTab);
         mailTab.setStatus(330);
-        new ProductImportDialog(context.getMainFrame(), context, new ProductImportCallback(this)).setVisible(true);
+        new ProductImportDialog(context.getMainFrame(), context, new ProgressCallback(this)).setVisible(true);
     }
 
     private void importCustomersItemActionPerformed(ActionEvent evt) {
@@ -1526,7 +1448,7 @@ public class MainFrame extends JFrame {
     }
 
     private void importInvoiceTemplateItemActionPerformed(ActionEvent evt) {
-        new TemplateImportDialog(context, null).setVisible(true);
+        new ImportDialog(context, null).setVisible(true);
     }
 
     private void importXmlItemActionPerformed(ActionEvent evt) {
@@ -1546,13 +1468,14 @@ public class MainFrame extends JFrame {
     private void screenshotItemActionPerformed(ActionEvent evt) {
         BufferedImage image = new BufferedImage(getSize().width, getSize().height, BufferedImage.TYPE_INT_RGB);
         paint(image.createGraphics());
-        String dir = DataFiles.getSubDir("_screenshot");
-        String path = dir + File.separator + "screenshot_" + DateUtils.timestamp() + ".jpeg";
+        String dir = DataInitializer.getDataDir() + File.separator + "_screenshot";
+        new File(dir).mkdirs();
+        String path = dir + File.separator + "screenshot_" + DialogUtils.timestampForFile() + ".jpeg";
         File file = new File(path);
         try {
             file.createNewFile();
             ImageIO.write(image, "jpeg", file);
-            if (AppContext.isWindows()) {
+            if (Controller.isWindows()) {
                 Desktop.getDesktop().open(file);
                 return;
             }
@@ -1560,9 +1483,9 @@ public class MainFrame extends JFrame {
         } catch (Exception e) {
             System.out.println("Error:" + e);
             ReportLog.appendLog("Error:" + e);
-            context.showError(e);
+            context.showException(e);
             try {
-                if (AppContext.isWindows()) {
+                if (Controller.isWindows()) {
                     Desktop.getDesktop().open(file.getParentFile());
                     return;
                 }
@@ -1587,36 +1510,36 @@ public class MainFrame extends JFrame {
         ReportLog.appendLog("Migration started: H2_Rechnungen");
         List invoices = new ArrayList<>();
         try {
-            invoices = (List) DataFiles.read("DATA003");
+            invoices = (List) XmlStorage.load("DATA003");
         } catch (FileNotFoundException e) {
             ReportLog.appendLog("Error-Migration: jMenuItem42ActionPerformed-H2_Rechnungen-1");
         }
         for (RechnungDto invoice : (List<RechnungDto>) invoices) {
-            RechnungDao.insert(invoice);
+            InvoiceH2Store.insert(invoice);
         }
         ReportLog.appendLog("Migration is done: H2_Rechnungen");
         ReportLog.appendLog("Migration started: H2_Kunden");
         List customers = new ArrayList<>();
         try {
-            customers = (List) DataFiles.read("DATA007");
+            customers = (List) XmlStorage.load("DATA007");
         } catch (FileNotFoundException e) {
             ReportLog.appendLog("Error-Migration: H2_Kunden-1");
         }
         for (KundeDto customer : (List<KundeDto>) customers) {
-            KundeDao.insert(customer);
+            KundeDao.insertKunde(customer);
         }
         ReportLog.appendLog("Migration is done: H2_Kunden");
-        context.showMessage(context.getTextByKey("1307") + ": " + invoices.size() + "\n" + context.getTextByKey("1308")
+        context.showMessage(context.lookupText("1307") + ": " + invoices.size() + "\n" + context.lookupText("1308")
                 + ": " + customers.size());
     }
 
     private void becomePremiumItemActionPerformed(ActionEvent evt) {
         if (PremiumState.isAppStoreBuild()) {
-            new AppStoreDialog(this, context, new PremiumDialogCallback(this)).setVisible(true);
+            new PremiumDialog(this, context, new PremiumRefreshTask(this)).setVisible(true);
             return;
         }
-        if (!PremiumState.isPremium(context)) {
-            AddonsDialog.openPurchase(context);
+        if (!PremiumState.hasAccess(context)) {
+            ModuleDialog.showModules(context);
             return;
         }
         context.showMessage(context.getText(1338));
@@ -1625,14 +1548,14 @@ public class MainFrame extends JFrame {
     private void myTicketsItemActionPerformed(ActionEvent evt) {
         String url = "https://" + context.getText(10) + "/meinetickets.php?par_installkey="
                 + context.getDataStore().getInstallationStore().get().getInstallkey();
-        AppContext.openUrl(context, url);
+        Controller.openUrlInBrowser(context, url);
     }
 
     private void newTicketItemActionPerformed(ActionEvent evt) {
-        if (!PremiumState.isPremium(context)) {
+        if (!PremiumState.hasAccess(context)) {
             if (JOptionPane.showConfirmDialog(null, context.getText(1339), context.getText(60),
                     JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-                AddonsDialog.openPurchase(context);
+                ModuleDialog.showModules(context);
             }
         } else {
             Properties properties = System.getProperties();
@@ -1640,8 +1563,8 @@ public class MainFrame extends JFrame {
             String url = "https://" + context.getText(10) + "/neuesticket_best.php?par_ik="
                     + context.getDataStore().getInstallationStore().get().getInstallkey() + "&par_regid="
                     + context.getDataStore().getRegistrationStore().get().getRegid() + "&par_v=V2.10.75" + "&par_b="
-                    + osName + PremiumState.getUrlSuffix();
-            AppContext.openUrl(context, url);
+                    + osName + PremiumState.getTrackingParams();
+            Controller.openUrlInBrowser(context, url);
         }
     }
 
@@ -1732,17 +1655,17 @@ public class MainFrame extends JFrame {
         String url = "http://" + context.getText(10) + "/programm_bewerten.php?par_installkey="
                 + context.getDataStore().getInstallationStore().get().getInstallkey() + emailParam + nameParam
                 + regidParam + "&par_version=V2.10.75";
-        AppContext.openUrl(context, url);
+        Controller.openUrlInBrowser(context, url);
     }
 
     private void recommendProgramItemActionPerformed(ActionEvent evt) {
         String url = "http://" + context.getText(10) + "/like.html";
-        AppContext.openUrl(context, url);
+        Controller.openUrlInBrowser(context, url);
     }
 
     private void reportTypoItemActionPerformed(ActionEvent evt) {
         String url = "http://" + context.getText(10) + "/send_err.php?p=Rechnungsverwalter&l=Deutsch&v=V2.10.75";
-        AppContext.openUrl(context, url);
+        Controller.openUrlInBrowser(context, url);
     }
 
     private void versionItemActionPerformed(ActionEvent evt) {

@@ -11,7 +11,7 @@ final class ProgressCallback implements Callback {
    }
 
    @Override
-   public final void call(Object result) {
+   public final void accept(Object result) {
       this.mainFrame.mailTab.reset();
       this.mainFrame.mailTab.update(330);
    }

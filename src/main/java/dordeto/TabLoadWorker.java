@@ -2,8 +2,8 @@ package dordeto;
 
 import javax.swing.SwingWorker;
 
-import dordeto.gui.modules.mail.MailTab;
-import dordeto.gui.modules.time.TimeTab;
+import dordeto.modules.addon.mail.MailPanelTab;
+import dordeto.modules.addon.time.TimeTab;
 import dordeto.premium.PremiumState;
 
 /**
@@ -21,14 +21,14 @@ final class TabLoadWorker extends SwingWorker {
       MainFrame.access$000(window);
 
       // optional tabs are only added when their module is enabled
-      if (window.timeTab == null && window.context.getDataStore().getModules().isEnabled("md_zeite")) {
+      if (window.timeTab == null && window.context.getDataStore().getSettingsStore().hasKey("md_zeite")) {
         window.timeTab = new TimeTab(window.context);
         window.tabbedPane.addTab(TimeTab.TITLE, window.timeTab);
       }
 
-      if (window.mailPanelTab == null && window.context.getDataStore().getModules().isEnabled("md_mail")) {
-        window.mailPanelTab = new MailTab(window.context);
-        window.tabbedPane.addTab(MailTab.TITLE, window.mailPanelTab);
+      if (window.mailPanelTab == null && window.context.getDataStore().getSettingsStore().hasKey("md_mail")) {
+        window.mailPanelTab = new MailPanelTab(window.context);
+        window.tabbedPane.addTab(MailPanelTab.TITLE, window.mailPanelTab);
       } 
     } catch (Exception e) {
     } 

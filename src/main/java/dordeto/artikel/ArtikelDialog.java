@@ -137,7 +137,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         // Category entries come straight from the dictionary with no blank first entry.
         // getSelectedKategorieName therefore treats index 0 as "no category", and the first
         // category's subcategories are never listed.
-        for (DictArtikelKatDto dto : context.getDataStore().getDictArtikelKatDao().getAll()) {
+        for (DictArtikelKatDto dto : (java.util.List<DictArtikelKatDto>) context.getDataStore().getDictArtikelKatRepo().getEntries()) {
             cbKategorie.addItem(dto.getBez());
         }
         // Must follow the category fill, because it filters subcategories by the category selected
@@ -146,7 +146,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         tfMindestbestand.setText("");
 
         cbStatus.removeAllItems();
-        for (DictArtikelStatusDto dto : context.getDataStore().getDictArtikelStatusDao().getAll()) {
+        for (DictArtikelStatusDto dto : (java.util.List<DictArtikelStatusDto>) context.getDataStore().getDictArtikelStatusRepo().getEntries()) {
             cbStatus.addItem(dto.getBez());
         }
 
@@ -154,11 +154,11 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         // The blank first entry lets an article have no unit. getComboText then returns the empty
         // string for it.
         cbEinheit.addItem("");
-        for (EinheitDto dto : context.getDataStore().getEinheitDao().getAll()) {
+        for (EinheitDto dto : (java.util.List<EinheitDto>) context.getDataStore().getEinheitStore().getEinheiten()) {
             cbEinheit.addItem(dto.getEinheit());
         }
         // handleCommand only acts on 10 (save), so 1 does nothing here.
-        handleCommand(1);
+        onAction(1);
 
         tfNummer.setText("");
         tfBarcode.setText("");
@@ -213,7 +213,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
             DialogUtils.selectComboItem(artikel.getSubkat(),cbSubkategorie);
             DialogUtils.selectComboItem(artikel.getStatus(),cbStatus);
             DialogUtils.selectComboItem(artikel.getEinheit(),cbEinheit);
-            handleCommand(1);
+            onAction(1);
             // The stored rate is converted to GUI format before matching. The combo is editable,
             // so a rate that is not in the list still shows as free text, depending on
             // selectComboItem.
@@ -389,7 +389,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         String kat = getSelectedKategorieName();
         cbSubkategorie.removeAllItems();
         cbSubkategorie.addItem("");
-        for (DictArtikelSubkatDto dto : context.getDataStore().getDictArtikelSubkatDao().getAll()) {
+        for (DictArtikelSubkatDto dto : (java.util.List<DictArtikelSubkatDto>) context.getDataStore().getDictArtikelSubkatRepo().getEntries()) {
             if (dto.getKat().equals(kat)) {
                 cbSubkategorie.addItem(dto.getBez());
             }
@@ -410,7 +410,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
     }
 
     @Override
-    public final boolean isInitialized() {
+    public final boolean isReady() {
         return initialized;
     }
 
@@ -419,7 +419,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
      * constructor.
      */
     @Override
-    public final void handleCommand(int command) {
+    public final void onAction(int command) {
         switch (command) {
             case 10:
                 save();
@@ -440,7 +440,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         if (artikel == null) {
             artikel = new ArtikelDto();
             copyToDto(artikel);
-            context.getDataStore().getArtikelDao().insert(artikel);
+            context.getDataStore().getArtikelManager().addArtikel(artikel);
 
             // The counter is advanced only after the insert has been requested.
             if (nextNr != 0) {
@@ -448,10 +448,10 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
             }
         } else {
             copyToDto(artikel);
-            context.getDataStore().getArtikelDao().update(artikel);
+            context.getDataStore().getArtikelManager().updateArtikel(artikel);
         }
         // The listener receives the same DTO instance that was written to the DAO.
-        listener.onResult(artikel);
+        listener.accept(artikel);
         // close dialog
         setVisible(false);
     }
@@ -936,7 +936,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
                 new ArtikelKatPanel(context, DialogUtils.getComboText(cbKategorie)),
                 new Callback() {
                     @Override
-                    public void onResult(Object obj) {
+                    public void accept(Object obj) {
                         // The result is not checked for null as in the other callbacks, so a null
                         // result would fail at dto.getBez().
                         DictArtikelKatDto dto = (DictArtikelKatDto) obj;
@@ -959,7 +959,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
                 new ArtikelSubkatPanel(context, DialogUtils.getComboText(cbSubkategorie), kat),
                 new Callback() {
                     @Override
-                    public void onResult(Object obj) {
+                    public void accept(Object obj) {
                         DictArtikelSubkatDto dto = (DictArtikelSubkatDto) obj;
                         if (dto != null) {
                             // Reloads from the dictionary instead of adding the entry directly, so
@@ -978,7 +978,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
                 new ArtikelStatusPanel(context, DialogUtils.getComboText(cbStatus)),
                 new Callback() {
                     @Override
-                    public void onResult(Object obj) {
+                    public void accept(Object obj) {
                         DictArtikelStatusDto dto = (DictArtikelStatusDto) obj;
                         if (dto != null) {
                             // Adds the returned status without checking whether it is already

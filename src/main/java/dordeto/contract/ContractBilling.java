@@ -230,7 +230,7 @@ public final class ContractBilling {
 					} catch (Exception ex) {
 						// A failed amount calculation is only logged. The period stays counted and
 						// the loop continues.
-						ReportLog.log("Error-PanelVertraege_Logik: betr-op");
+						ReportLog.appendLog("Error-PanelVertraege_Logik: betr-op");
 					}
 
 					// Each period starts where the previous one ended.
@@ -284,7 +284,7 @@ public final class ContractBilling {
 
 						}
 					} catch (Exception ex) {
-						ReportLog.log("Error-PanelVertraege_Logik: betr-op");
+						ReportLog.appendLog("Error-PanelVertraege_Logik: betr-op");
 					}
 					vonDatum = bisDatum;
 					bisDatum = nextBillingDate(papierkorb_vertraegBeginn, papierkrob_vertraegEnde, dauerAnzahl, dauerEinheit, kuendigungVorgemerkt, papierkorb_letzteKuendigung, vonDatum, vert.isAbrVorbeginn(),
@@ -362,7 +362,7 @@ public final class ContractBilling {
 
 				rp.setSumme(vp.getRechpos().getSumme().clone().multiplizieren(posiZeitraum).dividieren(zeitraum));
 			} catch (Exception ex) {
-				ReportLog.log("Error-getBetragAusVertragspos");
+				ReportLog.appendLog("Error-getBetragAusVertragspos");
 			}
 		}
 

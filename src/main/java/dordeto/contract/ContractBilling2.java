@@ -230,13 +230,22 @@ public final class ContractBilling2
       c.saveSettings();
 
       c.getDataStore().getVertragManager().sortList();
-      c.getMainFrame().getRechnungFactory().getDefault().sortList();
-      c.getMainFrame().getSettingsPanel().getVertragModel().setSelected((VertragDto) null);
-      c.getMainFrame().getSettingsPanel().getRechnungModel().setSelected(null);
-      c.getMainFrame().getSettingsPanel().getSummaryModel().setSelected(null);
+      c.getDataStore().getRechnungManager().applySorting();
+      c.getMainFrame().getStatisticsTab().getVertragModel().setSelected((VertragDto) null);
+      c.getMainFrame().getStatisticsTab().getRechnungModel().setSelected(null);
+      c.getMainFrame().getStatisticsTab().getSummaryModel().setSelected(null);
     }
 
     return retval;
+  }
+
+  /** A new invoice with this number, dated today. */
+  private static RechnungDto newInvoice(String nummer)
+  {
+    RechnungDto r = new RechnungDto();
+    r.setRechnungsNummer(nummer);
+    r.setRechnungsDatum(DateFormatter2.todayText());
+    return r;
   }
 
   /**
@@ -259,12 +268,12 @@ public final class ContractBilling2
     {
       String kdnr = vertragDto.getKundenNr();
       String renr = InvoiceItemsSaver.nextInvoiceNumber(c, kdnr);
-      r = c.getMainFrame().getRechnungFactory().getDefault().create(renr);
+      r = newInvoice(renr);
     }
     else
     {
       // Nur für die Vorschau, die Rechnungsnummer darf nicht weiter hochgezählt werden.
-      r = c.getMainFrame().getRechnungFactory().getDefault().create("");
+      r = newInvoice("");
     }
 
     fillInvoiceHeader(c, r, vertragDto.getAbrNeueRart());
@@ -513,7 +522,7 @@ public final class ContractBilling2
       c.getSettings().setLastVertragsabrNr(c, nr);
     }
 
-    a.setCreateTimestamp(DateParser.now());
+    a.setCreateTimestamp(DateParser.currentTimestamp());
 
     // Nötige Vertragsdaten übernehmen.
     a.setVertragsid(vertragDto.getId());
@@ -582,9 +591,9 @@ public final class ContractBilling2
     VertragslastschriftDto l = new VertragslastschriftDto();
 
     // Debit numbers are taken on creation, so this is only called when saving.
-    String nextNr = DirectDebitNumbers.next(c, null);
+    String nextNr = VertragNummerGenerator.nextFreeNummer(c, null);
     l.setNummer(nextNr);
-    l.setCreateTimestamp(DateParser.now());
+    l.setCreateTimestamp(DateParser.currentTimestamp());
     l.setVertragsnummer(vertragsDto.getNummer());
     l.setAbrechnungsnummer(vertragsabrechnungDto.getNummer());
     l.setRechnungsnummer(rechnungDto.getRechnungsNummer());

@@ -75,9 +75,9 @@ public final class ContractTableModel extends AbstractTableModel {
 		} else if (columnIndex == 5) {
 			// Status 0 shows one label, and every other value shows the second label.
 			if (vert.getStatus() == 0) {
-				return context.getLabel(723);
+				return context.getText(723);
 			} else {
-				return context.getLabel(724);
+				return context.getText(724);
 			}
 		} else if (columnIndex == 6) {
 			return DateFormatter2.formatDbDate(context,vert.getDtLast());
@@ -111,45 +111,45 @@ public final class ContractTableModel extends AbstractTableModel {
 		int sortIndex = context.getSettings().getSortierung6();
 		boolean reverse = context.getSettings().isSortierung6r();
 		if (columnIndex == 0) {
-			String title = context.getLabel(719);
+			String title = context.getText(719);
 			return withSortIndicator(sortIndex, reverse, 1, title);
 		} else if (columnIndex == 1) {
-			String title = context.getLabel(714);
+			String title = context.getText(714);
 			return withSortIndicator(sortIndex, reverse, 2, title);
 		} else if (columnIndex == 2) {
-			String title = context.getLabel(725);
+			String title = context.getText(725);
 			return withSortIndicator(sortIndex, reverse, 3, title);
 		} else if (columnIndex == 3) {
-			String title = context.getLabel(726);
+			String title = context.getText(726);
 			return withSortIndicator(sortIndex, reverse, 4, title);
 		} else if (columnIndex == 4) {
-			return context.getLabel(731);
+			return context.getText(731);
 		} else if (columnIndex == 5) {
-			return context.getLabel(3);
+			return context.getText(3);
 		} else if (columnIndex == 6) {
-			String title = context.getLabel(727);
+			String title = context.getText(727);
 			return withSortIndicator(sortIndex, reverse, 5, title);
 		} else if (columnIndex == 7) {
-			String title = context.getLabel(728);
+			String title = context.getText(728);
 			return withSortIndicator(sortIndex, reverse, 6, title);
 		} else if (columnIndex == 8) {
-			String title = context.getLabel(729);
+			String title = context.getText(729);
 
 			return withSortIndicator(sortIndex, reverse, 7, title);
 		} else if (columnIndex == 9) {
-			String title = context.getLabel(730);
+			String title = context.getText(730);
 
 			return withSortIndicator(sortIndex, reverse, 8, title);
 		} else if (columnIndex == 10) {
-			String title = context.getLabel(180);
+			String title = context.getText(180);
 
 			return withSortIndicator(sortIndex, reverse, 9, title);
 		} else if (columnIndex == 11) {
-			String title = context.getLabel(336);
+			String title = context.getText(336);
 
 			return withSortIndicator(sortIndex, reverse, 10, title);
 		} else if (columnIndex == 12) {
-			String title = context.getLabel(23);
+			String title = context.getText(23);
 
 			return withSortIndicator(sortIndex, reverse, 11, title);
 		} else {
@@ -161,9 +161,9 @@ public final class ContractTableModel extends AbstractTableModel {
 	private static String withSortIndicator(final int sortIndex, final boolean reverse, final int index, final String label) {
 		String result = label;
 		if (sortIndex == index && reverse) {
-			result = FontFallback.sortSymbol(true) + result;
+			result = FontFallback.sortArrow(true) + result;
 		} else if (sortIndex == index && !reverse) {
-			result = FontFallback.sortSymbol(false) + result;
+			result = FontFallback.sortArrow(false) + result;
 		}
 		return result;
 	}

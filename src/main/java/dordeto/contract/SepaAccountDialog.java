@@ -62,11 +62,11 @@ public final class SepaAccountDialog extends JDialog implements DialogCallback {
       // UI-Komponenten umbenennen
       updateText();
 
-      // Eingabefelder einrichten
-      ComponentBinder.bind(this, payeeField, 0);
-      ComponentBinder.bind(this, ibanField, 0);
-      ComponentBinder.bind(this, bicField, 0);
-      ComponentBinder.bind(this, creditorIdField, 0);
+      // Eingabefelder einrichten (Enter speichert)
+      ComponentBinder.bindKey(this, payeeField, 0);
+      ComponentBinder.bindKey(this, ibanField, 0);
+      ComponentBinder.bindKey(this, bicField, 0);
+      ComponentBinder.bindKey(this, creditorIdField, 0);
 
       // Eingabefelder mit den gespeicherten SEPA-Angaben füllen
       payeeField.setText(app.getSettings().getSepaName());
@@ -88,7 +88,7 @@ public final class SepaAccountDialog extends JDialog implements DialogCallback {
       // screen height.
       int x = (screenSize.width - getWidth()) / 2;
       int y = (screenSize.height - getHeight()) / 2;
-      if (Controller.useFirstScreen()) {
+      if (Controller.isLinux()) {
          GraphicsDevice[] screenDevices = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
          // If no screen device is reported, the location is left unchanged.
          if (screenDevices.length > 0) {
@@ -117,7 +117,7 @@ public final class SepaAccountDialog extends JDialog implements DialogCallback {
 
    // Initialisierung abgeschlossen?
    @Override
-   public final boolean isInitialized() {
+   public final boolean isReady() {
       return initialized;
    }
 

@@ -149,7 +149,7 @@ public final class VertragEditDialog extends JDialog implements DialogCallback {
       // Centered horizontally, with the top edge always at 0. E.g. screen width 1920 and dialog
       // width 1150 give x = 385. This relies on pack() having already set the width.
       int x = (screenSize.width - getWidth()) / 2;
-      if (Controller.useFirstScreen()) {
+      if (Controller.isLinux()) {
          GraphicsDevice[] screenDevices = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
          // If no screen device is reported, the location is left unchanged.
          if (screenDevices.length > 0) {
@@ -228,7 +228,7 @@ public final class VertragEditDialog extends JDialog implements DialogCallback {
 
    /** Initialisierung abgeschlossen? */
    @Override
-   public final boolean isInitialized() {
+   public final boolean isReady() {
       return initialized;
    }
 
@@ -304,10 +304,10 @@ public final class VertragEditDialog extends JDialog implements DialogCallback {
 
          loadContract(newContract);
          contractTab.generateNumber();
-         c.getDataStore().getContracts().add(newContract);
+         c.getDataStore().getVertragManager().addVertrag(newContract);
 
          // Änderungen weitergeben
-         listener.onSaved(newContract);
+         listener.accept(newContract);
 
          // Dialogfenster schließen
          setVisible(false);
@@ -315,11 +315,10 @@ public final class VertragEditDialog extends JDialog implements DialogCallback {
          // Vertrag speichern
          Controller db = app;
          loadContract(contract);
-         db.getDataStore().getContracts().update(contract);
-         db.getDataStore().getContracts().flush();
+         db.getDataStore().getVertragManager().updateVertrag(contract);
 
          // Änderungen weitergeben
-         listener.onSaved(contract);
+         listener.accept(contract);
 
          // Dialogfenster schließen
          setVisible(false);

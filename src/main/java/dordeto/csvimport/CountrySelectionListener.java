@@ -17,7 +17,7 @@ final class CountrySelectionListener implements Callback
 	}
 
 	@Override
-	public final void onSelected(final Object o)
+	public final void accept(final Object o)
 	{
 		// A null result or any other type leaves the current country unchanged.
 		if (o == null) {

@@ -8,7 +8,7 @@ import java.util.logging.Logger;
 
 import javax.swing.table.AbstractTableModel;
 
-import dordeto.AppContext;
+import dordeto.Controller;
 import dordeto.dto.AusgabeDto;
 import dordeto.dto.AusgabeManager;
 import dordeto.fromTemplate.DateFormatter2;
@@ -16,7 +16,7 @@ import dordeto.i18n.FontFallback;
 
 public class ExpenseTableModel extends AbstractTableModel {
 
-	private AppContext context;
+	private Controller context;
 	private AusgabeManager store;
 	/**
 	 * Holds only the entries that passed the filter at the last reload, not all expenses.
@@ -25,7 +25,7 @@ public class ExpenseTableModel extends AbstractTableModel {
 	private ExpenseFilter filter = new ExpenseFilter();
 
 
-	public ExpenseTableModel(AppContext context) {
+	public ExpenseTableModel(Controller context) {
 		this.context = context;
 		this.store = this.context.getDataStore().getAusgabeManager();
                 

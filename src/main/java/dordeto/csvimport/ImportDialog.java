@@ -35,14 +35,15 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
 
-import dordeto.AppContext;
+import dordeto.Controller;
 import dordeto.dto.AusgabeDto;
 import dordeto.dto.AusgabenKontoDto;
 import dordeto.dto.TmBetrag;
 import dordeto.fromTemplate.Callback;
+import dordeto.fromTemplate.DateFormatter2;
 import dordeto.fromTemplate.FieldUtil;
-import dordeto.util.FileChooserUtil;
-import dordeto.util.NumberUtil;
+import dordeto.util.DialogUtils;
+import dordeto.util.FileChooserDialogs;
 
 /** Dialogfenster für den Import von Ausgaben im CSV-Dateiformat. */
 public final class ImportDialog extends JDialog
@@ -95,14 +96,14 @@ public final class ImportDialog extends JDialog
    private JTextField rateField;
    private JTextField taxField;
    JButton importButton;
-   AppContext application;
+   Controller application;
    List importedExpenses;
    Callback importListener;
 
    // Flag, ob dieses Fenster initialisiert ist
    private boolean initialized = false;
 
-   public ImportDialog( AppContext application, ImportCallback2 callback )
+   public ImportDialog( Controller application, ImportCallback2 callback )
    {
       // The dialog is modal over the main frame.
       super ( application.getMainFrame(), true );
@@ -433,7 +434,7 @@ public final class ImportDialog extends JDialog
       int l_locationX = (a_ScreenDim.width - getWidth() ) / 2;
       int l_locationY = (a_ScreenDim.height - getHeight() ) / 2;
       // Unter Linux wird horizontal am ersten Bildschirm ausgerichtet
-      if ( AppContext.isLinux() )
+      if ( Controller.isLinux() )
       {
          GraphicsEnvironment l_env = GraphicsEnvironment.getLocalGraphicsEnvironment();
          GraphicsDevice[] l_devices = l_env.getScreenDevices();
@@ -507,7 +508,7 @@ public final class ImportDialog extends JDialog
       // The last used import directory is remembered and written back to the settings as soon as a
       // file is chosen, even if parsing then fails.
       String l_lastDirectory = dialog.application.getSettings().getVerzKundenImport();
-      File l_file = FileChooserUtil.chooseFile( dialog.application, 0, 0, l_lastDirectory, "", false, true, false );
+      File l_file = FileChooserDialogs.chooseFile( dialog.application, 0, 0, l_lastDirectory, "", false, true, false );
       if ( l_file == null )
          return;
 
@@ -518,7 +519,12 @@ public final class ImportDialog extends JDialog
          dialog.application.saveSettings();
       }
       dialog.filePathField.setText( l_file.toString() );
+      readFile( dialog, l_file );
+   }
 
+   /** Reads the CSV file and checks the expenses it holds; only a fully checked file enables import. */
+   static void readFile( ImportDialog dialog, File l_file )
+   {
       StringBuilder l_content = new StringBuilder();
       try
       {
@@ -572,8 +578,9 @@ public final class ImportDialog extends JDialog
       else
          l_columnCount = l_header.split( ";" ).length;
 
-      // The list is replaced on each file selection, so a later failed selection leaves a partial
-      // list while the import button can still be enabled from an earlier success.
+      // The list is replaced on each file selection; import stays disabled until this file has
+      // been read and checked completely.
+      dialog.importButton.setEnabled( false );
       dialog.importedExpenses = new ArrayList<>();
       for ( int l_row = 1; l_row < l_lines.length; l_row++ )
       {
@@ -596,7 +603,11 @@ public final class ImportDialog extends JDialog
             if ( l_name.equalsIgnoreCase( "num" ) )
                l_expense.setQuitung( l_value );
             else if ( l_name.equalsIgnoreCase( "date" ) )
-               l_expense.setDatum( l_value );
+               {
+                  // The file gives the date as the user types it; it is stored in the stored date format.
+                  String l_date = DateFormatter2.normalize( dialog.application, l_value );
+                  l_expense.setDatum( l_date == null ? l_value : l_date );
+               }
             else if ( l_name.equalsIgnoreCase( "name" ) )
                l_expense.setName( l_value );
             else if ( l_name.equalsIgnoreCase( "country" ) )
@@ -617,7 +628,7 @@ public final class ImportDialog extends JDialog
             {
                // -1 is the fallback for unparsable text, so a literal rate of -1 is rejected as
                // well.
-               int l_rate = NumberUtil.toInt( l_value, -1 );
+               int l_rate = DialogUtils.parseIntOr( l_value, -1 );
                if ( l_rate == -1 )
                {
                   dialog.errorLabel.setText( "Error \"rate\": " + l_value );
@@ -653,9 +664,9 @@ public final class ImportDialog extends JDialog
             {
                // -10 is the fallback for unparsable text; an empty or non-numeric "kat" only
                // passes if some account has the id -10.
-               int l_categoryId = NumberUtil.toInt( l_value, -10 );
+               int l_categoryId = DialogUtils.parseIntOr( l_value, -10 );
                AusgabenKontoDto l_category = null;
-               for ( Iterator l_it = dialog.application.getDataManager().getExpenseAccountManager().getAccounts().iterator(); l_it.hasNext(); )
+               for ( Iterator l_it = dialog.application.getDataStore().getExpenseAccountManager().getAccounts().iterator(); l_it.hasNext(); )
                {
                   AusgabenKontoDto l_account = (AusgabenKontoDto) l_it.next();
                   if ( l_account.getId() == l_categoryId )
@@ -685,7 +696,7 @@ public final class ImportDialog extends JDialog
             }
             else if ( l_name.equalsIgnoreCase( "use" ) && !l_value.isEmpty() )
             {
-               int l_use = NumberUtil.toInt( l_value, -1 );
+               int l_use = DialogUtils.parseIntOr( l_value, -1 );
                if ( l_use == -1 )
                {
                   dialog.errorLabel.setText( "Nutzdauer ist nicht korrekt: " + l_value );
@@ -696,8 +707,8 @@ public final class ImportDialog extends JDialog
          }
 
          // The stored setting decides which amount is authoritative: with "NETTO" the gross amount
-         // is recomputed from net and rate, otherwise net is recomputed from gross. The imported
-         // "tax" value is read but never used for either calculation.
+         // is recomputed from net and rate, otherwise net is recomputed from gross; the tax is then
+         // the difference of both, so the imported "tax" value is not used.
          TmBetrag l_net = l_expense.getBetragNetto();
          int l_taxRate = l_expense.getMwstSatz();
          l_expense.getBetragMwst();
@@ -706,6 +717,7 @@ public final class ImportDialog extends JDialog
             l_expense.setBetragBrutto( TmBetrag.getBrutto( new TmBetrag( l_taxRate ), l_net ) );
          else
             l_expense.setBetragNetto( TmBetrag.getNetto( new TmBetrag( l_taxRate ), l_gross ) );
+         l_expense.setBetragMwst( TmBetrag.getUst( l_expense.getBetragNetto(), l_expense.getBetragBrutto() ) );
 
          // Ohne Belegnummer wird die nächste freie Nummer vergeben
          if ( l_expense.getQuitung().isEmpty() )
@@ -718,7 +730,7 @@ public final class ImportDialog extends JDialog
             {
                String l_candidate = l_prefix + l_number;
                boolean l_exists = false;
-               for ( Iterator l_it = dialog.application.getDataManager().getExpenseManager().getExpenses().iterator(); l_it.hasNext(); )
+               for ( Iterator l_it = dialog.application.getDataStore().getAusgabeManager().getAusgaben().iterator(); l_it.hasNext(); )
                {
                   AusgabeDto l_existing = (AusgabeDto) l_it.next();
                   if ( l_existing.getQuitung().equals( l_candidate ) )
@@ -727,6 +739,10 @@ public final class ImportDialog extends JDialog
                      break;
                   }
                }
+               // numbers given to earlier rows of this file count as taken too
+               for ( Iterator l_it = dialog.importedExpenses.iterator(); l_it.hasNext(); )
+                  if ( ( (AusgabeDto) l_it.next() ).getQuitung().equals( l_candidate ) )
+                     l_exists = true;
                if ( !l_exists )
                {
                   l_expense.setQuitung( l_prefix + l_number );
@@ -742,7 +758,7 @@ public final class ImportDialog extends JDialog
       // the import button stays in its previous state.
       for ( AusgabeDto l_expense : (List<AusgabeDto>) dialog.importedExpenses )
       {
-         AusgabeDto l_existing = dialog.application.getDataManager().getExpenseManager().findByNumber( l_expense.getQuitung() );
+         AusgabeDto l_existing = dialog.application.getDataStore().getAusgabeManager().findByQuitung( l_expense.getQuitung() );
          if ( l_existing != null )
          {
             dialog.errorLabel.setText( "Eine der importierten Ausgaben ist bereits vorhanden. [Belegnummer: " + l_existing.getQuitung() + "]" );
@@ -763,10 +779,10 @@ public final class ImportDialog extends JDialog
       // Expenses are added one by one; the list is not cleared afterwards, and the dialog is only
       // hidden, not disposed.
       for ( AusgabeDto l_expense : (List<AusgabeDto>) dialog.importedExpenses )
-         dialog.application.getDataManager().getExpenseManager().add( l_expense );
+         dialog.application.getDataStore().getAusgabeManager().addAusgabe( l_expense );
       JOptionPane.showMessageDialog( dialog, dialog.importedExpenses.size() + " Expenses are imported.", dialog.application.getText( 60 ), JOptionPane.INFORMATION_MESSAGE );
       // The callback is passed null as its argument; it signals completion only.
-      dialog.importListener.call( null );
+      dialog.importListener.accept( null );
       dialog.setVisible( false );
    }
 

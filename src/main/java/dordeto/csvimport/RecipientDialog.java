@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
 
-import dordeto.AppContext;
+import dordeto.Controller;
 import dordeto.dto.AusgempDto;
 import dordeto.dto.LandDto;
 import dordeto.fromTemplate.Callback;
@@ -39,7 +39,7 @@ import dordeto.util.DialogUtils;
  */
 public final class RecipientDialog extends JDialog implements DialogCallback
 {
-	AppContext appContext;
+	Controller appContext;
 
 	private boolean newEntry = false;
 
@@ -105,7 +105,7 @@ public final class RecipientDialog extends JDialog implements DialogCallback
 	 *                mode
 	 * @param callback the callback to call when the user saves the data
 	 */
-	public RecipientDialog(final AppContext appContext, final AusgempDto expense,
+	public RecipientDialog(final Controller appContext, final AusgempDto expense,
 			final Callback callback)
 	{
 		// Modal, owned by the main frame, so the constructor only returns after the dialog is
@@ -254,7 +254,7 @@ public final class RecipientDialog extends JDialog implements DialogCallback
 		final int y = (screenSize.height - getHeight()) / 2;
 
 		// on Linux center horizontally on the first screen device only
-		if (AppContext.isLinux()) {
+		if (Controller.isLinux()) {
 			final GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
 			final GraphicsDevice[] devices = environment.getScreenDevices();
 
@@ -391,15 +391,15 @@ public final class RecipientDialog extends JDialog implements DialogCallback
 			final AusgempDto dto = new AusgempDto();
 
 			fillDto(dto);
-			appContext.getDataStore().getAusgempDao().insert(dto);
-			this.callback.onSelected(dto);
+			appContext.getDataStore().getAusgempRepo().add(dto);
+			this.callback.accept(dto);
 			setVisible(false);
 			dispose();
 		}
 		else {
 			fillDto(this.expense);
-			this.appContext.getDataStore().getAusgempDao().update(this.expense);
-			callback.onSelected(expense);
+			this.appContext.getDataStore().getAusgempRepo().update(this.expense);
+			callback.accept(expense);
 			setVisible(false);
 			dispose();
 		}
@@ -415,7 +415,7 @@ public final class RecipientDialog extends JDialog implements DialogCallback
 	}
 
 	@Override
-	public final void onButtonClicked(final int id)
+	public final void onAction(final int id)
 	{
 		if (id == 0) {
 			save();

@@ -25,7 +25,7 @@ import dordeto.forms.supplier.SelectSupplierDialog;
 import dordeto.fromTemplate.ComponentBinder;
 import dordeto.fromTemplate.DateFormatter;
 import dordeto.fromTemplate.DateFormatter2;
-import dordeto.fromTemplate.TemplateDialog;
+import dordeto.ui.InputDialog;
 import dordeto.util.DialogUtils;
 import dordeto.util.Timestamps;
 
@@ -61,7 +61,7 @@ public final class DeliveryPanel extends javax.swing.JPanel {
         // The id source has to be loaded before the table model is built on it. Otherwise the
         // model and the row count on the next lines would see an empty list.
         positionList.load(delivery.getIdLieferung());
-        positionModel = new LiefpositionTableModel(controller, controller.getDataAccess().getLiefpositionDao(), positionList);
+        positionModel = new LiefpositionTableModel(controller, controller.getDataStore().getLiefpositionStore(), positionList);
         positionTable.setModel(positionModel);
         // update count of positions
         countLabel.setText(""+positionTable.getRowCount());
@@ -127,16 +127,16 @@ public final class DeliveryPanel extends javax.swing.JPanel {
 
         // Lieferungsart
         deliveryTypeCombo.removeAllItems();
-        List<LieferungsartDto> typeList = controller.getDataAccess()
-                .getLieferungsartDao().getList();
+        List<LieferungsartDto> typeList = controller.getDataStore()
+                .getLieferungsartStore().getLieferungsarten();
         // dropdown items
         for (LieferungsartDto type : typeList)
             deliveryTypeCombo.addItem(type.getBez());
 
         // Lieferungsstatus
         statusCombo.removeAllItems();
-        List<DictLieferungStatusDto> statusList = controller.getDataAccess()
-                .getLieferungStatusDao().getList();
+        List<DictLieferungStatusDto> statusList = controller.getDataStore()
+                .getDictLieferungStatusStore().getItems();
         // dropdown items
         for (DictLieferungStatusDto status : statusList)
             statusCombo.addItem(status.getBez());
@@ -164,7 +164,7 @@ public final class DeliveryPanel extends javax.swing.JPanel {
         // Land des Lieferanten
         countryCombo.removeAllItems();
         java.util.List<KundenlandDto> c = controller
-                .getDataAccess().getKundenlandDao().getList();
+                .getDataStore().getKundenlandStore().getKundenlaender();
         for (KundenlandDto kl : c) {
             // The country combo is editable, so a country that is not in this list can still be
             // typed in and saved.
@@ -336,7 +336,7 @@ public final class DeliveryPanel extends javax.swing.JPanel {
 
         // check for selection
         if (sel.length == 0) {
-            controller.showInfo(controller.getText(785)); //keine_datenzeile_ausgewaehlt
+            controller.showMessage(controller.getText(785)); //keine_datenzeile_ausgewaehlt
             return; 
         }
 
@@ -390,14 +390,14 @@ public final class DeliveryPanel extends javax.swing.JPanel {
     }
 
     /**
-     * <p>Opens {@link TemplateDialog} to select or edit a template.</p>
+     * <p>Opens the {@link InputDialog} for a scanned code.</p>
      */
     final void openTemplateDialog() {
-        TemplateDialog dia
-                = new TemplateDialog(controller,
+        InputDialog dia
+                = new InputDialog(controller,
                 new TemplateSelectedListener(this));
-        // The mode value 230 is passed through unchanged to the template dialog.
-        dia.setMode(230);
+        // Text 230 is the prompt of the scan-code input.
+        dia.setPromptText(230);
         dia.setVisible(true);
     }
 
@@ -412,7 +412,7 @@ public final class DeliveryPanel extends javax.swing.JPanel {
         // grows with the whole table, not just this delivery. The ids are compared with ==, which
         // suits a primitive id.
         List<LiefpositionDto> posList = controller
-                .getDataAccess().getLiefpositionDao().getAll();
+                .getDataStore().getLiefpositionStore().getLiefpositionen();
         Iterator<LiefpositionDto> it = posList.iterator();
 
         // add position data to sums
@@ -428,8 +428,8 @@ public final class DeliveryPanel extends javax.swing.JPanel {
             } catch (Exception ex) {
                 // problem with database conversion
                 JOptionPane.showMessageDialog(this, controller
-                        .getTextByKey("es_ist_ein_fehler_aufgetreten."),
-                        controller.getTextByKey("fehler"), //error
+                        .lookupText("es_ist_ein_fehler_aufgetreten."),
+                        controller.lookupText("fehler"), //error
                         JOptionPane.ERROR_MESSAGE);
                 // If any single amount fails to convert, the method returns before touching the
                 // sum fields. The previous totals stay on screen instead of a partial sum being
@@ -1061,7 +1061,7 @@ private void deleteButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-
         // check if row is selected
         int[] sel = positionTable.getSelectedRows();
         if (sel.length == 0) {
-            controller.showInfo(controller
+            controller.showMessage(controller
                     .getText(785));
             return;
         }
@@ -1100,7 +1100,7 @@ private void deleteButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-
         if (response == JOptionPane.YES_OPTION) {
             //confirmed - delete all selected positions
             for (LiefpositionDto d : toDelete)
-                controller.getDataAccess().getLiefpositionDao().delete(d);
+                controller.getDataStore().getLiefpositionStore().delete(d);
             //update sums
             updateTotals();
             // Change code 11 is the same notification that the add button sends for a delivery

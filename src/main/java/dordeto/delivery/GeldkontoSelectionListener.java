@@ -17,7 +17,7 @@ final class GeldkontoSelectionListener implements Callback {
     }
 
     @Override
-    public final void onSelected(Object selected) {
+    public final void accept(Object selected) {
         // Any other object, including null, is ignored, so the box keeps its current selection.
         if (selected instanceof GeldkontoDto) {
             GeldkontoDto geldkonto = (GeldkontoDto) selected;

@@ -231,11 +231,11 @@ public final class LieferungPaymentPanel extends JPanel {
         bezahltamField.setText(DateFormatter2.currentDate(appContext));
 
         geldkontoBox.removeAllItems();
-        for (GeldkontoDto kontoDto : appContext.getDataStore().getGeldkontoStore().getGeldkonten()) {
+        for (GeldkontoDto kontoDto : appContext.getDataStore().getLedgerStore().getAll()) {
             geldkontoBox.addItem(kontoDto.getName());
         }
         zahlungsmethodeBox.removeAllItems();
-        for (ZahlungsmethodeDto methodDto : appContext.getDataStore().getZahlungsmethodeStore().getZahlungsmethoden()) {
+        for (ZahlungsmethodeDto methodDto : appContext.getDataStore().getZahlungsmethodeRegistry().getAll()) {
             zahlungsmethodeBox.addItem(methodDto.getName());
         }
 

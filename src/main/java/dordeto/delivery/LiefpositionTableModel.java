@@ -30,7 +30,7 @@ public final class LiefpositionTableModel extends AbstractTableModel {
     @Override
     public final int getRowCount() {
         int rows = 0;
-        for (LiefpositionDto pos : positionSource.getLiefpositionen()) {
+        for (LiefpositionDto pos : (java.util.List<LiefpositionDto>) positionSource.getLiefpositionen()) {
             if (belongsToLieferung(pos)) {
                 rows = rows + 1;
             }
@@ -49,7 +49,7 @@ public final class LiefpositionTableModel extends AbstractTableModel {
         // A row that no longer exists, for example because the store shrank, shows as an empty
         // cell instead of throwing.
         try {
-            position = getFilteredPosition(row);
+            position = getPosition(row);
         } catch (Exception e) {
             return "";
         }
@@ -110,9 +110,9 @@ public final class LiefpositionTableModel extends AbstractTableModel {
     private static String withSortPrefix(int sortedCol, boolean asc, int col, String caption) {
         String textLabel = caption;
         if (sortedCol == col && asc) {
-            textLabel = FontFallback.getSortArrow(true) + textLabel;
+            textLabel = FontFallback.sortArrow(true) + textLabel;
         } else if (sortedCol == col && !asc) {
-            textLabel = FontFallback.getSortArrow(false) + textLabel;
+            textLabel = FontFallback.sortArrow(false) + textLabel;
         }
         return textLabel;
     }
@@ -122,10 +122,10 @@ public final class LiefpositionTableModel extends AbstractTableModel {
      * Lieferung 5, index 1 gives the third entry. An index past the last match throws the checked
      * Exception without declaring it.
      */
-    public final LiefpositionDto getFilteredPosition(int index) {
+    public final LiefpositionDto getPosition(int index) {
         try {
             int countMatching = 0;
-            for (LiefpositionDto pos : positionSource.getLiefpositionen()) {
+            for (LiefpositionDto pos : (java.util.List<LiefpositionDto>) positionSource.getLiefpositionen()) {
                 if (belongsToLieferung(pos)) {
                     if (countMatching == index) {
                         return pos;
@@ -148,7 +148,7 @@ public final class LiefpositionTableModel extends AbstractTableModel {
         return true;
     }
 
-    public final void configureColumns(JTable positionenTable) {
+    public final void setupColumns(JTable positionenTable) {
 
         // Determine scale factor
         double scale = context.getSettings().getScale().toDouble();

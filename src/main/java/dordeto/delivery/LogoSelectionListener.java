@@ -17,7 +17,7 @@ final class LogoSelectionListener implements Callback {
     }
 
     @Override
-    public final void onSelected(Object selected) {
+    public final void accept(Object selected) {
         // Any non-LogoDto result, including null, changes neither the box nor logoPath.
         if (selected instanceof LogoDto) {
             LogoDto logo = (LogoDto) selected;

@@ -17,7 +17,7 @@ final class ZahlungsmethodeSelectionListener implements Callback {
     }
 
     @Override
-    public final void onSelected(Object selected) {
+    public final void accept(Object selected) {
         // Any other object, including null, is ignored, so the current selection stays.
         if (selected instanceof ZahlungsmethodeDto) {
             ZahlungsmethodeDto zhmdto = (ZahlungsmethodeDto) selected;

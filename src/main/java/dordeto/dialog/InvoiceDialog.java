@@ -33,7 +33,7 @@ import dordeto.dto.RechnungTotals;
 import dordeto.dto.RechnungsbezeichnungDto;
 import dordeto.dto.RechnungspositionDto;
 import dordeto.dto.TextvorlageDto;
-import dordeto.dto.doctype.DocumentTypeConstants;
+import dordeto.dto.konstanten.DocumentTypeConstants;
 import dordeto.fromTemplate.DateFormatter2;
 import dordeto.fromTemplate.DateParser2;
 import dordeto.restore.MessageCollector;
@@ -234,7 +234,7 @@ public final class InvoiceDialog extends JDialog {
 
         // On multi-screen setups only the horizontal position is taken from the first device's
         // bounds. The vertical offset still comes from the default toolkit's screen size.
-        if (Controller.useFirstScreen()) {
+        if (Controller.isLinux()) {
             GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
             GraphicsDevice[] gsa = ge.getScreenDevices();
             // With no screen devices reported, setLocation is skipped and the dialog stays at its
@@ -703,10 +703,10 @@ public final class InvoiceDialog extends JDialog {
         // The due date is only checked for a new invoice with an open payment state. It is checked
         // even when the status combo hides the due field.
         if (newInvoiceRadio.isSelected() && openPaymentRadio.isSelected() && !isValidDate(dueDateField.getText())) {
-            messages.addInvalidValue(appContext.getText(175));
+            messages.addWarning(appContext.getText(175));
         }
         if (newInvoiceRadio.isSelected() && paidRadio.isSelected() && !isValidDate(paidDateField.getText())) {
-            messages.addInvalidValue(appContext.getText(175));
+            messages.addWarning(appContext.getText(175));
         }
 
         if (manualNumberRadio.isSelected()) {
@@ -715,24 +715,24 @@ public final class InvoiceDialog extends JDialog {
                 // An empty number is reported as missing, and is also compared against existing
                 // numbers in the loop below.
                 if (number.isEmpty()) {
-                    messages.addMissingField(appContext.getText(177));
+                    messages.addError(appContext.getText(177));
                 }
                 // Rechnungsnummer darf noch nicht vergeben sein
                 for (Iterator it = appContext.getDataStore().getRechnungen().getAll().iterator(); it.hasNext();) {
                     RechnungDto existing = (RechnungDto) it.next();
                     if (existing.getRechnungsNummer().equals(number)) {
-                        messages.addMessage(appContext.getText(396));
+                        messages.addInfo(appContext.getText(396));
                     }
                 }
             } else if (newDocumentRadio.isSelected()) {
                 if (number.isEmpty()) {
-                    messages.addMissingField(appContext.getText(323));
+                    messages.addError(appContext.getText(323));
                 }
                 // Dokumentennummer darf noch nicht vergeben sein
                 for (Iterator it = appContext.getDataStore().getDokumente().getAll().iterator(); it.hasNext();) {
                     DokumentDto existing = (DokumentDto) it.next();
                     if (existing.getDocNummer().equals(number)) {
-                        messages.addMessage(appContext.getText(397));
+                        messages.addInfo(appContext.getText(397));
                     }
                 }
             }
@@ -741,11 +741,11 @@ public final class InvoiceDialog extends JDialog {
         // Only a manually entered date is checked. The take and current date fields are filled by
         // this dialog and cannot be edited.
         if (otherDateRadio.isSelected() && !isValidDate(otherDateField.getText())) {
-            messages.addInvalidValue(appContext.getText(175));
+            messages.addWarning(appContext.getText(175));
         }
 
-        if (messages.hasErrors()) {
-            messages.show(appContext);
+        if (messages.hasMessages()) {
+            messages.showDialog(appContext);
             return;
         }
 
@@ -774,12 +774,12 @@ public final class InvoiceDialog extends JDialog {
                 // Due date and payment suggestion are only stored for open invoices. Cancelled
                 // ("storniert") and exchange ("Umtausch") invoices keep what the clone carried.
                 if (paymentStatus.equals("offen")) {
-                    rg.setRechnungsZahlenBis(DateFormatter2.parse(appContext, dueDateField.getText()));
+                    rg.setRechnungsZahlenBis(DateFormatter2.toDb(appContext, dueDateField.getText()));
                     rg.setRechnungsZahlvorschlag(String.valueOf(dueCombo.getSelectedIndex()));
                 }
             } else {
                 rg.setRechnungsZahlungsstatus("bezahlt");
-                rg.setRechnungsBezahltam(DateFormatter2.parse(appContext, paidDateField.getText()));
+                rg.setRechnungsBezahltam(DateFormatter2.toDb(appContext, paidDateField.getText()));
             }
 
             // The automatic number is fetched only now, after validation, so a failed attempt
@@ -791,11 +791,11 @@ public final class InvoiceDialog extends JDialog {
             }
 
             if (takeDateRadio.isSelected()) {
-                rg.setRechnungsDatum(DateFormatter2.parse(appContext, takeDateField.getText()));
+                rg.setRechnungsDatum(DateFormatter2.toDb(appContext, takeDateField.getText()));
             } else if (currentDateRadio.isSelected()) {
-                rg.setRechnungsDatum(DateFormatter2.parse(appContext, currentDateField.getText()));
+                rg.setRechnungsDatum(DateFormatter2.toDb(appContext, currentDateField.getText()));
             } else if (otherDateRadio.isSelected()) {
-                rg.setRechnungsDatum(DateFormatter2.parse(appContext, otherDateField.getText()));
+                rg.setRechnungsDatum(DateFormatter2.toDb(appContext, otherDateField.getText()));
             }
 
             rg.setRechnungsInternenotiz(noteArea.getText());
@@ -811,11 +811,10 @@ public final class InvoiceDialog extends JDialog {
 
             // Verwendungszweck aus der passenden Rechnungsbezeichnung, sonst aus den Einstellungen
             RechnungsbezeichnungDto bezeichnung = null;
-            // The first designation whose template matches the invoice's designation is used.
-            // getRechnungsvorlage() must not be null.
+            // The first designation whose name matches the invoice's designation is used.
             for (Iterator it = appContext.getDataStore().getRechnungsbezeichnungen().getAll().iterator(); it.hasNext();) {
                 RechnungsbezeichnungDto candidate = (RechnungsbezeichnungDto) it.next();
-                if (candidate.getRechnungsvorlage().equals(rg.getRechnungsBezeichnung())) {
+                if (candidate.getBezeichnung().equals(rg.getRechnungsBezeichnung())) {
                     bezeichnung = candidate;
                     break;
                 }
@@ -857,11 +856,11 @@ public final class InvoiceDialog extends JDialog {
             doc.setBetreff(doc.getDocArt() + " " + doc.getDocNummer());
 
             if (takeDateRadio.isSelected()) {
-                doc.setDatum(DateFormatter2.parse(appContext, takeDateField.getText()));
+                doc.setDatum(DateFormatter2.toDb(appContext, takeDateField.getText()));
             } else if (currentDateRadio.isSelected()) {
-                doc.setDatum(DateFormatter2.parse(appContext, currentDateField.getText()));
+                doc.setDatum(DateFormatter2.toDb(appContext, currentDateField.getText()));
             } else if (otherDateRadio.isSelected()) {
-                doc.setDatum(DateFormatter2.parse(appContext, otherDateField.getText()));
+                doc.setDatum(DateFormatter2.toDb(appContext, otherDateField.getText()));
             }
 
             // findByBezeichnung must find the type selected in typeCombo, because docType is used

@@ -23,7 +23,6 @@ import javax.swing.JTextField;
 
 import dordeto.Controller;
 import dordeto.artikel.ArticleSelectionDialog;
-import dordeto.contracttype.stva.calc.StvaRecalculator;
 import dordeto.contracttype.ui.AddressChooserPanel;
 import dordeto.contracttype.ui.BankDataChooserPanel;
 import dordeto.contracttype.ui.CashAccountChooserPanel;
@@ -59,7 +58,7 @@ import dordeto.fromTemplate.DateFormatter2;
 import dordeto.fromTemplate.DateParser2;
 import dordeto.fromTemplate.DialogCallback;
 import dordeto.fromTemplate.FieldUtil;
-import dordeto.fromTemplate.InputDialog;
+import dordeto.ui.InputDialog;
 import dordeto.i18n.LocaleAmounts;
 import dordeto.kunden.KundenPanel;
 import dordeto.restore.MessageCollector;
@@ -372,7 +371,7 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
  // VALIDIERUNG
 
     @SuppressWarnings("UseSpecificCatch")
-    public final String checkInput() {
+    public final String validateInput() {
         MessageCollector def = new MessageCollector();        
         
         if (DialogUtils.getComboText(invoiceNameBox).contains("&")) {
@@ -480,7 +479,7 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         Date paidDate = DateParser2.parse(app, paidDateField.getText());
         // A non-null result means that a stored return covers the paid date and will be
         // recalculated at the end of save().
-        StvaDto tempStva = app.getDataStore().getTaxReturns().findByDate(paidDate);
+        StvaDto tempStva = app.getDataStore().getStvaStore().findByDate(paidDate);
         if (tempStva != null) {
             int choice = JOptionPane.showConfirmDialog(null, "Es existiert bereits eine Umsatzsteuer-Voranmeldung, die das angegebene Datum erfasst.\nDie Vorsteueranmeldung \""+tempStva.ermittleZeitraumAsString()+"\" wird neu berechnet. Wollen Sie den Vorgang fortsetzen?", app.getText(60), JOptionPane.YES_NO_OPTION);
             if (choice != JOptionPane.YES_OPTION) {
@@ -505,7 +504,7 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         invoice.setRechnungsNummer(invoiceNumberField.getText().trim());
         // The list entry is renamed right after the number is set, so the list shows the new
         // number.
-        app.getMainFrame().getInvoiceList().renameInvoice(invoice, invoice.getRechnungsNummer());
+        app.getMainFrame().getInvoiceTab().renameInvoice(invoice, invoice.getRechnungsNummer());
               
         invoice.setRechnungsDatum(DateFormatter2.toDb(app, invoiceDateField.getText()));
 
@@ -636,9 +635,9 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         // amounts. A failure in recalculate is ignored, and the tax returns are saved anyway.
         if (tempStva != null) {
             try {
-                StvaRecalculator.recalculate(app, tempStva);
+                dordeto.ui.StvaCalculator.recalculate(app, tempStva);
             } catch (Exception e) {}
-            app.getDataStore().getTaxReturns().save();
+            app.getDataStore().getStvaStore().save();
         }
     }
 
@@ -1634,7 +1633,7 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
      * the user confirms it.
      */
     @Override
-    public final void applySelection(Object bin) {
+    public final void accept(Object bin) {
        if (bin instanceof RechnungsbezeichnungDto) {
             RechnungsbezeichnungDto temp = (RechnungsbezeichnungDto) bin;
             InvoiceEditPanel derK = (InvoiceEditPanel) this;     
@@ -1939,7 +1938,7 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
     }
     
     @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         return loaded;
     }
     
@@ -2088,7 +2087,7 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
      * so that merely focusing the paid date does not enable the save button. If the order is
      * swapped, the panel is left with loaded false and stops reporting changes.
      */
-    void paidDateFieldFocusGained(FocusEvent evt) {
+    void tfFocusGained(FocusEvent evt) {
         // Radiobutton setzen, ohne dabei eine Änderung zu melden
         loaded = false;
         paidRadio.setSelected(true);
@@ -2099,15 +2098,15 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
      * Any status choice also selects the open radio button, because the status box belongs to the
      * open option.
      */
-    void statusBoxActionPerformed(ActionEvent evt) {
+    void b1Action(ActionEvent evt) {
         openRadio.setSelected(true);
         updatePaymentStatusVisibility();
     }
 
-    void dueDateButtonActionPerformed(ActionEvent evt) {
+    void b2Action(ActionEvent evt) {
     }
 
-    void addressBoxActionPerformed(ActionEvent evt) {
+    void b3Action(ActionEvent evt) {
         if (loaded) {
             String tempStr = addressBox.getSelectedItem().toString();
             MeineAdresseDto tempDto = app.getDataStore().getMyAddresses().find(tempStr);
@@ -2275,10 +2274,10 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         JMenuItem tableItem = new JMenuItem(new TableAddAction(this, app.getText(214)));
         tableItem.setIcon(new ImageIcon(getClass().getResource("/16_16/table_add16.png")));
         menu.add(tableItem);
-        JMenuItem tagsItem = new JMenuItem(new TagsAddAction(this, app.getText(215)));
+        JMenuItem tagsItem = new JMenuItem(new ResetAction(this, app.getText(215)));
         tagsItem.setIcon(new ImageIcon(getClass().getResource("/16_16/tags_add16.png")));
         menu.add(tagsItem);
-        JMenuItem copyItem = new JMenuItem(new CopyPositionsAction(this, app.getText(216)));
+        JMenuItem copyItem = new JMenuItem(new DeleteAction(this, app.getText(216)));
         copyItem.setIcon(new ImageIcon(getClass().getResource("/16_16/rechnungspositionen_16_16.png")));
         if (positionTable.getSelectedRows().length == 0) {
             copyItem.setEnabled(false);
@@ -2391,7 +2390,7 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
     }
 
     void openScanCodeDialog() {
-        InputDialog myD = new InputDialog(app, new ScanCodeCallback(this));
+        InputDialog myD = new InputDialog(app, new PositionLookupHandler(this));
         myD.setPromptText(370);
         myD.setVisible(true);
     }
@@ -2415,6 +2414,159 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         }
     }
         
+    // Accessors the package's listener classes call (numbered in the order the listeners are created).
+    static void access$000(InvoiceEditPanel owner, MouseEvent evt) {
+        owner.positionTableClicked(evt);
+    }
+
+    static void access$100(InvoiceEditPanel owner, MouseEvent evt) {
+        owner.openRadioMouseClicked(evt);
+    }
+
+    static void access$200(InvoiceEditPanel owner, MouseEvent evt) {
+        owner.paidRadioMouseClicked(evt);
+    }
+
+    static void access$300(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.paidRadioActionPerformed(evt);
+    }
+
+    static void access$400(InvoiceEditPanel owner, KeyEvent evt) {
+        owner.dueDateFieldKeyReleased(evt);
+    }
+
+    static void access$900(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.addressButtonActionPerformed(evt);
+    }
+
+    static void access$1000(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.logoButtonActionPerformed(evt);
+    }
+
+    static void access$1100(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.logoBoxActionPerformed(evt);
+    }
+
+    static void access$1200(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.serviceEndCheckActionPerformed(evt);
+    }
+
+    static void access$1300(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.invoiceNameBoxActionPerformed(evt);
+    }
+
+    static void access$1400(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.invoiceNameButtonActionPerformed(evt);
+    }
+
+    static void access$1500(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.countryBoxActionPerformed(evt);
+    }
+
+    static void access$1600(InvoiceEditPanel owner, KeyEvent evt) {
+        owner.customerNoFieldKeyReleased(evt);
+    }
+
+    static void access$1700(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.customerButtonActionPerformed(evt);
+    }
+
+    static void access$1800(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.textTemplateButtonActionPerformed(evt);
+    }
+
+    static void access$1900(InvoiceEditPanel owner, KeyEvent evt) {
+        owner.positionTableKeyPressed(evt);
+    }
+
+    static void access$2000(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.addButtonActionPerformed(evt);
+    }
+
+    static void access$2100(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.articleButtonActionPerformed(evt);
+    }
+
+    static void access$2200(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.editButtonActionPerformed(evt);
+    }
+
+    static void access$2300(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.deleteButtonActionPerformed(evt);
+    }
+
+    static void access$2400(InvoiceEditPanel owner, MouseEvent evt) {
+        owner.moreButtonMousePressed(evt);
+    }
+
+    static void access$2500(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.moreButtonActionPerformed(evt);
+    }
+
+    static void access$2600(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.moveUpButtonActionPerformed(evt);
+    }
+
+    static void access$2700(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.moveDownButtonActionPerformed(evt);
+    }
+
+    static void access$2800(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.zoomButtonActionPerformed(evt);
+    }
+
+    static void access$2900(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.vatRateBoxActionPerformed(evt);
+    }
+
+    static void access$3000(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.paymentMethodBoxActionPerformed(evt);
+    }
+
+    static void access$3100(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.paymentMethodButtonActionPerformed(evt);
+    }
+
+    static void access$3200(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.bankBoxActionPerformed(evt);
+    }
+
+    static void access$3300(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.bankButtonActionPerformed(evt);
+    }
+
+    static void access$3400(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.footerBoxActionPerformed(evt);
+    }
+
+    static void access$3500(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.accountBoxActionPerformed(evt);
+    }
+
+    static void access$3600(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.accountButtonActionPerformed(evt);
+    }
+
+    static void access$3700(InvoiceEditPanel owner, ActionEvent evt) {
+        owner.footerButtonActionPerformed(evt);
+    }
+
+    static void access$3800(InvoiceEditPanel owner) {
+        owner.openScanCodeDialog();
+    }
+
+    static void access$3900(InvoiceEditPanel owner) {
+        owner.openPositionGroupDialog();
+    }
+
+    static void access$4000(InvoiceEditPanel owner) {
+        owner.openDiscountDialog();
+    }
+
+    static void access$4100(InvoiceEditPanel owner) {
+        owner.openCopyPositionDialog();
+    }
+
     // VARIABLENDEKLARATION - NICHT BEARBEITEN
 javax.swing.JComboBox<String> accountBox;
 private javax.swing.JLabel accountLabel;

@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
@@ -22,6 +23,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
+
+import com.lowagie.text.DocumentException;
 import org.xhtmlrenderer.pdf.ITextRenderer;
 import org.xhtmlrenderer.simple.XHTMLPanel;
 import org.xml.sax.InputSource;
@@ -260,9 +263,8 @@ public class InvoicePreviewPanel extends JPanel {
      * Erzeugt aus der Rechnung ein PDF.
      * @return PDF-Datei
      */
-    public final String createPdf(){
-        // Any failure, checked or not, is rethrown unchanged through sneakyThrow, so callers must
-        // expect checked exceptions that are not declared.
+    public final String createPdf() throws IOException, DocumentException, URISyntaxException {
+        // Any failure, checked or not, is rethrown unchanged through sneakyThrow.
         try {
             // HTML-Datei für PDF-Erstellung
             String extension = ".html";
@@ -442,7 +444,7 @@ public class InvoicePreviewPanel extends JPanel {
      * @throws PrinterException
      * @throws FileNotFoundException
      */
-    public final void print() throws PrinterException, FileNotFoundException {
+    public final void print() throws PrinterException, IOException, DocumentException, URISyntaxException {
     	// Erst Erzeugung des PDF der Rechnung
         String pdfFile = createPdf();
         

@@ -36,12 +36,12 @@ import dordeto.fromTemplate.DateFormatter2;
 import dordeto.fromTemplate.DialogCallback;
 import dordeto.invoice3.GlnUtils;
 import dordeto.invoice3.ZugferdPdfWriter;
-import dordeto.labels.LabelPrinter;
-import dordeto.mail.dialog.MailAccountDialog;
-import dordeto.mail.dialog.MailDialog;
+import dordeto.restore.PrintService;
+import dordeto.dialogs.InvoiceMailDialog;
+import dordeto.dialogs.MailSettingsDialog;
 import dordeto.premium.PremiumState;
 import dordeto.util.DialogUtils;
-import dordeto.util.ErrorLog;
+import dordeto.util.ReportLog;
 import dordeto.util.FileChooserDialogs;
 
 /**
@@ -62,7 +62,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
     InvoicePreviewPanel pdfExporter;
     private InvoiceTablePanel changeListener;
     /**
-     * The idle flag is false while the view is being switched. It is read through isIdle(), which
+     * The idle flag is false while the view is being switched. It is read through isReady(), which
      * is part of the DialogCallback contract, presumably so that view-change callbacks coming back
      * through the bound radio buttons are ignored during a switch. The constructor sets it to true
      * only at its very end.
@@ -92,7 +92,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
         this.changeListener = changeListener;
 
         // The radio buttons are bound through ComponentBinder with view numbers 1 and 2. These
-        // numbers must match the values that setView() accepts: 1 shows the input form and 2 shows
+        // numbers must match the values that onAction() accepts: 1 shows the input form and 2 shows
         // the document.
         ComponentBinder.bind(this, inputFieldsRadio, 1);
         ComponentBinder.bind(this, documentRadio, 2);
@@ -620,7 +620,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
      * Returns false while the view is being switched.
      */
     @Override
-    public final boolean isIdle() {
+    public final boolean isReady() {
         return idle;
     }
 
@@ -628,7 +628,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
      * Set the view to the given view.
      */
     @Override
-    public final void setView(int view) {
+    public final void onAction(int view) {
         idle = false;
         if (view == 1) {
             showInputForm();
@@ -672,7 +672,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
      */
     public final void exportXml() {
         if (LegacyFlags.readFlag(context)) {
-            ModuleDialog.show(context);
+            ModuleDialog.showModules(context);
             return;
         }
         context.startBusy();
@@ -715,7 +715,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
                     xml += "</INVOICE>";
                     DialogUtils.writeTextFile(fileName, xml);
                 }
-            } catch (IOException ex) {
+            } catch (Exception ex) {
                 Logger.getLogger(InvoiceViewPanel.class.getName()).log(Level.SEVERE, null, ex);
                 context.showErrorWithDetail(context.getText(403) + "\n\n" + ex);
             }
@@ -724,6 +724,20 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
     }
 
     
+    /** The XRechnung export of the "X" button, for the main menu (Ctrl-E). */
+    public final void exportXRechnung() {
+        closeButtonActionPerformed(null);
+    }
+
+    // Accessors of the email and copy button listeners.
+    static void access$700(InvoiceViewPanel owner, java.awt.event.ActionEvent evt) {
+        owner.emailButtonActionPerformed(evt);
+    }
+
+    static void access$800(InvoiceViewPanel owner, java.awt.event.ActionEvent evt) {
+        owner.copyButtonActionPerformed(evt);
+    }
+
     public final void refreshForm() {
         formPanel.openAddressDialog();
     }
@@ -769,7 +783,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
 
         leftPanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-        documentRadio.setBackground(javax.swing.SystemColor.controlHighlight);
+        documentRadio.setBackground(java.awt.SystemColor.controlHighlight);
         viewGroup.add(documentRadio);
         documentRadio.setFont(new java.awt.Font("Tahoma", 0, 18)); // NOI18N
         documentRadio.setText("Dokument");
@@ -783,7 +797,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
             }
         });
 
-        inputFieldsRadio.setBackground(javax.swing.SystemColor.controlHighlight);
+        inputFieldsRadio.setBackground(java.awt.SystemColor.controlHighlight);
         viewGroup.add(inputFieldsRadio);
         inputFieldsRadio.setFont(new java.awt.Font("Tahoma", 0, 18)); // NOI18N
         inputFieldsRadio.setSelected(true);
@@ -875,19 +889,11 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
         emailButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Email_24.png"))); // NOI18N
         emailButton.setToolTipText("per E-Mail verschicken");
         emailButton.setFocusPainted(false);
-        emailButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                emailButtonActionPerformed(evt);
-            }
-        });
+        emailButton.addActionListener(new DialogOkListener(this));
 
         copyButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/copy 24-24.png"))); // NOI18N
         copyButton.setToolTipText("Rechnung als Vorlage benutzen");
-        copyButton.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                copyButtonActionPerformed(evt);
-            }
-        });
+        copyButton.addActionListener(new DialogCancelListener(this));
 
         labelButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/16_16/label16.png"))); // NOI18N
         labelButton.addActionListener(new java.awt.event.ActionListener() {
@@ -1105,7 +1111,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
     private void closeButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_closeButtonActionPerformed
 
         if (LegacyFlags.readFlag(this.context)) {
-            ModuleDialog.show(this.context);
+            ModuleDialog.showModules(this.context);
             return;
         }
         if (this.save() && this.askOrderNumber(true)) {
@@ -1161,7 +1167,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
                                 fileName = fileName + ".xml";
                             }
                         }
-                        String xml = UblInvoiceBuilder.buildXml(this.context, this.invoice);
+                        String xml = UblInvoiceBuilder.createInvoiceXml(this.context, this.invoice);
                         File xmlFile = new File(fileName);
                         BufferedWriter writer = new BufferedWriter(new FileWriter(xmlFile));
                         writer.write(xml);
@@ -1194,14 +1200,14 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
     private void copyButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_copyButtonActionPerformed
 
         if (LegacyFlags.readFlag(this.context)) {
-            ModuleDialog.show(this.context);
+            ModuleDialog.showModules(this.context);
             return;
         }
         this.context.startBusy();
         // Busy mode is ended before the modal copy dialog opens. stopBusy() is called again after
         // the if block, so both the success path and the failed-save path end busy mode.
         if (this.save()) {
-            InvoiceCopyDialog dialog = new InvoiceCopyDialog(this.context, this.invoice, null);
+            InvoiceDialog dialog = new InvoiceDialog(this.context, this.invoice, null);
             this.context.stopBusy();
             dialog.setVisible(true);
         }
@@ -1211,7 +1217,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
     private void emailButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_emailButtonActionPerformed
 
         if (LegacyFlags.readFlag(this.context)) {
-            ModuleDialog.show(this.context);
+            ModuleDialog.showModules(this.context);
             return;
         }
         // The mail flow goes on only if saving works, the order number question is not cancelled,
@@ -1244,8 +1250,8 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
                 } else {
                     template = defaultTemplate;
                 }
-                String subject = MailDialog.replacePlaceholders(this.invoice, template.getBetreff());
-                String body = MailDialog.replacePlaceholders(this.invoice, template.getTxt())
+                String subject = InvoiceMailDialog.replaceInvoicePlaceholders(this.invoice, template.getBetreff());
+                String body = InvoiceMailDialog.replaceInvoicePlaceholders(this.invoice, template.getTxt())
                         .replaceAll("\n", "<br />");
                 String attachment;
                 try {
@@ -1280,12 +1286,12 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
             // An account whose status is empty opens the account setup dialog instead of the mail
             // dialog.
             if (account.getStatus().isEmpty()) {
-                MailAccountDialog accountDialog =
-                        new MailAccountDialog(this.context, account, this.invoice, this.pdfExporter);
+                MailSettingsDialog accountDialog =
+                        new MailSettingsDialog(this.context, account, this.invoice, this.pdfExporter);
                 accountDialog.setVisible(true);
                 return;
             }
-            MailDialog dialog = new MailDialog(this.context.getMainFrame(), this.invoice, this.context, this.pdfExporter);
+            InvoiceMailDialog dialog = new InvoiceMailDialog(this.context.getMainFrame(), this.invoice, this.context, this.pdfExporter);
             dialog.setVisible(true);
         }
     }//GEN-LAST:event_emailButtonActionPerformed
@@ -1298,7 +1304,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
     private void labelButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_labelButtonActionPerformed
 
         if (this.save()) {
-            LabelPrinter.print(this.context,
+            PrintService.print(this.context,
                     this.invoice.getRHzeile0() + " - " + this.invoice.getRHzeile1() + " - " + this.invoice.getRHzeile2(),
                     this.invoice.getKundenName1(), this.invoice.getKundenName2(), this.invoice.getKundenStrasse(),
                     this.invoice.getKundenPlz() + " " + this.invoice.getKundenOrt());
@@ -1308,7 +1314,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
     private void pdfButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_pdfButtonActionPerformed
 
         if (LegacyFlags.readFlag(this.context)) {
-            ModuleDialog.show(this.context);
+            ModuleDialog.showModules(this.context);
             return;
         }
         this.context.startBusy();
@@ -1361,10 +1367,10 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
                     // If the preview panel collected validation messages, the file is still
                     // written, and the messages are shown afterwards as a warning. Busy mode is
                     // ended first so that the dialog can be used.
-                    if (this.pdfExporter.hasValidationMessages()) {
+                    if (this.pdfExporter.hasError()) {
                         this.context.stopBusy();
                         JOptionPane.showMessageDialog(this,
-                                this.context.getText(1468) + "\n\n" + this.pdfExporter.getValidationMessages(),
+                                this.context.getText(1468) + "\n\n" + this.pdfExporter.getErrorMessage(),
                                 this.context.getText(467), JOptionPane.WARNING_MESSAGE);
                     }
                 }
@@ -1379,7 +1385,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
                 this.context.showErrorWithDetail(this.context.getText(403) + "\n\n" + ex);
             } catch (Throwable ex) {
                 Logger.getLogger(InvoiceViewPanel.class.getName()).log(Level.SEVERE, null, ex);
-                ErrorLog.append("Error: PDF speichern: " + ex);
+                ReportLog.appendLog("Error: PDF speichern: " + ex);
                 this.context.showErrorWithDetail(this.context.getText(403) + "\n\n" + ex);
             }
         }
@@ -1396,7 +1402,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
             // was just saved.
             this.pdfExporter.refreshPreview();
             try {
-                this.pdfExporter.printInvoice();
+                this.pdfExporter.print();
             } catch (IOException ex) {
                 Logger.getLogger(InvoiceViewPanel.class.getName()).log(Level.SEVERE, null, ex);
                 this.context.showErrorWithDetail(this.context.getText(403) + "\n\n" + ex);

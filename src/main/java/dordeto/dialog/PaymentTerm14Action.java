@@ -32,6 +32,6 @@ final class PaymentTerm14Action extends AbstractAction {
 		// Jan.
 		date = DateShifter.add(date, Calendar.DAY_OF_MONTH, 14);
 		// Formatted with the owner's app, so the date text follows its format.
-		this.owner.tfPaymentTerm.setText(DateFormatter2.format(this.owner.app, date));
+		this.owner.dueDateField.setText(DateFormatter2.format(this.owner.app, date));
 	}
 }

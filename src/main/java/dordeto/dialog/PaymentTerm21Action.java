@@ -31,6 +31,6 @@ final class PaymentTerm21Action extends AbstractAction {
 		// 21 days from today, rolling over month and year ends.
 		date = DateShifter.add(date, Calendar.DAY_OF_MONTH, 21);
 		// Overwrites whatever the field held before.
-		this.owner.tfPaymentTerm.setText(DateFormatter2.format(this.owner.app, date));
+		this.owner.dueDateField.setText(DateFormatter2.format(this.owner.app, date));
 	}
 }

@@ -32,6 +32,6 @@ final class PaymentTerm30Action extends AbstractAction {
 		// year.
 		date = DateShifter.add(date, Calendar.DAY_OF_MONTH, 30);
 		// Overwrites whatever the field held before.
-		this.owner.tfPaymentTerm.setText(DateFormatter2.format(this.owner.app, date));
+		this.owner.dueDateField.setText(DateFormatter2.format(this.owner.app, date));
 	}
 }

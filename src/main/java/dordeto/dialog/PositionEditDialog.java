@@ -45,7 +45,7 @@ import dordeto.util.DialogUtils;
 public final class PositionEditDialog extends JDialog implements DialogCallback {
 
     private RechnungspositionDto position;
-    private EditCallback callback;
+    private InvoiceEditListener callback;
     /**
      * Gate read by ComponentBinder through isReady(); false while the constructor fills the fields
      * and while performAction runs, so programmatic setText calls do not trigger further
@@ -54,7 +54,7 @@ public final class PositionEditDialog extends JDialog implements DialogCallback 
     private boolean ready = false;
     Controller app;
 
-    public PositionEditDialog(Controller app, RechnungspositionDto position, EditCallback callback) {
+    public PositionEditDialog(Controller app, RechnungspositionDto position, InvoiceEditListener callback) {
         // Modal with the main frame as owner, so the caller blocks in setVisible(true) until the
         // dialog is hidden.
         super(app.getMainFrame(), true);
@@ -173,7 +173,7 @@ public final class PositionEditDialog extends JDialog implements DialogCallback 
         c1.ensureEinheit(einheit);
         // Hidden before the callback, so the caller sees a closed dialog when it refreshes.
         setVisible(false);
-        callback.positionChanged();
+        callback.reloadAfterChange();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class PositionEditDialog extends JDialog implements DialogCallback 
     }
 
     @Override
-    public final void performAction(int command) {
+    public final void onAction(int command) {
         // Cleared while one of our own fields is being rewritten, so the rewrite does not re-enter
         // this method.
         ready = false;
@@ -254,8 +254,37 @@ public final class PositionEditDialog extends JDialog implements DialogCallback 
             // ungueltige Eingabe: mit leerem Betrag starten
         }
         // An unparsable sum starts the calculator with a new empty amount instead of failing.
-        TaxCalculatorDialog calculator = new TaxCalculatorDialog(app.getMainFrame(), new SumUpdateListener(this), betrag, app);
+        VatCalculatorDialog calculator = new VatCalculatorDialog(app.getMainFrame(), new SumUpdateListener(this), betrag, app);
         calculator.setVisible(true);
+    }
+
+    // Accessors the package's listener classes call.
+    static void access$200(PositionEditDialog owner, FocusEvent evt) {
+        owner.onFactorFieldFocus(evt);
+    }
+
+    static void access$300(PositionEditDialog owner, KeyEvent evt) {
+        owner.onFactorFieldKey(evt);
+    }
+
+    static void access$400(PositionEditDialog owner, FocusEvent evt) {
+        owner.onPriceFieldFocus(evt);
+    }
+
+    static void access$500(PositionEditDialog owner, KeyEvent evt) {
+        owner.onPriceFieldKey(evt);
+    }
+
+    static void access$600(PositionEditDialog owner, FocusEvent evt) {
+        owner.onSumFieldFocus(evt);
+    }
+
+    static void access$700(PositionEditDialog owner, KeyEvent evt) {
+        owner.onSumFieldKey(evt);
+    }
+
+    static void access$800(PositionEditDialog owner, ActionEvent evt) {
+        owner.onCalculatorButton(evt);
     }
 
     // Generated
@@ -307,8 +336,8 @@ public final class PositionEditDialog extends JDialog implements DialogCallback 
         idField.setText("jTextField1");
 
         factorField.setText("jTextField2");
-        factorField.addFocusListener(new FactorFocusListener(this));
-        factorField.addKeyListener(new FactorKeyListener(this));
+        factorField.addFocusListener(new FirstFieldFocusListener(this));
+        factorField.addKeyListener(new FirstFieldKeyListener(this));
 
         // Editable so a new unit can be typed, which applyChanges then stores.
         unitComboBox.setEditable(true);
@@ -323,14 +352,14 @@ public final class PositionEditDialog extends JDialog implements DialogCallback 
         idLabel.setText("Kennung:");
 
         priceField.setText("26.566,99");
-        priceField.addFocusListener(new PriceFocusListener(this));
-        priceField.addKeyListener(new PriceKeyListener(this));
+        priceField.addFocusListener(new SecondFieldFocusListener(this));
+        priceField.addKeyListener(new SecondFieldKeyListener(this));
 
         priceCurrencyLabel.setText("€");
 
         sumField.setText("jTextField4");
-        sumField.addFocusListener(new SumFocusListener(this));
-        sumField.addKeyListener(new SumKeyListener(this));
+        sumField.addFocusListener(new ThirdFieldFocusListener(this));
+        sumField.addKeyListener(new ThirdFieldKeyListener(this));
 
         sumCurrencyLabel.setText("€");
 

@@ -37,7 +37,7 @@ final class PositionLookupHandler implements Callback
 						.getPreis().multiplizieren(1L));
 			} catch (Exception e)
 			{
-				this.owner.app.handleError();
+				this.owner.app.showError();
 			}
 			this.owner.addPosition(position);
 			// Reply sent only after the position was added; the found and not-found replies use

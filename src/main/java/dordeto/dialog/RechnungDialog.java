@@ -18,7 +18,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
-import dordeto.AppContext;
+import dordeto.Controller;
 import dordeto.dto.KundeDto;
 import dordeto.dto.RechnungDto;
 import dordeto.fromTemplate.FieldUtil;
@@ -42,7 +42,7 @@ public final class RechnungDialog extends JDialog {
     static final Color warningColor = new Color(0xC66900);
     private static final Color mutedColor = new Color(0x666666);
 
-    private final AppContext app;
+    private final Controller app;
     private final RechnungDto rechnung;
     private final boolean withHeader;
 
@@ -60,7 +60,7 @@ public final class RechnungDialog extends JDialog {
     /**
      * withHeader adds a warning hint at the top and a second confirm button that returns 2.
      */
-    public RechnungDialog(AppContext app, RechnungDto rechnung, boolean withHeader) {
+    public RechnungDialog(Controller app, RechnungDto rechnung, boolean withHeader) {
         // Modal, so showDialog blocks in setVisible until dispose is called.
         super(app.getMainFrame(), true);
         this.app = app;

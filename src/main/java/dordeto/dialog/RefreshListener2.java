@@ -18,7 +18,7 @@ final class RefreshListener2 implements Callback {
     }
 
     @Override
-    public final void onDataChanged(Object data) {
+    public final void accept(Object data) {
         // The passed data is ignored; the block reloads the customer by its number.
         dialog.refreshKundeInfo();
     }

@@ -15,7 +15,7 @@ final class SumUpdateListener implements Callback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         if (value instanceof TmBetrag) {
             TmBetrag nett = (TmBetrag) value;
             dialog.sumField.setText(nett.getTmbetragToGui(dialog.app));

@@ -22,6 +22,6 @@ final class TodayDateAction extends AbstractAction
 	{
 		// Overwrites any text in the date field with today's date, formatted through the
 		// application's settings.
-		this.owner.dateField.setText(DateFormatter2.format(this.owner.app, DateFormatter2.today()));
+		this.owner.dueDateField.setText(DateFormatter2.format(this.owner.app, DateFormatter2.today()));
 	}
 }

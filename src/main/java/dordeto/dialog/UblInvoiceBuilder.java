@@ -392,9 +392,15 @@ public final class UblInvoiceBuilder {
 
     /** ISO‑Datum manuell: "13.05.2025" → "2025-05-13" */
     private static String toIsoDate(String deDate) {
-        // The input must be at least ten characters in the form TT.MM.JJJJ; a shorter string
-        // throws StringIndexOutOfBoundsException. Separators are not checked, and characters after
+        // Stored dates are already ISO (yyyy-MM-dd) and are kept; an empty date stays empty.
+        // Otherwise the input is TT.MM.JJJJ; separators are not checked, and characters after
         // position ten are dropped.
+        if (deDate == null || deDate.length() < 10) {
+            return "";
+        }
+        if (deDate.charAt(4) == '-') {
+            return deDate.substring(0, 10);
+        }
         String day = deDate.substring(0, 2);
         String month = deDate.substring(3, 5);
         String year = deDate.substring(6, 10);

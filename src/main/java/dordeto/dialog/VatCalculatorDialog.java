@@ -103,11 +103,11 @@ public final class VatCalculatorDialog extends JDialog implements DialogCallback
 			this.grossField.setText(tmb.getTmbetragToGui(this.settings));
 			// Runs while initialized is still false; recalculate sets it to true on exit, and the
 			// line after the bindings resets it to false.
-			this.recalculate(3);
+			this.onAction(3);
 			this.grossField.requestFocus();
 		} else {
 			this.netField.setText(tmb.getTmbetragToGui(this.settings));
-			this.recalculate(0);
+			this.onAction(0);
 			this.netField.requestFocus();
 		}
 		
@@ -265,7 +265,7 @@ public final class VatCalculatorDialog extends JDialog implements DialogCallback
 		} else {
 			ergebnis=TmBetrag.parseGuiToTmbetrag_OhneException(settings, netField.getText());	
 		}
-		callback.onResult(ergebnis);
+		callback.accept(ergebnis);
 		// Dispose runs only after the callback returns.
 		this.dispose();
 	}
@@ -277,7 +277,7 @@ public final class VatCalculatorDialog extends JDialog implements DialogCallback
 	}
 	
 	@Override
-	public final void recalculate(int parameterId)
+	public final void onAction(int parameterId)
 	{        
 		//  Neuberechnung über die Feld-Listener unterdrücken, solange
 		//  hier Felder gesetzt werden

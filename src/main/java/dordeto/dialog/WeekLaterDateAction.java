@@ -31,6 +31,6 @@ final class WeekLaterDateAction extends AbstractAction
 		Date shiftedDate = DateShifter.shift(today, i, j);
 		// Replaces the date field's text with the shifted date, formatted the same way as
 		// TodayDateAction.
-		this.owner.dateField.setText(DateFormatter2.format(this.owner.app, shiftedDate));
+		this.owner.dueDateField.setText(DateFormatter2.format(this.owner.app, shiftedDate));
 	}
 }

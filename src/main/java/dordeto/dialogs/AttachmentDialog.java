@@ -29,7 +29,7 @@ import dordeto.util.TableStyler;
 public final class AttachmentDialog extends JDialog implements DialogCallback {
 	private Controller app;
 	List attachments;
-	Callback templateHolder;
+	AttachmentsChangedCallback templateHolder;
 	private boolean initialized = false;
 	private JButton closeButton;
 	private JButton addButton;
@@ -107,7 +107,7 @@ public final class AttachmentDialog extends JDialog implements DialogCallback {
 		// Make the dialog accept file drops
 		new FileDropInstaller(this, new DropListener(this));
 
-		// Set last so isInitialized() stays false while the constructor's own additions fire
+		// Set last so isReady() stays false while the constructor's own additions fire
 		// onChanged.
 		initialized = true;
 	}
@@ -127,12 +127,12 @@ public final class AttachmentDialog extends JDialog implements DialogCallback {
 	}
 
 	@Override
-	public final boolean isInitialized() {
+	public final boolean isReady() {
 		return initialized;
 	}
 
 	@Override
-	public final void onEvent(int id) {
+	public final void onAction(int id) {
 	}
 
 	/**

@@ -72,11 +72,12 @@ import dordeto.dto.XmlStorage;
 import dordeto.fromTemplate.Callback;
 import dordeto.fromTemplate.ComponentBinder;
 import dordeto.fromTemplate.DialogCallback;
-import dordeto.invoice.InvoicePdfCreator;
+import dordeto.dialog.InvoicePreviewPanel;
 import dordeto.dialog.InvoiceViewPanel;
-import dordeto.invoice.XRechnungWriter;
+import dordeto.dialog.UblInvoiceBuilder;
 import dordeto.util.DialogUtils;
 import dordeto.util.FileDropInstaller;
+import dordeto.util.MailAuthenticator;
 import dordeto.util.MailProperties;
 import dordeto.util.ReportLog;
 
@@ -189,7 +190,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
       this.ccField.setText("");
       // The first mail account supplies the default BCC; this line assumes at least one account
       // exists, while the send handler checks for an empty account list separately.
-      this.bccField.setText(((MailkontoDto)this.appContext.getDataStore().getMailAccountStore().getData().get(0)).getBcc());
+      this.bccField.setText(((MailkontoDto)this.appContext.getDataStore().getMailAccountStore().getMailkonten().get(0)).getBcc());
       List<MailvorlageDto> mailVorlagen = this.appContext.getDataStore().getMailTemplateStore().getData();
       this.templateComboBox.removeAllItems();
       Iterator template = mailVorlagen.iterator();
@@ -220,7 +221,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
       } else if(this.invoice instanceof DokumentDto)
       {
          String templateName = ((DokumentDto)this.invoice).getDocArt();
-         DokumentTypDto documentType = this.appContext.getDataStore().getDocumentTypeStore().findByName(templateName);
+         DokumentTypDto documentType = this.appContext.getDataStore().getDocumentTypeStore().findByBezeichnung(templateName);
          // The document type is dereferenced without a null check, so a document whose type name
          // is not in the store fails here while the dialog is being built.
          String initalTemplate = documentType.getEmailInitial();
@@ -231,7 +232,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
          }
       }
       // The combo is selected before the binder is attached, so this selection does not go through
-      // handleSelection and the text is filled explicitly by the next call.
+      // onAction and the text is filled explicitly by the next call.
       DialogUtils.selectComboItem(this.template.getName(), this.templateComboBox);
       this.fillFromTemplate();
       if(this.invoice instanceof RechnungDto)
@@ -250,7 +251,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
          this.attachmentsLabel.setVisible(false);
       }
       this.attachInvoiceBox.setText(this.documentTitle);
-      // Index 0 identifies this combo to handleSelection; the binding comes after all programmatic
+      // Index 0 identifies this combo to onAction; the binding comes after all programmatic
       // combo changes so those do not reload the template.
       ComponentBinder.bind(this, this.templateComboBox, 0);
       // XRechnung: Wenn konfiguriert, XML-Datei automatisch als weiteren Anhang beifügen.
@@ -272,7 +273,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
          {
          try
          {
-            String xml = XRechnungWriter.createInvoiceXml(this.appContext, r);
+            String xml = UblInvoiceBuilder.createInvoiceXml(this.appContext, r);
             // The temp folder is keyed by the trimmed invoice number, so the XML for the same
             // invoice lands in the same folder each time.
             String tempDir = XmlStorage.createTempPath(r.getRechnungsNummerOhneSonderzeichen().trim());
@@ -446,7 +447,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
    }
 
    @Override
-   public final void setTemplate(final Object obj)
+   public final void accept(final Object obj)
    {
       if(obj instanceof MailvorlageDto)
       {
@@ -458,13 +459,13 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
    }
 
    @Override
-   public final boolean isInitialized()
+   public final boolean isReady()
    {
       return this.initialized;
    }
 
    @Override
-   public final void handleSelection(final int itemIndex)
+   public final void onAction(final int itemIndex)
    {
       // Only index 0, the template combo bound in invoke, reloads subject and body, overwriting
       // any edits the user made.
@@ -701,19 +702,19 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
 
    void templateComboBoxActionPerformed(ActionEvent evt)
    {
-      // Die Auswahl einer Vorlage wird über handleSelection verarbeitet.
+      // Die Auswahl einer Vorlage wird über onAction verarbeitet.
    }
 
    void sendButtonActionPerformed(ActionEvent evt)
    {
       // Sending needs a mail account; only the first stored account is ever used.
-      if(this.appContext.getDataStore().getMailAccountStore().getData().isEmpty())
+      if(this.appContext.getDataStore().getMailAccountStore().getMailkonten().isEmpty())
       {
          JOptionPane.showMessageDialog(this, "Kein g\u00fcltiges Mailkonto vorhanden.",
                   this.appContext.getText(29), JOptionPane.ERROR_MESSAGE);
          return;
       }
-      MailkontoDto account = (MailkontoDto)this.appContext.getDataStore().getMailAccountStore().getData().get(0);
+      MailkontoDto account = (MailkontoDto)this.appContext.getDataStore().getMailAccountStore().getMailkonten().get(0);
       Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
       Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
       this.setCursor(waitCursor);
@@ -728,9 +729,9 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
                // given, and the cast assumes its type matches the invoice type.
                if(this.pdfGenerator == null)
                {
-                  this.pdfGenerator = new InvoicePdfCreator(this.appContext, (RechnungDto)this.invoice);
+                  this.pdfGenerator = new InvoicePreviewPanel(this.appContext, (RechnungDto)this.invoice);
                }
-               pdfPath = ((InvoicePdfCreator)this.pdfGenerator).createPdf();
+               pdfPath = ((InvoicePreviewPanel)this.pdfGenerator).createPdf();
             }
             else if(this.invoice instanceof DokumentDto)
             {
@@ -746,7 +747,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
             Logger.getLogger(InvoiceMailDialog.class.getName()).log(Level.SEVERE, null, e);
             JOptionPane.showMessageDialog(this, "PDF-Datei konnte nicht erzeugt werden.",
                      this.appContext.getText(29), JOptionPane.ERROR_MESSAGE);
-            this.appContext.resetCursor();
+            this.appContext.stopBusy();
             this.setCursor(defaultCursor);
             return;
          }
@@ -755,7 +756,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
             Logger.getLogger(InvoiceMailDialog.class.getName()).log(Level.SEVERE, null, e);
             JOptionPane.showMessageDialog(this, "PDF-Datei konnte nicht erzeugt werden.",
                      this.appContext.getText(29), JOptionPane.ERROR_MESSAGE);
-            this.appContext.resetCursor();
+            this.appContext.stopBusy();
             this.setCursor(defaultCursor);
             return;
          }
@@ -764,7 +765,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
             Logger.getLogger(InvoiceMailDialog.class.getName()).log(Level.SEVERE, null, e);
             JOptionPane.showMessageDialog(this, "PDF-Datei konnte nicht erzeugt werden.",
                      this.appContext.getText(29), JOptionPane.ERROR_MESSAGE);
-            this.appContext.resetCursor();
+            this.appContext.stopBusy();
             this.setCursor(defaultCursor);
             return;
          }
@@ -774,7 +775,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
             ReportLog.appendLog("Error: PDF fuer E-Mail: " + e);
             JOptionPane.showMessageDialog(this, "PDF-Datei konnte nicht erzeugt werden.\n\n" + e,
                      this.appContext.getText(29), JOptionPane.ERROR_MESSAGE);
-            this.appContext.resetCursor();
+            this.appContext.stopBusy();
             this.setCursor(defaultCursor);
             return;
          }
@@ -791,7 +792,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
          protocol = "TLS";
       }
       Session session = Session.getInstance(MailProperties.create(protocol, host, port),
-               new MailAuthenticator(this, mailName, mailPassword));
+               new MailAuthenticator(mailName, mailPassword));
       try
       {
          // The body is sent as HTML, so plain newlines become line breaks; other characters are
@@ -847,7 +848,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
       }
       catch(MessagingException e)
       {
-         this.appContext.resetCursor();
+         this.appContext.stopBusy();
          this.setCursor(defaultCursor);
          JOptionPane.showMessageDialog(this,
                   "E-Mail konnte nicht verschickt werden. \u00dcberpr\u00fcfen Sie bitte Ihre Internet-Verbindung.\n"
@@ -856,7 +857,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
       }
       catch(UnsupportedEncodingException e)
       {
-         this.appContext.resetCursor();
+         this.appContext.stopBusy();
          this.setCursor(defaultCursor);
          JOptionPane.showMessageDialog(this,
                   "E-Mail konnte nicht verschickt werden. \u00dcberpr\u00fcfen Sie bitte Ihre Codierung.\n"
@@ -877,15 +878,15 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
          Logger.getLogger(InvoiceMailDialog.class.getName()).log(Level.SEVERE, null, e);
       }
       this.setVisible(false);
-      this.appContext.resetCursor();
+      this.appContext.stopBusy();
       this.setCursor(defaultCursor);
       // PDF warnings are shown only after a successful send and only for invoices, with the main
       // frame as parent since this dialog is already hidden.
-      if(pdfPath != null && this.pdfGenerator instanceof InvoicePdfCreator
-         && ((InvoicePdfCreator)this.pdfGenerator).hasWarnings())
+      if(pdfPath != null && this.pdfGenerator instanceof InvoicePreviewPanel
+         && ((InvoicePreviewPanel)this.pdfGenerator).hasError())
       {
          JOptionPane.showMessageDialog(this.appContext.getMainFrame(),
-                  this.appContext.getText(1468) + "\n\n" + ((InvoicePdfCreator)this.pdfGenerator).getWarnings(),
+                  this.appContext.getText(1468) + "\n\n" + ((InvoicePreviewPanel)this.pdfGenerator).getErrorMessage(),
                   this.appContext.getText(467), JOptionPane.WARNING_MESSAGE);
       }
    }
@@ -899,7 +900,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
 
    void addFileButtonActionPerformed(ActionEvent evt)
    {
-      AttachmentListDialog attachmentDialog = new AttachmentListDialog(this.appContext, this.attachments,
+      AttachmentDialog attachmentDialog = new AttachmentDialog(this.appContext, this.attachments,
                new AttachmentChangeListener(this));
       // The list dialog opens only when attachments exist; with none, the button does nothing
       // visible.

@@ -277,13 +277,13 @@ public final class MailSettingsDialog extends JDialog {
 		// Never null because the combo model always holds "TLS" or "SSL".
 		String protocol = protocolBox.getSelectedItem().toString();
 		String installkey = app.getDataStore().getInstallationManager().getInstallation().getInstallkey();
-		// Busy state and cursor are reset only when runTest returns normally; an exception leaves
+		// Busy state and cursor are reset only when test returns normally; an exception leaves
 		// them set.
 		app.startBusy();
 		Cursor cursor = new Cursor(Cursor.WAIT_CURSOR);
 		Cursor defCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 		setCursor(cursor);
-		String mailAnswer = ConnectionTester.runTest(mailName, password, host, port, installkey, protocol, sender);
+		String mailAnswer = ConnectionTester.test(mailName, password, host, port, installkey, protocol, sender);
 		app.stopBusy();
 		setCursor(defCursor);
 		return mailAnswer;
@@ -291,7 +291,7 @@ public final class MailSettingsDialog extends JDialog {
 
 	static void helpButtonPressed(MailSettingsDialog dialog, ActionEvent event) {
 		String url = "http://" + dialog.app.getText(10) + "/tutorial17_E_Mail_Konfiguration.html";
-		Controller.openInBrowser(dialog.app, url);
+		Controller.openUrl(dialog.app, url);
 	}
 
 	static void testButtonPressed(MailSettingsDialog dialog, ActionEvent event) {

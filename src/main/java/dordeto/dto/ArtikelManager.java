@@ -191,7 +191,7 @@ public final class ArtikelManager
       }
 
    // =======================================
-   public final List getArtikel()
+   public final List<ArtikelDto> getArtikel()
       {
       return artikel;
       }
@@ -202,4 +202,10 @@ public final class ArtikelManager
       ArtikelComparator artikelComparator = new ArtikelComparator(this);
       Collections.sort(artikel, artikelComparator);
       }
-   }
+
+  // the names callers use for the methods above
+  public final List<ArtikelDto> getAll() { return getArtikel(); }
+  public final void insert(ArtikelDto artikelDto) { addArtikel(artikelDto); }
+  public final void update(ArtikelDto artikelDto) { updateArtikel(artikelDto); }
+  public final void applySorting() { sortList(); }
+}

@@ -136,7 +136,7 @@ public final class AusgabeManager
       }
 
    // =======================================
-   public final List getAusgaben()
+   public final List<AusgabeDto> getAusgaben()
       {
       return ausgaben;
       }
@@ -167,4 +167,8 @@ public final class AusgabeManager
 
       return null;
       }
-   }
+
+  // the names callers use for the methods above
+  public final List<AusgabeDto> getAll() { return getAusgaben(); }
+  public final void applySorting() { sortList(); }
+}

@@ -69,7 +69,7 @@ public final class BankdatenRepo {
     return null;
   }
 
-  public final List getEntries() {
+  public final List<BankdatenDto> getEntries() {
     return entries;
   }
 
@@ -91,4 +91,7 @@ public final class BankdatenRepo {
     return null;
   }
 
+  // the names callers use for the methods above
+  public final List<BankdatenDto> getAll() { return getEntries(); }
+  public final BankdatenDto find(String name) { return findByName(name); }
 }

@@ -160,8 +160,12 @@ public final class BezeichnungStore
   
   // -----------------------------------------
   
-  public final List getLabels() { return labels; }
-  
-}
+  public final List<RechnungsbezeichnungDto> getLabels() { return labels; }
 
-// -----------------------------------------------------------------------
+  // the names callers use for the methods above
+  public final List<RechnungsbezeichnungDto> getAll() { return getLabels(); }
+  public final RechnungsbezeichnungDto find(String name) { return findByName(name); }
+  public final RechnungsbezeichnungDto findBezeichnung(String name) { return findByName(name); }
+  public final RechnungsbezeichnungDto findByBezeichnung(String name) { return findByName(name); }
+  public final RechnungsbezeichnungDto getByName(String name) { return findByName(name); }
+}

@@ -36,7 +36,7 @@ public final class DateiStore {
 			// The second argument 1 is Statement.RETURN_GENERATED_KEYS, so the new ID_H2 can be
 			// read back below.
 			PreparedStatement keyPrepStatement = DbConnection.getConnection().prepareStatement("INSERT INTO DATEIEN (fk,bezeichnung,pfad,datum) values (?,?,?,?)", 1);
-			keyPrepStatement.setInt(1, dateien.getFk());
+			keyPrepStatement.setString(1, dateien.getFk());
 			keyPrepStatement.setString(2, dateien.getBezeichnung());
 			keyPrepStatement.setString(3, dateien.getPfad());
 			keyPrepStatement.setString(4, dateien.getDatum());
@@ -59,7 +59,7 @@ public final class DateiStore {
 			// Only the database row changes here; the list already holds the same dto object, so
 			// it is re-sorted afterwards.
 			PreparedStatement keyPrepStatement = DbConnection.getConnection().prepareStatement("UPDATE DATEIEN SET fk=?,bezeichnung=?,pfad=?,datum=? WHERE ID_H2=?");
-			keyPrepStatement.setInt(1, dateien.getFk());
+			keyPrepStatement.setString(1, dateien.getFk());
 			keyPrepStatement.setString(2, dateien.getBezeichnung());
 			keyPrepStatement.setString(3, dateien.getPfad());
 			keyPrepStatement.setString(4, dateien.getDatum());

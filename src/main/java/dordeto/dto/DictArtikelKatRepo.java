@@ -44,7 +44,7 @@ public final class DictArtikelKatRepo {
     XmlStorage.save("DATA055", entries);
   }
 
-  public final List getEntries() {
+  public final List<DictArtikelKatDto> getEntries() {
     return entries;
   }
 
@@ -52,4 +52,6 @@ public final class DictArtikelKatRepo {
     entries.remove(e);
   }
 
+  // the names callers use for the methods above
+  public final List<DictArtikelKatDto> getAll() { return getEntries(); }
 }

@@ -44,7 +44,7 @@ public final class DictArtikelStatusRepo {
     XmlStorage.save("DATA057", entries);
   }
 
-  public final List getEntries() {
+  public final List<DictArtikelStatusDto> getEntries() {
     return entries;
   }
 
@@ -52,4 +52,6 @@ public final class DictArtikelStatusRepo {
     entries.remove(e);
   }
 
+  // the names callers use for the methods above
+  public final List<DictArtikelStatusDto> getAll() { return getEntries(); }
 }

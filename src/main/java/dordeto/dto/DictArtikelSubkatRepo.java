@@ -44,7 +44,7 @@ public final class DictArtikelSubkatRepo {
     XmlStorage.save("DATA056", entries);
   }
 
-  public final List getEntries() {
+  public final List<DictArtikelSubkatDto> getEntries() {
     return entries;
   }
 
@@ -52,4 +52,6 @@ public final class DictArtikelSubkatRepo {
     entries.remove(e);
   }
 
+  // the names callers use for the methods above
+  public final List<DictArtikelSubkatDto> getAll() { return getEntries(); }
 }

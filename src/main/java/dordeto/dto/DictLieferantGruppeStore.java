@@ -43,7 +43,7 @@ public final class DictLieferantGruppeStore {
     /**
      * Returns the live list, not a copy; changes through it count as changes to the store.
      */
-    public final List getItems() {
+    public final List<DictLieferantGruppeDto> getItems() {
         return items;
     }
 
@@ -54,4 +54,6 @@ public final class DictLieferantGruppeStore {
         this.items.remove(of);
     }
 
+  // the names callers use for the methods above
+  public final List<DictLieferantGruppeDto> getList() { return getItems(); }
 }

@@ -41,7 +41,7 @@ public final class DictLieferantStatusStore {
     /**
      * Gives out the live list itself; edits made by callers change the store directly.
      */
-    public final List getItems() {
+    public final List<DictLieferantStatusDto> getItems() {
         return items;
     }
 
@@ -51,4 +51,7 @@ public final class DictLieferantStatusStore {
     public final void remove(DictLieferantStatusDto g) {
         this.items.remove(g);
     }
+
+  // the names callers use for the methods above
+  public final List<DictLieferantStatusDto> getList() { return getItems(); }
 }

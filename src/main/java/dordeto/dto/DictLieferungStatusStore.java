@@ -41,7 +41,7 @@ public final class DictLieferungStatusStore {
     /**
      * Returns the live list, not a copy; callers that change it also change what save writes.
      */
-    public final List getItems() {
+    public final List<DictLieferungStatusDto> getItems() {
         return items;
     }
 
@@ -51,4 +51,5 @@ public final class DictLieferungStatusStore {
     public final void remove(DictLieferungStatusDto p) {
         this.items.remove(p);
     }
+  public final List<DictLieferungStatusDto> getList() { return getItems(); }
 }

@@ -20,7 +20,7 @@ public final class DokumentMerkmalRegistry {
   
   public DokumentMerkmalRegistry(Controller context) {
     this.context = context;
-    ReportLog.LOG.appendLog("DATA022 loading...");
+    ReportLog.appendLog("DATA022 loading...");
     try {
       merkmale = (List)XmlStorage.load("DATA022");
     } catch (FileNotFoundException e) {

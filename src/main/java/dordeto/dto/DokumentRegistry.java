@@ -25,7 +25,7 @@ public final class DokumentRegistry {
   
   public DokumentRegistry(Controller context) {
     this.context = context;
-    ReportLog.LOG.appendLog("DATA019 Loading...");
+    ReportLog.appendLog("DATA019 Loading...");
     // Sorting right after loading keeps the list in comparator order from the start.
     dokumente = DokumentDao.loadDokumente();
     sort();
@@ -78,7 +78,7 @@ public final class DokumentRegistry {
         dokument.getBetragBrutto().runden5Cent();
       }
     } catch (Exception e){
-      ReportLog.LOG.appendLog("Error in updateBetraege");
+      ReportLog.appendLog("Error in updateBetraege");
     }
   }
   
@@ -160,7 +160,7 @@ public final class DokumentRegistry {
         RechnungspositionDao.insertPosition(p1);
       }
     } catch (SQLException ex){
-      ReportLog.LOG.appendLog("Error in insertInDb: "+ex);
+      ReportLog.appendLog("Error in insertInDb: "+ex);
       System.out.println("Error in insertInDb: "+ex);
     }
     sort();
@@ -176,12 +176,12 @@ public final class DokumentRegistry {
       ps.executeUpdate();
       RechnungspositionDao.deleteByIdRechnung(dto.getIdDokument());
     } catch (SQLException ex){
-      ReportLog.LOG.appendLog("Error in deleteInDb: "+ex);
+      ReportLog.appendLog("Error in deleteInDb: "+ex);
       System.out.println("Error in deleteInDb: "+ex);
     }
   } 
   
-  public List getDokumente(){
+  public List<DokumentDto> getDokumente(){
     return dokumente;
   }
   
@@ -189,4 +189,7 @@ public final class DokumentRegistry {
     Collections.sort(dokumente,new DokumentComparator(this));
   }
 
+  // the names callers use for the methods above
+  public final List<DokumentDto> getAll() { return getDokumente(); }
+  public final void applySorting() { sort(); }
 }

@@ -22,7 +22,7 @@ public final class DokumentStatusRegistry {
 
   public DokumentStatusRegistry(Controller context) {
     this.context = context;
-    ReportLog.LOG.appendLog("DATA021 loading...");
+    ReportLog.appendLog("DATA021 loading...");
     try {
       stati = (List)XmlStorage.load("DATA021");
     } catch (FileNotFoundException e) {

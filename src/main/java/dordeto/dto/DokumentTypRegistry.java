@@ -25,7 +25,7 @@ public final class DokumentTypRegistry {
   
   public DokumentTypRegistry(Controller context) {
     this.context = context;
-    ReportLog.LOG.appendLog("DATA020 loading...");
+    ReportLog.appendLog("DATA020 loading...");
 
     try {
       // A failure other than a missing store is swallowed and leaves dokumentTypen null, so the
@@ -166,5 +166,9 @@ public final class DokumentTypRegistry {
   
   public List getDokumentTypen(){
     return dokumentTypen;
-  } 
+  }
+
+  // the names callers use for the methods above
+  public final List<DokumentTypDto> getAll() { return getDokumentTypen(); }
+  public final DokumentTypDto findByName(String name) { return findByBezeichnung(name); }
 }

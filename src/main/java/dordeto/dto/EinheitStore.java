@@ -58,7 +58,7 @@ public final class EinheitStore {
 		return null;
 	}
 
-	public final List getEinheiten()
+	public final List<EinheitDto> getEinheiten()
 	{
 		return einheiten;
 	}
@@ -80,4 +80,7 @@ public final class EinheitStore {
 			save();
 		}
 	}
+
+  // the names callers use for the methods above
+  public final List<EinheitDto> getAll() { return getEinheiten(); }
 }

@@ -63,7 +63,7 @@ public final class FooterStore {
         return null;
     }
 
-    public final List getFooters() {
+    public final List<FooterDto> getFooters() {
         return footers;
     } 
 
@@ -79,5 +79,9 @@ public final class FooterStore {
         }
         return null;
     }
-    
+
+  // the names callers use for the methods above
+  public final List<FooterDto> getAll() { return getFooters(); }
+  public final FooterDto find(String name) { return findByName(name); }
+  public final FooterDto getDefault() { return findDefault(); }
 }

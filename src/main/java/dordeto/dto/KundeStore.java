@@ -109,11 +109,19 @@ public final class KundeStore {
 		return null;
 	}
 
-	public final List getKunden() {
+	public final List<KundeDto> getKunden() {
 		return kunden;
 	}
 
 	public final void sortKunden() {
 		Collections.sort(kunden, new KundeComparator(this));
 	}
+
+  // the names callers use for the methods above
+  public final List<KundeDto> getAll() { return getKunden(); }
+  public final KundeDto find(String kundennr) { return findByKundennr(kundennr); }
+  public final KundeDto lookup(String kundennr) { return findByKundennr(kundennr); }
+  public final KundeDto findByNumber(String kundennr) { return findByKundennr(kundennr); }
+  public final KundeDto findByKundennummer(String kundennr) { return findByKundennr(kundennr); }
+  public final void applySorting() { sortKunden(); }
 }

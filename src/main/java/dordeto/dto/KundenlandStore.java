@@ -58,7 +58,7 @@ public final class KundenlandStore
         return null;
     }
 
-    public final List getKundenlaender()
+    public final List<KundenlandDto> getKundenlaender()
     {
         return kundenlaender;
     }
@@ -97,4 +97,9 @@ public final class KundenlandStore
             save();
         }
     }
+
+  // the names callers use for the methods above
+  public final List<KundenlandDto> getAll() { return getKundenlaender(); }
+  public final List<KundenlandDto> getList() { return getKundenlaender(); }
+  public final void addIfMissing(Controller app_param, String bez, boolean standard) { ensureKundenland(app_param, bez, standard); }
 }

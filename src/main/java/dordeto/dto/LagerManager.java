@@ -134,7 +134,7 @@ public final class LagerManager
       }
 
    // =======================================
-   public final List getLagerList()
+   public final List<LagerDto> getLagerList()
       {
       return lagerList;
       }

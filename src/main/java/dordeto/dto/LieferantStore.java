@@ -193,7 +193,7 @@ public final class LieferantStore
 	}
 
 	// get a List of all Lieferant entities
-	public final List getLieferanten( )
+	public final List<LieferantDto> getLieferanten( )
 	{
 		// Returns the live internal list, not a copy; changes by callers alter the store's state
 		// directly.
@@ -210,4 +210,8 @@ public final class LieferantStore
 	
 	private List lieferanten;
 	Controller app;
+
+  // the names callers use for the methods above
+  public final List<LieferantDto> getAll() { return getLieferanten(); }
+  public final void applySorting() { sortList(); }
 }

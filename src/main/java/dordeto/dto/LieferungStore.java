@@ -334,7 +334,7 @@ public final class LieferungStore
 	}
 
 	// get a List of all entities
-	public final List getLieferungen( )
+	public final List<LieferungDto> getLieferungen( )
 	{
 		// Returns the internal list itself, not a copy.
 		return lieferungen;
@@ -348,4 +348,7 @@ public final class LieferungStore
 
 	private List lieferungen;
 	Controller app;
+
+  // the names callers use for the methods above
+  public final void applySorting() { sortList(); }
 }

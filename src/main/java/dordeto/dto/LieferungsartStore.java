@@ -46,7 +46,7 @@ public final class LieferungsartStore
 	}
 	
 	// get a List of all LieferungsartDto entities
-	public final List getLieferungsarten( )
+	public final List<LieferungsartDto> getLieferungsarten( )
 	{
 		return lieferungsarten;
 	}
@@ -59,4 +59,5 @@ public final class LieferungsartStore
 	
 	private List lieferungsarten;
 	Controller app;
+  public final List<LieferungsartDto> getList() { return getLieferungsarten(); }
 }

@@ -177,7 +177,7 @@ public final class LiefpositionStore
 	}
 	
 	// get a List of all entities
-	public final List getLiefpositionen( )
+	public final List<LiefpositionDto> getLiefpositionen( )
 	{
 		return liefpositionen;
 	}
@@ -190,4 +190,7 @@ public final class LiefpositionStore
 	
 	private List liefpositionen;
 	Controller app;
+
+  // the names callers use for the methods above
+  public final List<LiefpositionDto> getAll() { return getLiefpositionen(); }
 }

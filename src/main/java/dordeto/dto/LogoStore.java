@@ -128,7 +128,7 @@ public final class LogoStore
   }
   // --------------------------------
 
-  public final List getLogos() { return logos; }
+  public final List<LogoDto> getLogos() { return logos; }
 
   // --------------------------------
 
@@ -137,6 +137,8 @@ public final class LogoStore
     Collections.sort(logos,new LogoComparator(this));
   }
 
+  // the names callers use for the methods above
+  public final List<LogoDto> getAll() { return getLogos(); }
+  public final List<LogoDto> getEntries() { return getLogos(); }
+  public final LogoDto find(String name) { return findByName(name); }
 }
-
-// -----------------------------------------------------------------------

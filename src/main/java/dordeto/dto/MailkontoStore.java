@@ -42,11 +42,16 @@ public final class MailkontoStore
 	}
 	
 	// get a List of mailkonten
-	public final List getMailkonten( )
+	public final List<MailkontoDto> getMailkonten( )
 	{
 		return mailkonten;
 	}
 	
 	private List mailkonten;
 	Controller app;
+
+  // the names callers use for the methods above
+  public final List<MailkontoDto> getAll() { return getMailkonten(); }
+  public final List<MailkontoDto> getData() { return getMailkonten(); }
+  public final List<MailkontoDto> findAll() { return getMailkonten(); }
 }

@@ -107,13 +107,13 @@ public final class MovementStore
 
   // -------------------------------------------------
   
-  public final List getMovements() { return movements; }
+  public final List<LagerbewegungDto> getMovements() { return movements; }
 
   // -------------------------------------------------
 
   public final void sortMovements()
   { Collections.sort(movements,new MovementComparator(this)); }
 
+  // the names callers use for the methods above
+  public final void applySorting() { sortMovements(); }
 }
-
-// -----------------------------------------------------------------------------

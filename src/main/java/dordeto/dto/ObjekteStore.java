@@ -261,7 +261,8 @@ public final class ObjekteStore
   
   public final List getObjects()
   { return objects; }
-  
-}
 
-// --------------------------------------------------------------------------
+  // the names callers use for the methods above
+  public final List<SettlementRecord> getAll() { return getObjects(); }
+  public final void save(SettlementRecord record) { update(record); }
+}

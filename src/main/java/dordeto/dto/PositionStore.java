@@ -144,7 +144,7 @@ public final class PositionStore
 
   // -------------------------------------------------
 
-  public final List getPositions()
+  public final List<RechnungspositionDto> getPositions()
   { return positions; }
 
   // -------------------------------------------------
@@ -152,6 +152,7 @@ public final class PositionStore
   public final void sortPositions()
   { Collections.sort(positions,new PositionComparator(this)); }
 
+  // the names callers use for the methods above
+  public final void applySorting() { sortPositions(); }
+  public final RechnungspositionDto findPosition(String kennung) { return findByKennung(kennung); }
 }
-
-// -------------------------------------------------------------------------

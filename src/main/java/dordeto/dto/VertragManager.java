@@ -69,7 +69,7 @@ public final class VertragManager
          stmtDelete.executeUpdate();
          
          // -- Delete linked records
-         VertragChildDao.deleteById(vertrag.getIdVertrag());
+         VertragChildDao.deleteByContractId(vertrag.getIdVertrag());
          }
       catch (SQLException ex)
          {
@@ -79,7 +79,7 @@ public final class VertragManager
       }
 
    // =======================================
-   public final List getVertraege()
+   public final List<VertragDto> getVertraege()
       {
       return vertraege;
       }
@@ -90,4 +90,11 @@ public final class VertragManager
       VertragComparator vertragComparator = new VertragComparator(this);
       Collections.sort(vertraege, vertragComparator);
       }
-   }
+
+  // the names callers use for the methods above
+  public final void add(VertragDto vertrag) { addVertrag(vertrag); }
+  public final void update(VertragDto vertrag) { updateVertrag(vertrag); }
+  public final void applySorting() { sortList(); }
+  /** the store writes through, so only the order is renewed */
+  public final void flush() { sortList(); }
+}

@@ -88,4 +88,9 @@ public final class VertragsabrechnungManager
       VertragsabrechnungComparator vertragComparator = new VertragsabrechnungComparator(this);
       Collections.sort(abrechnungen, vertragComparator);
       }
-   }
+
+  // the names callers use for the methods above
+  public final List<VertragsabrechnungDto> getAll() { return getAbrechnungen(); }
+  public final void add(VertragsabrechnungDto abrechnung) { addAbrechnung(abrechnung); }
+  public final void update(VertragsabrechnungDto abrechnung) { updateAbrechnung(abrechnung); }
+}

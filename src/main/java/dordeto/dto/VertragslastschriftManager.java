@@ -88,4 +88,8 @@ public final class VertragslastschriftManager
       VertragslastschriftComparator vertragComparator = new VertragslastschriftComparator(this);
       Collections.sort(lastschriften, vertragComparator);
       }
-   }
+
+  // the names callers use for the methods above
+  public final List<VertragslastschriftDto> getAll() { return getLastschriften(); }
+  public final void add(VertragslastschriftDto lastschrift) { addLastschrift(lastschrift); }
+}

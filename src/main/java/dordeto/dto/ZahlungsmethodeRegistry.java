@@ -20,7 +20,7 @@ public final class ZahlungsmethodeRegistry {
   
   public ZahlungsmethodeRegistry(Controller context) {
     this.context = context;
-    ReportLog.LOG.appendLog("DATA010 loading...");
+    ReportLog.appendLog("DATA010 loading...");
     try {
       // A missing store is the only case that seeds defaults; other load failures propagate out of
       // the constructor.
@@ -78,7 +78,11 @@ public final class ZahlungsmethodeRegistry {
     zahlungsmethoden.remove(i);
   }
   
-  public List getZahlungsmethoden(){
+  public List<ZahlungsmethodeDto> getZahlungsmethoden(){
     return zahlungsmethoden;
-  } 
+  }
+
+  // the names callers use for the methods above
+  public final List<ZahlungsmethodeDto> getAll() { return getZahlungsmethoden(); }
+  public final ZahlungsmethodeDto find(String name) { return findByName(name); }
 }

@@ -36,7 +36,7 @@ public final class InvoiceHtml {
 		// CSS background rule, so no empty url() is left.
 		if (getLogoPath(dokument).isEmpty() || LegacyFlags.readFlag(controller)) {
 			if (dokument instanceof RechnungDto) {
-				sHTML = sHTML.replace("#logo#", DataInitializer.setLanguage(controller.getLanguage()));
+				sHTML = sHTML.replace("#logo#", DataInitializer.getLogoUrl(controller.getLanguage()));
 			} else {
 				sHTML = sHTML.replace("background-image:url(#logo#);", "");
 			}

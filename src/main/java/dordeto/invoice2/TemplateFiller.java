@@ -12,13 +12,13 @@ public final class TemplateFiller {
         // The base placeholders are replaced before the layout. The layout step writes its own
         // HTML fragments into the template, and those fragments are then never scanned by the base
         // pass.
-        templateToFill =  BasePlaceholders.fill(controller, rechnungDto,templateToFill);
+        templateToFill =  InvoiceHtml.fillTemplate(controller, rechnungDto,templateToFill);
         templateToFill =  InvoiceRenderer.fillInvoiceLayout(controller, rechnungDto,templateToFill);
         return templateToFill;
     }
 
     public static String fillDocument(Controller controller, DokumentDto document, String templateToFill) {
-        templateToFill =  BasePlaceholders.fill(controller, document,templateToFill);
+        templateToFill =  InvoiceHtml.fillTemplate(controller, document,templateToFill);
         // A document with positions keeps its table markup as it is. The table is only removed
         // when the position list is empty.
         if(document.getRechnungsPositionen().isEmpty()) {

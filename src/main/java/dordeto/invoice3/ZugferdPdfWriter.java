@@ -289,7 +289,8 @@ public final class ZugferdPdfWriter
 		final String customerMail = nullToEmpty(invoiceDto.getKundenMail()).trim();
 		if (!customerMail.isEmpty())
 		{
-			recipient.setEmail(customerMail);
+			recipient.setContact(new Contact(nullToEmpty(invoiceDto.getKundenAnsprechpartner()),
+					nullToEmpty(invoiceDto.getKundenTelefon()), customerMail));
 		}
 		final String customerNumber = nullToEmpty(invoiceDto.getKundennummer()).trim();
 		final KundeDto customer = findCustomer(context, customerNumber);
@@ -381,7 +382,7 @@ public final class ZugferdPdfWriter
 			{
 				// Gross prices are converted at the invoice rate; a rate of 0 leaves the price
 				// unchanged in value.
-				price = VatCalculatorDialog.toNet(invoiceDto.getBetragMwstSatz(), position.getPreis());
+				price = VatCalculatorDialog.berechneSB2N(invoiceDto.getBetragMwstSatz(), position.getPreis());
 			}
 			invoice.addItem(new Item(product, price.toBigDecimal(), position.getFaktor().toBigDecimal()));
 		}

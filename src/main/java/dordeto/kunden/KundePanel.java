@@ -14,9 +14,9 @@ import javax.swing.UIManager;
 import dordeto.Controller;
 import dordeto.restore.MessageCollector;
 import dordeto.dto.KundeDto;
-import dordeto.fromTemplate.ChangeNotifier;
+import dordeto.fromTemplate.ComponentBinder;
 import dordeto.fromTemplate.DialogCallback;
-import dordeto.fromTemplate.FieldHelper;
+import dordeto.fromTemplate.FieldUtil;
 import dordeto.invoice3.GlnUtils;
 
 /**
@@ -170,13 +170,13 @@ public final class KundePanel extends JPanel implements DialogCallback
 
     public void registerFieldHelpers()
     {
-        ChangeNotifier.watchTextField(this, glnField, 0);
-        ChangeNotifier.watchTextField(this, glnDeliveryField, 0);
-        ChangeNotifier.watchTextField(this, ustIdField, 0);
+        ComponentBinder.bind(this, glnField, 0);
+        ComponentBinder.bind(this, glnDeliveryField, 0);
+        ComponentBinder.bind(this, ustIdField, 0);
 
-        FieldHelper.install(translations, glnField);
-        FieldHelper.install(translations, glnDeliveryField);
-        FieldHelper.install(translations, ustIdField);
+        FieldUtil.register(translations, glnField);
+        FieldUtil.register(translations, glnDeliveryField);
+        FieldUtil.register(translations, ustIdField);
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class KundePanel extends JPanel implements DialogCallback
     }
 
     @Override
-    public void onStep(int viewIndex)
+    public void onAction(int viewIndex)
     {
         // Only step 0 is forwarded to the owning dialog.
         if (viewIndex == 0)

@@ -36,7 +36,7 @@ import dordeto.fromTemplate.ComponentBinder;
 import dordeto.fromTemplate.DateUtil;
 import dordeto.fromTemplate.DialogCallback;
 import dordeto.i18n.FontFallback;
-import dordeto.util.FileChooserHelper;
+import dordeto.util.FileChooserDialogs;
 import dordeto.util.TableStyler;
 
 public final class KundenPanel extends JPanel implements DialogCallback, TabContent {
@@ -175,7 +175,7 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
          int row = -1;
          // The row counter follows the store's order. That equals the table order only because the
          // filter field is still empty here, so reloadTable has listed every customer.
-         Iterator ite = this.app.getDataStore().getKunden().getAll().iterator();
+         Iterator ite = this.app.getDataStore().getKundeStore().getKunden().iterator();
 
          while(ite.hasNext()) {
             KundeDto custDto = (KundeDto)ite.next();
@@ -214,7 +214,7 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
       // The selection is cleared because the rows it referred to are gone; it is set again below
       // only when exactly one row remains.
       this.selectedKunde = null;
-      Iterator iterator = this.app.getDataStore().getKunden().getAll().iterator();
+      Iterator iterator = this.app.getDataStore().getKundeStore().getKunden().iterator();
 
       while(true) {
          while(true) {
@@ -226,7 +226,7 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
                   // When the filter leaves exactly one row, it is selected so Enter or edit can
                   // act on it directly.
                   if (this.table.getRowCount() == 1) {
-                     this.selectedKunde = this.app.getDataStore().getKunden().get((String)this.table.getValueAt(0, 0));
+                     this.selectedKunde = this.app.getDataStore().getKundeStore().findByKundennr((String)this.table.getValueAt(0, 0));
                      ListSelectionModel lsm = this.table.getSelectionModel();
                      lsm.setSelectionInterval(0, 0);
                      this.table.scrollRectToVisible(this.table.getCellRect(0, 0, true));
@@ -313,7 +313,7 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
    }
 
    @Override
-   public final void dataChanged(int id) {
+   public final void onAction(int id) {
       // Only change id 0 triggers a reload; other ids are ignored.
       if (id == 0) {
          this.reloadTable();
@@ -339,7 +339,7 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
          panel.labelButton.setEnabled(false);
       } else if (selectedRows.length == 1) {
          int row = selectedRows[0];
-         panel.selectedKunde = panel.app.getDataStore().getKunden().get((String)panel.table.getValueAt(row, 0));
+         panel.selectedKunde = panel.app.getDataStore().getKundeStore().findByKundennr((String)panel.table.getValueAt(row, 0));
          panel.editButton.setEnabled(true);
          panel.deleteButton.setEnabled(true);
          panel.labelButton.setEnabled(true);
@@ -364,7 +364,7 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
 
    // Sorts by the clicked column, or reverses the order if it is already the sort column.
    static void sortByColumn(KundenPanel panel, int column) {
-      panel.app.beginWait();
+      panel.app.startBusy();
       int sort = panel.app.getSettings().getSortierung5();
       boolean reversed = panel.app.getSettings().isSortierung5r();
       // An index outside 0 to 9 leaves the settings unchanged but still re-sorts and reloads.
@@ -379,9 +379,9 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
       }
 
       // The store is sorted before reloading because the table lists customers in store order.
-      panel.app.getDataStore().getKunden().sort();
+      panel.app.getDataStore().getKundeStore().sortKunden();
       panel.reloadTable();
-      panel.app.endWait();
+      panel.app.stopBusy();
    }
 
    static void addButtonFocusGained(KundenPanel panel, FocusEvent event) {
@@ -433,8 +433,8 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
          for (int i = selectedRows.length - 1; i >= 0; i--) {
             int row = selectedRows[i];
             String kundennr = (String)panel.table.getModel().getValueAt(row, 0);
-            KundeDto dto = panel.app.getDataStore().getKunden().get(kundennr);
-            panel.app.getDataStore().getKunden().delete(dto);
+            KundeDto dto = panel.app.getDataStore().getKundeStore().findByKundennr(kundennr);
+            panel.app.getDataStore().getKundeStore().delete(dto);
          }
 
          panel.reloadTable();
@@ -442,16 +442,16 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
    }
 
    static void importCustomers(KundenPanel panel, ActionEvent event) {
-      ImportDialog dialog = new ImportDialog(panel.app.getFrame(), panel.app, new ImportCallback(panel));
+      ImportDialog dialog = new ImportDialog(panel.app.getMainFrame(), panel.app, new ImportCallback(panel));
       dialog.setVisible(true);
    }
 
    // Writes the customers shown in the table to a semicolon separated CSV file.
    static void exportCustomers(KundenPanel panel, ActionEvent event) {
-      panel.app.beginWait();
+      panel.app.startBusy();
       String fileName = "Kunden " + DateUtil.format(panel.app, DateUtil.now());
       String exportDir = panel.app.getSettings().getVerzRechnungenExport();
-      File file = FileChooserHelper.chooseFile(panel.app, 1, 0, exportDir, fileName, false, true, false);
+      File file = FileChooserDialogs.chooseFile(panel.app, 1, 0, exportDir, fileName, false, true, false);
       if (file != null) {
          // The chosen folder is stored and offered as the start folder for the next export.
          String parent = file.getParent();
@@ -461,7 +461,7 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
          }
 
          String path = file.toString();
-         if (!Controller.skipsExtensionCheck()) {
+         if (!Controller.isMac()) {
             // ".csv" is appended unless the path already ends with it, ignoring case. A path of
             // four characters or fewer always gets it.
             if (path.length() > 4) {
@@ -475,55 +475,60 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
 
          File target = new File(path);
          try {
-            StringBuilder builder = new StringBuilder();
-            // The header names eleven fields, including the second recipient line that the table
-            // does not show.
-            builder.append("Kundennummer;Empfänger 1;Empfänger 2;Strasse;PLZ;Ort;Land;Anrede;Ansprechpartner;E-Mail;Telefon");
-            builder.append(System.getProperty("line.separator"));
-            for (int i = 0; i < panel.table.getModel().getRowCount(); i++) {
-               String kundennr = (String)panel.table.getModel().getValueAt(i, 0);
-               // Each row is looked up again in the store by its number so the fields not shown in
-               // the table are exported too.
-               KundeDto dto = panel.app.getDataStore().getKunden().get(kundennr);
-               builder.append(dto.getKundennr());
-               builder.append(";");
-               builder.append(dto.getEmpfaenger1());
-               builder.append(";");
-               builder.append(dto.getEmpfaenger2());
-               builder.append(";");
-               builder.append(dto.getStrasse());
-               builder.append(";");
-               builder.append(dto.getPlz());
-               builder.append(";");
-               builder.append(dto.getOrt());
-               builder.append(";");
-               builder.append(dto.getLand());
-               builder.append(";");
-               builder.append(dto.getKundenAnrede());
-               builder.append(";");
-               builder.append(dto.getKundenAnsprechpartner());
-               builder.append(";");
-               builder.append(dto.getKundenMail());
-               builder.append(";");
-               builder.append(dto.getKundenTelefon());
-               // Every data line ends with a separator after the last field, unlike the header.
-               builder.append(";");
-               builder.append(System.getProperty("line.separator"));
-            }
-
-            // Written as UTF-8 so umlauts in names and addresses survive.
-            Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(target), "UTF-8"));
-            writer.write(builder.toString());
-            writer.close();
+            writeCsv(panel, target);
          } catch (IOException e) {
             e.printStackTrace();
          }
 
-         panel.app.endWait();
+         panel.app.stopBusy();
          JOptionPane.showMessageDialog(panel, panel.app.getText(379) + "\n" + target.toString(), panel.app.getText(60), JOptionPane.INFORMATION_MESSAGE);
       }
 
-      panel.app.endWait();
+      panel.app.stopBusy();
+   }
+
+   // Writes the customers of the table rows as CSV lines, UTF-8, to the target file.
+   static void writeCsv(KundenPanel panel, File target) throws IOException {
+      StringBuilder builder = new StringBuilder();
+      // The header names eleven fields, including the second recipient line that the table
+      // does not show.
+      builder.append("Kundennummer;Empfänger 1;Empfänger 2;Strasse;PLZ;Ort;Land;Anrede;Ansprechpartner;E-Mail;Telefon");
+      builder.append(System.getProperty("line.separator"));
+      for (int i = 0; i < panel.table.getModel().getRowCount(); i++) {
+         String kundennr = (String)panel.table.getModel().getValueAt(i, 0);
+         // Each row is looked up again in the store by its number so the fields not shown in
+         // the table are exported too.
+         KundeDto dto = panel.app.getDataStore().getKundeStore().findByKundennr(kundennr);
+         builder.append(dto.getKundennr());
+         builder.append(";");
+         builder.append(dto.getEmpfaenger1());
+         builder.append(";");
+         builder.append(dto.getEmpfaenger2());
+         builder.append(";");
+         builder.append(dto.getStrasse());
+         builder.append(";");
+         builder.append(dto.getPlz());
+         builder.append(";");
+         builder.append(dto.getOrt());
+         builder.append(";");
+         builder.append(dto.getLand());
+         builder.append(";");
+         builder.append(dto.getKundenAnrede());
+         builder.append(";");
+         builder.append(dto.getKundenAnsprechpartner());
+         builder.append(";");
+         builder.append(dto.getKundenMail());
+         builder.append(";");
+         builder.append(dto.getKundenTelefon());
+         // Every data line ends with a separator after the last field, unlike the header.
+         builder.append(";");
+         builder.append(System.getProperty("line.separator"));
+      }
+
+      // Written as UTF-8 so umlauts in names and addresses survive.
+      Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(target), "UTF-8"));
+      writer.write(builder.toString());
+      writer.close();
    }
 
    static void editCustomer(KundenPanel panel, ActionEvent event) {
@@ -540,8 +545,8 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
       if (selectedRows.length == 1) {
          int row = selectedRows[0];
          String kundennr = (String)panel.table.getModel().getValueAt(row, 0);
-         KundeDto dto = panel.app.getDataStore().getKunden().get(kundennr);
-         LabelDialog dialog = new LabelDialog(panel.app, dto);
+         KundeDto dto = panel.app.getDataStore().getKundeStore().findByKundennr(kundennr);
+         PrintAddressDialog dialog = new PrintAddressDialog(panel.app, dto);
          dialog.setVisible(true);
       }
    }

@@ -28,7 +28,7 @@ import dordeto.Controller;
 import dordeto.dto.AusgempDto;
 import dordeto.dto.KundeDto;
 import dordeto.dto.MeineAdresseDto;
-import dordeto.fromTemplate.ChangeNotifier;
+import dordeto.fromTemplate.ComponentBinder;
 import dordeto.fromTemplate.DialogCallback;
 import dordeto.util.DialogUtils;
 
@@ -216,7 +216,7 @@ public final class PrintAddressDialog extends JDialog implements DialogCallback
         int x;
         int y;
 
-        EscapeAction escapeAction = new EscapeAction(this);
+        CancelListener escapeAction = new CancelListener(this);
         KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         // Escape closes the dialog whenever it has focus, same as the cancel button.
         this.getRootPane().registerKeyboardAction(escapeAction, escapeKeyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -293,7 +293,7 @@ public final class PrintAddressDialog extends JDialog implements DialogCallback
         }
 
         // Combo changes arrive as step 1 in onStep, which refreshes the preview.
-        ChangeNotifier.watchComboBox(this, addressCombo, 1);
+        ComponentBinder.bind(this, addressCombo, 1);
         // Set last so selection changes during setup are not handled as user changes.
         ready = true;
     }
@@ -319,7 +319,7 @@ public final class PrintAddressDialog extends JDialog implements DialogCallback
     }
 
     @Override
-    public void onStep(int viewIndex)
+    public void onAction(int viewIndex)
     {
         // Only step 1, the address combo, triggers a refresh.
         if (viewIndex == 1)

@@ -129,8 +129,8 @@ public final class NewPayslipDialog extends JDialog implements DialogCallback {
       date = DateShifter.shift(date, 2,-1);
       // monthOf gives 1 to 12, while combo indices start at 0.
       this.monthCombo.setSelectedIndex(DateShifter.monthOf(date) - 1);
-      // The year field is filled from formatDate of the shifted date.
-      this.yearField.setText(DateFormatter2.formatDate(date));
+      // The year field is filled from the year of the shifted date.
+      this.yearField.setText(DateFormatter2.formatYear(date));
       this.dateField.setText(DateFormatter2.formatToday(mainWindow));
       // Clears the placeholder items before adding the stored address names.
       this.addressCombo.removeAllItems();
@@ -143,7 +143,7 @@ public final class NewPayslipDialog extends JDialog implements DialogCallback {
 
       // Fills the address text for the first selected name before the change listener is bound, so
       // binding does not depend on a change event.
-      this.handleAction(11);
+      this.onAction(11);
       ComponentBinder.bind(this, this.addressCombo, 11);
       // Set last; isInitialized lets the bound listener tell events fired during construction
       // apart from user changes.
@@ -189,12 +189,12 @@ public final class NewPayslipDialog extends JDialog implements DialogCallback {
    }
 
    @Override
-   public final boolean isInitialized() {
+   public final boolean isReady() {
       return this.initialized;
    }
 
    @Override
-   public final void handleAction(int id) {
+   public final void onAction(int id) {
       MeineAdresseDto selected;
       if (id == 0) {
          this.save();
@@ -254,7 +254,7 @@ public final class NewPayslipDialog extends JDialog implements DialogCallback {
          // Inserted into the store before the listener is told, so a listener that reloads from
          // the store will see the new record.
          this.mainWindow.getDataStore().getSettlementStore().insert(rec);
-         this.listener.onSubmit(rec);
+         this.listener.accept(rec);
          this.setVisible(false);
       }
    }

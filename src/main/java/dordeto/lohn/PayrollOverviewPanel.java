@@ -36,9 +36,9 @@ import dordeto.fromTemplate.PdfExporter;
 import dordeto.invoice.Eligibility;
 import dordeto.premium.FeatureAccess;
 import dordeto.restore.MessageCollector;
-import dordeto.util.FileDialogs;
+import dordeto.util.FileChooserDialogs;
 import dordeto.util.TableStyler;
-import dordeto.util.ValueUtils;
+import dordeto.util.DialogUtils;
 
 /**
  * Yearly overview of one employee's payroll bookings, with one row per wage item, a yearly sum
@@ -103,7 +103,7 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 	final String fileName() {
 		
 		String today = DateParser.formatToday();
-		return "Jahresuebersicht_" + ValueUtils.getComboText(this.yearComboBox) + "_"
+		return "Jahresuebersicht_" + DialogUtils.getComboText(this.yearComboBox) + "_"
 				+ this.employee.getLastName() + "_"
 				+ today;
 	}
@@ -119,7 +119,7 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 				+ this.employee.getLastName() + "<br />Vorname: "
 				+ this.employee.getFirstName() + "<br />Steuernummer: "
 				+ this.employee.getTaxNumber() + "<br />" + "Jahr: "
-				+ ValueUtils.getComboText(this.yearComboBox) + "<br /></p>";
+				+ DialogUtils.getComboText(this.yearComboBox) + "<br /></p>";
 		html += HtmlExporter.tableToHtml(this.table);
 		html += "</body></html>";
 		// Seitenformat auf A4 quer setzen
@@ -138,7 +138,7 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 							app.getText(60),
 							JOptionPane.YES_NO_OPTION);
 			if (answer == JOptionPane.YES_OPTION) {
-				ModuleDialog.open(app);
+				ModuleDialog.showModules(app);
 			}
 			return false;
 		} else {
@@ -147,13 +147,13 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 	}
 
 	@Override
-	public final boolean isInitialized() {
+	public final boolean isReady() {
 		
 		return this.initialized;
 	}
 
 	@Override
-	public final void handleAction(int actionType) {
+	public final void onAction(int actionType) {
 		
 		if (actionType == 0) {
 			// Action type 0 shows the collected messages and stops when there are any.
@@ -439,7 +439,7 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 	 */
 	private void fillTotals() {
 		// Jahressummen
-		int year = ValueUtils.parseIntOr(ValueUtils.getComboText(this.yearComboBox), 2016);
+		int year = DialogUtils.parseIntOr(DialogUtils.getComboText(this.yearComboBox), 2016);
 		// The yearly sums in column 1 are computed for the whole period with the year and 12
 		// months. Rows 1 to 27 map to codes in the same order as fillMonth, and row 0 (booking
 		// date) has no sum.
@@ -547,8 +547,8 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 					&& booking.getLinkedPeriod().equals(ruhezeitraum)) {
 				// Year and month are read from the salutation and last-name fields of the booking;
 				// an unparsable value becomes -1 and ends the search at once with no result.
-				int bookingYear = ValueUtils.parseIntOr(booking.getSalutation(), -1);
-				int bookingMonth = ValueUtils.parseIntOr(booking.getLastName(), -1);
+				int bookingYear = DialogUtils.parseIntOr(booking.getSalutation(), -1);
+				int bookingMonth = DialogUtils.parseIntOr(booking.getLastName(), -1);
 				if (bookingYear == -1 || bookingMonth == -1) {
 					result = null;
 					break;
@@ -655,10 +655,10 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 
 	void exportButtonActionPerformed(ActionEvent event) {
 		if (checkPayrollModule(this.app)) {
-			this.app.showWaitCursor();
+			this.app.startBusy();
 			String defaultName = fileName();
 			String exportDir = this.app.getSettings().getVerzRechnungenExport();
-			File file = FileDialogs.choose(this.app, 1, 0, exportDir, defaultName, false, true, false);
+			File file = FileChooserDialogs.chooseFile(this.app, 1, 0, exportDir, defaultName, false, true, false);
 			if (file != null) {
 				// Zuletzt verwendetes Verzeichnis merken
 				String parent = file.getParent();
@@ -691,7 +691,7 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 					builder.append("Name:;" + this.employee.getLastName() + "\n");
 					builder.append("Vorname:;" + this.employee.getFirstName() + "\n");
 					builder.append("Steuernummer:;" + this.employee.getTaxNumber() + "\n");
-					builder.append("Jahr:;" + ValueUtils.getComboText(this.yearComboBox) + "\n");
+					builder.append("Jahr:;" + DialogUtils.getComboText(this.yearComboBox) + "\n");
 					builder.append("\n");
 					// Uses "Maerz" without an umlaut, unlike the table header, so that the header
 					// line does not depend on the encoding.
@@ -730,13 +730,13 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 				}
 				// The wait cursor is hidden before the modal message, so the cursor is back to
 				// normal while the dialog waits.
-				this.app.hideWaitCursor();
+				this.app.stopBusy();
 				JOptionPane.showMessageDialog(this, this.app.getText(379) + "\n" + csvFile.toString(),
 						this.app.getText(60), JOptionPane.INFORMATION_MESSAGE);
 			}
 			// Also reached when the file dialog is cancelled, so the wait cursor set above is
 			// always removed.
-			this.app.hideWaitCursor();
+			this.app.stopBusy();
 			setVisible(false);
 		}
 	}

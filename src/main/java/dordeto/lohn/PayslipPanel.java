@@ -363,7 +363,7 @@ public class PayslipPanel extends JPanel implements DialogCallback {
         htmlHolder3.add(htmlrenderer);
 
         // The flag becomes true only after every field is filled, every binding is set and the
-        // first preview is rendered. Until then isLoaded() reports false to callers of the
+        // first preview is rendered. Until then isReady() reports false to callers of the
         // DialogCallback.
         isloaded_b = true;
     }
@@ -498,7 +498,7 @@ public class PayslipPanel extends JPanel implements DialogCallback {
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         return isloaded_b;
     }
 
@@ -507,7 +507,7 @@ public class PayslipPanel extends JPanel implements DialogCallback {
      * ignored.
      */
     @Override
-    public final void handleCommand(int trigger_p) {
+    public final void onAction(int trigger_p) {
         if (trigger_p == 0) {
             refreshForm();
         }
@@ -518,7 +518,7 @@ public class PayslipPanel extends JPanel implements DialogCallback {
             updateInsuranceFields();
         }
         else if (trigger_p==101) {
-            // isLoaded() reports false while this checkbox is changed in code, and true again
+            // isReady() reports false while this checkbox is changed in code, and true again
             // right after. Gleitzone and Minijob exclude each other: ticking one clears the other.
             isloaded_b=false;
             Mini_Job_Check.setSelected(false);
@@ -1236,7 +1236,7 @@ public class PayslipPanel extends JPanel implements DialogCallback {
                 dordeto.payroll.settlement.y2022.Settlement2022.calculate(this.app,
                         this.employee_l, this.payslip_l);
             else if (this.payslip_l.getYear().equals("2023"))
-                dordeto.payroll.settlement.y2023.Settlement2023.calculate(this.app,
+                dordeto.tax.settlement.SettlementCalculator.calculate(this.app,
                         this.employee_l, this.payslip_l);
             else if (this.payslip_l.getYear().equals("2024"))
                 dordeto.tax.calculation.Est24Calculator.calculate(this.app,
@@ -1245,7 +1245,7 @@ public class PayslipPanel extends JPanel implements DialogCallback {
                 dordeto.invoice.steuer.Est25Settlement.calculate(this.app,
                         this.employee_l, this.payslip_l);
             else
-                dordeto.payroll.settlement.fallback.SettlementCalculator.calculate(this.app,
+                dordeto.settlement.SettlementCalculator.calculate(this.app,
                         this.employee_l, this.payslip_l);
         } catch (Exception e) {
             this.app.showWarning();
@@ -1303,7 +1303,7 @@ public class PayslipPanel extends JPanel implements DialogCallback {
      * created but not shown.
      */
     void PDF_ButtonActionPerformed(ActionEvent evt) {
-        if (ExportCheck.isAllowed(this.app)) {
+        if (PayrollOverviewPanel.checkPayrollModule(this.app)) {
             try {
                 String pdfFile_s = generatePdf();
                 if (Desktop.isDesktopSupported()) {
@@ -1327,7 +1327,7 @@ public class PayslipPanel extends JPanel implements DialogCallback {
      * Same path as an edit of an ordinary bound field.
      */
     void Refresh_buttonActionPerformed(ActionEvent evt) {
-        handleCommand(0);
+        onAction(0);
     }
 
     void help_ButtonActionPerformed(ActionEvent evt) {
@@ -1339,13 +1339,13 @@ public class PayslipPanel extends JPanel implements DialogCallback {
      * fields. Any failure is logged and reported to the user.
      */
     void print_ButtonActionPerformed(ActionEvent evt) {
-        if (ExportCheck.isAllowed(this.app)) {
+        if (PayrollOverviewPanel.checkPayrollModule(this.app)) {
             try {
                 PdfPrinter.print(generatePdf(),
                         "Lohnabrechnung " + this.payslip_l.getMonthOrLastName() + "-" + this.payslip_l.getYear()
                         + " für " + this.employee_l.getDateOrFirstName() + " " + this.employee_l.getMonthOrLastName());
             } catch (Exception e) {
-                this.app.showError("Dokument konnte nicht ausgedruckt werden.");
+                this.app.showErrorWithDetail("Dokument konnte nicht ausgedruckt werden.");
                 ReportLog.appendLog("Fehler beim Drucken: " + e);
             }
         }

@@ -18,7 +18,7 @@ final class PictureSaveListener implements Callback {
    }
 
    @Override
-   public final void onSubmit(Object obj) {
+   public final void accept(Object obj) {
       if (obj instanceof BildDto) {
          BildDto bild = (BildDto) obj;
          // The creation time is taken when the callback fires, not from the picture itself.

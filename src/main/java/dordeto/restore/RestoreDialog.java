@@ -30,9 +30,9 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 
 import dordeto.Controller;
 import dordeto.MainFrame;
-import dordeto.dto.DataPaths;
-import dordeto.dto.db.Database;
-import dordeto.ui.FileDialogs;
+import dordeto.DataInitializer;
+import dordeto.dto.db.DbConnection;
+import dordeto.util.FileChooserDialogs;
 
 public final class RestoreDialog extends JDialog {
 	Controller controller;
@@ -166,7 +166,7 @@ public final class RestoreDialog extends JDialog {
 			path = this.controller.getSettings().getVerzBackup();
 		}
 		File file;
-		if ((file = FileDialogs.chooseFile(this.controller, 0, 0, path, "", false, false, false)) != null) {
+		if ((file = FileChooserDialogs.chooseFile(this.controller, 0, 0, path, "", false, false, false)) != null) {
 			File parentFile = file.getParentFile();
 			this.pathField.setText(file.toString());
 			// The folder of the chosen file is saved as the next start directory.
@@ -211,19 +211,19 @@ public final class RestoreDialog extends JDialog {
 			}
 			setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			// The database is shut down before its files are deleted and overwritten.
-			Database.shutdown();
+			DbConnection.close();
 			File destDir;
 			if (Controller.isMac()) {
 				// only the known data files are removed, the data directory itself stays
 				for (String name : DATA_FILES) {
-					new File(DataPaths.getDataDir() + File.separator + name).delete();
+					new File(DataInitializer.getDataDir() + File.separator + name).delete();
 				}
-				destDir = new File(DataPaths.getDataDir());
+				destDir = new File(DataInitializer.getDataDir());
 			} else {
 				// Elsewhere the whole data directory is removed; the result is ignored, so a
 				// partial delete still proceeds to extraction.
-				deleteRecursive(new File(DataPaths.getDataDir()));
-				destDir = new File(DataPaths.getDataDir());
+				deleteRecursive(new File(DataInitializer.getDataDir()));
+				destDir = new File(DataInitializer.getDataDir());
 			}
 			// The Mac branch keeps the directory and the other branch deletes it, so it is
 			// recreated before extraction and before the canonical path is taken.
@@ -313,7 +313,7 @@ public final class RestoreDialog extends JDialog {
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		} catch (Exception e) {
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-			this.controller.showError(e.toString());
+			this.controller.showErrorWithDetail(e.toString());
 			return;
 		}
 		JOptionPane.showMessageDialog(this, this.controller.getText(742) + "\n" + this.controller.getText(743),

@@ -332,8 +332,8 @@ public final class SortDialog extends JDialog {
          dialog.settings.setSortierung1r(selected);
          dialog.controller.saveSettings();
          dialog.controller.getDataStore().getGroup1List().applySorting();
-         dialog.controller.getMainFrame().getGroup1Panel().getTablePanel().refreshTable();
-         dialog.controller.getMainFrame().getGroup1Panel().getTablePanel().clearDetails();
+         dialog.controller.getMainFrame().getInvoiceTab().getTablePanel().refreshTable();
+         dialog.controller.getMainFrame().getInvoiceTab().getTablePanel().clearDetails();
       } else if (dialog.sortGroup == 2) {
          dialog.settings.setSortierung2(selectedIndex);
          dialog.settings.setSortierung2r(selected);
@@ -345,37 +345,37 @@ public final class SortDialog extends JDialog {
          dialog.settings.setSortierung3r(selected);
          dialog.controller.saveSettings();
          dialog.controller.getDataStore().getGroup3List().applySorting();
-         dialog.controller.getMainFrame().getGroup3Panel().refreshTable();
-         dialog.controller.getMainFrame().getGroup3Panel().clearDetails();
+         dialog.controller.getMainFrame().getOrderTab().refreshTable();
+         dialog.controller.getMainFrame().getOrderTab().clearDetails();
       } else if (dialog.sortGroup == 4) {
          dialog.settings.setSortierung4(selectedIndex);
          dialog.settings.setSortierung4r(selected);
          dialog.controller.saveSettings();
          dialog.controller.getDataStore().getGroup4List().applySorting();
-         dialog.controller.getMainFrame().getGroup4Panel().getTablePanel().refreshTable();
-         dialog.controller.getMainFrame().getGroup4Panel().getTablePanel().clearDetails();
+         dialog.controller.getMainFrame().getDocumentTab().getTablePanel().refreshTable();
+         dialog.controller.getMainFrame().getDocumentTab().getTablePanel().clearDetails();
       } else if (dialog.sortGroup == 5) {
          dialog.settings.setSortierung5(selectedIndex);
          dialog.settings.setSortierung5r(selected);
          dialog.controller.saveSettings();
          dialog.controller.getDataStore().getGroup5List().applySorting();
-         dialog.controller.getMainFrame().getGroup5Panel().refreshTable();
+         dialog.controller.getMainFrame().getCustomerTab().refreshTable();
       } else if (dialog.sortGroup == 6) {
          dialog.settings.setSortierung6(selectedIndex);
          dialog.settings.setSortierung6r(selected);
          dialog.controller.saveSettings();
          dialog.controller.getDataStore().getGroup6List().applySorting();
-         dialog.controller.getMainFrame().getGroup6Panel().getTablePanel().refreshTable();
+         dialog.controller.getMainFrame().getStatisticsTab().getTablePanel().refreshTable();
          // The cast to VertragDto picks the showDetails overload that takes that type.
-         dialog.controller.getMainFrame().getGroup6Panel().getTablePanel().showDetails((VertragDto) null);
+         dialog.controller.getMainFrame().getStatisticsTab().getTablePanel().showDetails((VertragDto) null);
       } else if (dialog.sortGroup == 7) {
          dialog.settings.setSortierung7(selectedIndex);
          dialog.settings.setSortierung7r(selected);
          dialog.controller.saveSettings();
          // Group 7 uses resort() instead of applySorting().
          dialog.controller.getDataStore().getGroup7List().resort();
-         dialog.controller.getMainFrame().getGroup7Panel().getTablePanel().refreshTable();
-         dialog.controller.getMainFrame().getGroup7Panel().getTablePanel().clearDetails();
+         dialog.controller.getMainFrame().getUpdateTab().refreshTable();
+         dialog.controller.getMainFrame().getUpdateTab().clearDetails();
       } else if (dialog.sortGroup == 8) {
          dialog.settings.setSortierung8(selectedIndex);
          dialog.settings.setSortierung8r(selected);
@@ -414,7 +414,7 @@ public final class SortDialog extends JDialog {
       }
       // The callback is optional and gets null, after the group's data has been re-sorted.
       if (dialog.callback != null) {
-         dialog.callback.update(null);
+         dialog.callback.accept(null);
       }
       dialog.setVisible(false);
    }

@@ -19,7 +19,7 @@ public final class SettlementCalculator {
     private static final TmBetrag surchargeRate = new TmBetrag(0L, 15);
 
     public static void calculate(Controller controller, SettlementRecord person, SettlementRecord settlement) {
-        ReportLog.log("[ESt26] Abrechnung " + settlement.getName() + "-" + settlement.getNumber() + " f\u00fcr "
+        ReportLog.appendLog("[ESt26] Abrechnung " + settlement.getName() + "-" + settlement.getNumber() + " f\u00fcr "
                 + person.getFirstName() + " " + person.getName());
 
         TmBetrag incomeBefore = TmBetrag.parseDbToTmbetrag_OhneException(settlement.getIncome());
@@ -180,7 +180,7 @@ public final class SettlementCalculator {
 
         input.churchTaxRate = TmBetrag
                 .parseDbToTmbetrag_OhneException(
-                        settlement.getChurchTaxRate()).toDouble();
+                        settlement.getAddonRate()).toDouble();
 
         input.periodCode = 2;
         // Monthly income is annualised: 2500.00 becomes 30000.00, passed in cents.
@@ -196,7 +196,7 @@ public final class SettlementCalculator {
         input.taxClass = DialogUtils.parseIntOr(settlement.getTaxClass(), 1);
 
         input.allowance = TmBetrag.parseGuiToTmbetrag_OhneException(
-                controller, settlement.getAllowance());
+                controller, settlement.getChildAllowance());
 
         if (married) {
             input.contributionCode = 0;

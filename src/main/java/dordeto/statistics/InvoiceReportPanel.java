@@ -33,7 +33,7 @@ import dordeto.fromTemplate.DateFormatter2;
 import dordeto.fromTemplate.DialogCallback;
 import dordeto.fromTemplate.HtmlExporter;
 import dordeto.fromTemplate.PdfExporter;
-import dordeto.util.FileDialogs;
+import dordeto.util.FileChooserDialogs;
 import dordeto.util.TableStyler;
 
 /**
@@ -117,10 +117,10 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
         try {
             // Fills the table and returns the totals. Any exception shows an error dialog and
             // returns early, so the row count label keeps its previous value.
-            Summary summary = summaryCalculator.summarize(table);
-            nettoField.setText(summary.netto().getTmbetragToGui(context));
-            taxField.setText(summary.tax().getTmbetragToGui(context));
-            grossField.setText(summary.gross().getTmbetragToGui(context));
+            InvoiceTotals summary = summaryCalculator.summarize(table);
+            nettoField.setText(summary.getNetto().getTmbetragToGui(context));
+            taxField.setText(summary.getUst().getTmbetragToGui(context));
+            grossField.setText(summary.getBrutto().getTmbetragToGui(context));
         }
         catch (Exception ex) {
             JOptionPane.showMessageDialog(this, context.getText(568), context.getText(29), JOptionPane.ERROR_MESSAGE);
@@ -136,7 +136,7 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
     // ==================================================
     // Implementation of DialogCallback
     @Override
-    public void onEvent(int eventtype) {
+    public void onAction(int eventtype) {
         // Only event type 0 triggers a reload; other event types are ignored.
         if (eventtype == 0) {
             reload();
@@ -147,7 +147,7 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
     // implementation of DialogCallback
     //====================
     @Override
-    public boolean needsRefresh() {
+    public boolean isReady() {
         // False only before the constructor finishes.
         return ready;
     }
@@ -157,13 +157,13 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
         Date d;
 
         d = this.filter.getFromDate();
-        this.criteria.setFrom(d);
+        this.criteria.setFromDate(d);
 
         d = this.filter.getToDate();
-        this.criteria.setTo(d);
+        this.criteria.setToDate(d);
 
         this.criteria.setCustomerNumber(this.customerNumberField.getText());
-        this.criteria.setCustomer(this.customerField.getText());
+        this.criteria.setCustomerName(this.customerField.getText());
         this.criteria.setIdentifier(this.identifierField.getText());
         this.criteria.setPosition(this.positionField.getText());
         this.criteria.setPaidOnly(this.paidOnlyCheckBox.isSelected());
@@ -194,11 +194,11 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
 
     // export the table as csv file
     void exportCsv(ActionEvent event) {
-        context.beginAction();
+        context.startBusy();
         String fileName = context.getText(294) + " " + DateFormatter2.formatNowForFileName();
         String directory = context.getSettings().getVerzAuswertungenSaldo();
         // If the dialog returns null, nothing is written and only the final endAction runs.
-        File file = FileDialogs.chooseFile(context, 1, 0, directory, fileName, false, true, false);
+        File file = FileChooserDialogs.chooseFile(context, 1, 0, directory, fileName, false, true, false);
         if (file != null) {
             // The chosen folder becomes the default directory for the next export and is saved
             // right away.
@@ -212,7 +212,7 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
             // stays as it is, while "report" becomes "report.csv". The length check guards the
             // substring: a path of four characters or fewer, such as "x", always gets the
             // extension.
-            if (!Controller.keepsChosenFileName()) {
+            if (!Controller.isMac()) {
                 if (path.length() > 4) {
                     if (!path.substring(path.length() - 4).equalsIgnoreCase(".csv")) {
                         path = path + ".csv";
@@ -259,10 +259,10 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
                 // An IOException is only printed; no error dialog is shown to the user.
                 ex.printStackTrace();
             }
-            context.endAction();
+            context.stopBusy();
             JOptionPane.showMessageDialog(this, context.getText(379), context.getText(60), JOptionPane.INFORMATION_MESSAGE);
         }
-        context.endAction();
+        context.stopBusy();
     }
 
     /**

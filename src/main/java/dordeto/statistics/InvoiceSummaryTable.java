@@ -22,7 +22,7 @@ import dordeto.ui.tabs.SummaryRow;
 public final class InvoiceSummaryTable
 {
 
-    public InvoiceSummaryTable(Controller context, InvoiceFilter filter)
+    public InvoiceSummaryTable(Controller context, FilterCriteria filter)
     {
         this.context = context;
         this.filter = filter;
@@ -42,7 +42,7 @@ public final class InvoiceSummaryTable
             model.removeRow(i);
 
         List allData = new ArrayList();
-        allData.addAll(context.getDatabase().getInvoiceRepository().findAll());
+        allData.addAll(context.getDataStore().getInvoiceStore().getAll());
         filteredInvoices = new ArrayList();
 
         for(Iterator iterator = allData.iterator(); iterator.hasNext();)
@@ -60,7 +60,7 @@ public final class InvoiceSummaryTable
                 {
                     Date d = DateParser2.parseDate(date);
                     // Both range ends are inclusive: a date equal to the start or end date passes.
-                    if(d.before(filter.getStartDate()) || d.after(filter.getEndDate()))
+                    if(d.before(filter.getFromDate()) || d.after(filter.getToDate()))
                         addRow = false;
                     else
                     if(!filter.getCustomerNumber().isEmpty() && !r.getKundennummer().toUpperCase().contains(filter.getCustomerNumber().toUpperCase()))
@@ -69,7 +69,7 @@ public final class InvoiceSummaryTable
                     if(!filter.getCustomerName().isEmpty() && !r.getKundenName1().toUpperCase().contains(filter.getCustomerName().toUpperCase()))
                         addRow = false;
                     else
-                    if(filter.isOnlyPaid() && !r.getRechnungsZahlungsstatus().equalsIgnoreCase("bezahlt"))
+                    if(filter.isPaidOnly() && !r.getRechnungsZahlungsstatus().equalsIgnoreCase("bezahlt"))
                         addRow = false;
                 } else
                 {
@@ -99,10 +99,10 @@ public final class InvoiceSummaryTable
                 boolean addToSum = true;
                 // The item filters apply per position, not per invoice, so one invoice can add
                 // some of its positions and not others.
-                if(!filter.getItemCode().isEmpty() && !rpDto.getKennung().toUpperCase().contains(filter.getItemCode().toUpperCase()))
+                if(!filter.getIdentifier().isEmpty() && !rpDto.getKennung().toUpperCase().contains(filter.getIdentifier().toUpperCase()))
                     addToSum = false;
                 else
-                if(!filter.getItemName().isEmpty() && !rpDto.getName().toUpperCase().contains(filter.getItemName().toUpperCase()))
+                if(!filter.getPosition().isEmpty() && !rpDto.getName().toUpperCase().contains(filter.getPosition().toUpperCase()))
                     addToSum = false;
                 if(!addToSum)
                     continue;
@@ -180,6 +180,6 @@ public final class InvoiceSummaryTable
     }
 
     private Controller context;
-    private InvoiceFilter filter;
+    private FilterCriteria filter;
     private List filteredInvoices;
 }

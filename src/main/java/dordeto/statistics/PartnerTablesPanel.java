@@ -25,7 +25,15 @@ import dordeto.util.TableStyler;
 public final class PartnerTablesPanel extends javax.swing.JPanel implements Reloadable{
 	
 	Controller texts;
-	
+	/** Text ids of the supplier (expense) and customer (income) table titles. */
+	private final int supplierTitle;
+	private final int customerTitle;
+
+	/** The supplier and customer tables of the yearly statistics. */
+	public PartnerTablesPanel(Controller texts) {
+		this(texts, 1322, 55);
+	}
+
 	private javax.swing.JButton supplierPdfButton;
     private javax.swing.JButton customerPrintButton;
     private javax.swing.JButton customerCsvButton;
@@ -43,7 +51,13 @@ public final class PartnerTablesPanel extends javax.swing.JPanel implements Relo
     JTable supplierTable;
     JTable customerTable;
 
-    public PartnerTablesPanel(Controller texts) {
+	/**
+	 * The same two tables under other titles, e.g. expenses (157) and income (547) by category or
+	 * money account.
+	 */
+    public PartnerTablesPanel(Controller texts, int supplierTitle, int customerTitle) {
+        this.supplierTitle = supplierTitle;
+        this.customerTitle = customerTitle;
     	customerWrapper = new JPanel();
     	customerPanel = new JPanel();
     	customerCountLabel = new JLabel();
@@ -286,8 +300,8 @@ public final class PartnerTablesPanel extends javax.swing.JPanel implements Relo
         this.texts = texts;
         // The returned text is discarded; only the lookups below affect the panel.
         this.texts.getText(582);
-        ((TitledBorder)this.supplierPanel.getBorder()).setTitle(this.texts.getText(1322));
-        ((TitledBorder)this.customerPanel.getBorder()).setTitle(this.texts.getText(55));
+        ((TitledBorder)this.supplierPanel.getBorder()).setTitle(this.texts.getText(this.supplierTitle));
+        ((TitledBorder)this.customerPanel.getBorder()).setTitle(this.texts.getText(this.customerTitle));
         this.supplierPrintButton.setToolTipText(this.texts.getText(348));
         this.supplierCsvButton.setToolTipText(this.texts.getText(349));
         this.supplierPdfButton.setToolTipText(this.texts.getText(350));
@@ -391,29 +405,29 @@ public final class PartnerTablesPanel extends javax.swing.JPanel implements Relo
 	 * The customer title text is passed to the printer and reused by the PDF action below.
 	 */
 	private void customerPrintButtonActionPerformed(java.awt.event.ActionEvent evt) {
-		new TablePrinter(this.texts, this.customerTable, this.texts.getText(55), this).print();
+		new TablePrinter(this.texts, this.customerTable, this.texts.getText(this.customerTitle), this).print();
 	}
 
 	private void customerCsvButtonActionPerformed(java.awt.event.ActionEvent evt) {
 		// The title string built here is not passed to the exporter.
-		String title = this.texts.getText(55) + " " + DateFormatter2.formatToday(this.texts);
+		String title = this.texts.getText(this.customerTitle) + " " + DateFormatter2.formatToday(this.texts);
 		CsvExporter.export(this.texts, this.customerTable);
 	}
 
 	private void customerPdfButtonActionPerformed(java.awt.event.ActionEvent evt) {
-		new TablePrinter(this.texts, this.customerTable, this.texts.getText(55), this).saveAsPdf();
+		new TablePrinter(this.texts, this.customerTable, this.texts.getText(this.customerTitle), this).saveAsPdf();
 	}
 
 	private void supplierPrintButtonActionPerformed(java.awt.event.ActionEvent evt) {
-		new TablePrinter(this.texts, this.supplierTable, this.texts.getText(1322), this).print();
+		new TablePrinter(this.texts, this.supplierTable, this.texts.getText(this.supplierTitle), this).print();
 	}
 
 	private void supplierCsvButtonActionPerformed(java.awt.event.ActionEvent evt) {
-		String title = this.texts.getText(1322) + " " + DateFormatter2.formatToday(this.texts);
+		String title = this.texts.getText(this.supplierTitle) + " " + DateFormatter2.formatToday(this.texts);
 		CsvExporter.export(this.texts, this.supplierTable);
 	}
 
 	private void supplierPdfButtonActionPerformed(java.awt.event.ActionEvent evt) {
-		new TablePrinter(this.texts, this.supplierTable, this.texts.getText(1322), this).saveAsPdf();
+		new TablePrinter(this.texts, this.supplierTable, this.texts.getText(this.supplierTitle), this).saveAsPdf();
 	}
 }

@@ -33,7 +33,7 @@ import dordeto.util.DialogUtils;
  * Year filter plus a tabbed set of statistics panels that are cleared and reloaded together when
  * the year or the tab changes.
  */
-public final class ReportPanel extends JPanel {
+public final class ReportPanel extends JPanel implements InvoicePeriod {
 
 	/**
 	 * Static, so the most recently built panel sets the shared title.
@@ -194,7 +194,7 @@ public final class ReportPanel extends JPanel {
 		int minYear = currentYear;
 		int maxYear = currentYear;
 		// Search the invoices:
-		Iterator<RechnungDto> itt = this.context.getDataStore().getRechnungDao().findAll().iterator();
+		Iterator<RechnungDto> itt = this.context.getDataStore().getInvoiceStore().getAll().iterator();
 		while (itt.hasNext()) {
 			RechnungDto rd = itt.next();
 			String dt = rd.getRechnungsDatum();
@@ -212,7 +212,7 @@ public final class ReportPanel extends JPanel {
 			}
 		}
 		// Then search the expenses:
-		Iterator<AusgabeDto> itt2 = this.context.getDataStore().getAusgabeDao().findAll().iterator();
+		Iterator<AusgabeDto> itt2 = this.context.getDataStore().getAusgabeManager().getAusgaben().iterator();
 		while (itt2.hasNext()) {
 			AusgabeDto ad = itt2.next();
 			String dt = ad.getDatum();
@@ -269,10 +269,10 @@ public final class ReportPanel extends JPanel {
 		this.secondPanel.reload();
 		this.thirdPanel.reload();
 		this.fourthPanel.reload();
-		this.fifthPanel.reload();
-		this.invoiceReportPanel.reload();
+		this.fifthPanel.refreshCharts();
+		this.invoiceReportPanel.updateCurrency();
 		this.invoicePositionsPanel.reload();
-		this.chartPanel.reload();
+		this.chartPanel.refresh();
 		this.firstPanel.reload();
 		this.context.stopBusy();
 	}
@@ -330,10 +330,10 @@ public final class ReportPanel extends JPanel {
 			this.secondPanel.clear();
 			this.thirdPanel.clear();
 			this.fourthPanel.clear();
-			this.fifthPanel.clear();
-			this.invoiceReportPanel.clear();
+			this.fifthPanel.invalidateData();
+			this.invoiceReportPanel.resetStamp();
 			this.invoicePositionsPanel.clear();
-			this.chartPanel.clear();
+			this.chartPanel.resetSelection();
 			this.reloadAll();
 		}
 	}

@@ -95,10 +95,10 @@ public final class ReportPanel2 extends JPanel
 
     public final void updateSelection()
     {
-        if(selectedIndex == options.getSelectedIndex())
+        if(selectedIndex == options.getSelectedYear())
             return;
         else
-            selectedIndex = options.getSelectedIndex();
+            selectedIndex = options.getSelectedYear();
     }
 
     public final void resetSelection()
@@ -112,17 +112,17 @@ public final class ReportPanel2 extends JPanel
      */
     final void refresh()
     {
-        context.showWaitCursor();
+        context.startBusy();
         try
         {
             buildChart();
         }
         catch(Exception e)
         {
-            context.hideWaitCursor();
+            context.stopBusy();
             JOptionPane.showMessageDialog(null, e.toString(), context.getText(29), 0);
         }
-        context.hideWaitCursor();
+        context.stopBusy();
     }
 
     /**
@@ -131,8 +131,8 @@ public final class ReportPanel2 extends JPanel
      */
     private void buildChart()
     {
-        Date startDate = options.getStartDate();
-        String year = DateFormatter2.getYear(startDate);
+        Date startDate = options.getFromDate();
+        String year = DateFormatter2.formatYear(startDate);
         String month = "12";
         String day = "01";
         Date endDate = DateParser2.createDate(day, month, year);
@@ -199,7 +199,7 @@ public final class ReportPanel2 extends JPanel
     private static TmBetrag sumExpenses(Controller context, Date startDate, Date endDate)
     {
         TmBetrag betrag = new TmBetrag();
-        List list = context.getDatabase().getExpenseRepository().findAll();
+        List list = context.getDataStore().getAusgabeManager().getAusgaben();
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             AusgabeDto dto = (AusgabeDto)iterator.next();
@@ -219,7 +219,7 @@ public final class ReportPanel2 extends JPanel
     private static TmBetrag sumPaidInvoices(Controller context, Date startDate, Date endDate)
     {
         TmBetrag betrag = new TmBetrag();
-        List list = context.getDatabase().getInvoiceRepository().findAll();
+        List list = context.getDataStore().getInvoiceStore().getAll();
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             RechnungDto dto = (RechnungDto)iterator.next();
@@ -246,7 +246,7 @@ public final class ReportPanel2 extends JPanel
     private static TmBetrag sumInvoices(Controller context, Date startDate, Date endDate)
     {
         TmBetrag betrag = new TmBetrag();
-        List list = context.getDatabase().getInvoiceRepository().findAll();
+        List list = context.getDataStore().getInvoiceStore().getAll();
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             RechnungDto dto = (RechnungDto)iterator.next();
@@ -267,7 +267,7 @@ public final class ReportPanel2 extends JPanel
     private static TmBetrag countContracts(Controller context, Date startDate, Date endDate)
     {
         TmBetrag betrag = new TmBetrag();
-        List list = context.getDatabase().getContractRepository().findAll();
+        List list = context.getDataStore().getVertragManager().getVertraege();
         Iterator iterator = list.iterator();
         do
         {
@@ -290,7 +290,7 @@ public final class ReportPanel2 extends JPanel
     private static TmBetrag countNewContracts(Controller context, Date startDate, Date endDate)
     {
         TmBetrag betrag = new TmBetrag();
-        List list = context.getDatabase().getContractRepository().findAll();
+        List list = context.getDataStore().getVertragManager().getVertraege();
         Iterator iterator = list.iterator();
         do
         {
@@ -313,7 +313,7 @@ public final class ReportPanel2 extends JPanel
     private static TmBetrag sumContracts(Controller context, Date startDate, Date endDate)
     {
         TmBetrag betrag = new TmBetrag();
-        List list = context.getDatabase().getContractRepository().findAll();
+        List list = context.getDataStore().getVertragManager().getVertraege();
         Iterator iterator = list.iterator();
         do
         {
@@ -336,7 +336,7 @@ public final class ReportPanel2 extends JPanel
             // summed so far, since the division would fail.
             if(tmbetrag_dauer.istGleich(new TmBetrag()))
             {
-                context.showInvalidDurationMessage();
+                context.showWarning();
                 return betrag;
             }
             int a_index = dto.getDauerEinheit();
@@ -345,15 +345,15 @@ public final class ReportPanel2 extends JPanel
             if(a_index == 0)
             {
                 int days = DateFormatter2.getDaysInMonth(startDate);
-                tmbetrag_anteil = tmbetrag_betrag.dividieren(days);
-                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(tmbetrag_dauer);
+                tmbetrag_anteil = tmbetrag_betrag.dividieren(tmbetrag_dauer);
+                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(days);
             } else
             if(a_index == 1)
             {
                 int days = DateFormatter2.getDaysInMonth(startDate);
-                tmbetrag_anteil = tmbetrag_betrag.dividieren(days);
-                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(tmbetrag_dauer);
-                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(7L);
+                tmbetrag_anteil = tmbetrag_betrag.dividieren(tmbetrag_dauer);
+                tmbetrag_anteil = tmbetrag_anteil.dividieren(7L);
+                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(days);
             } else
             if(a_index == 2)
                 tmbetrag_anteil = tmbetrag_betrag.dividieren(tmbetrag_dauer);
@@ -372,7 +372,7 @@ public final class ReportPanel2 extends JPanel
     private static TmBetrag sumNewContracts(Controller context, Date startDate, Date endDate)
     {
         TmBetrag betrag = new TmBetrag();
-        List list = context.getDatabase().getContractRepository().findAll();
+        List list = context.getDataStore().getVertragManager().getVertraege();
         Iterator iterator = list.iterator();
         do
         {
@@ -391,22 +391,22 @@ public final class ReportPanel2 extends JPanel
             TmBetrag tmbetrag_dauer = TmBetrag.parseDbToTmbetrag_OhneException(dto.getDauerAnz());
             if(tmbetrag_dauer.istGleich(new TmBetrag()))
             {
-                context.showInvalidDurationMessage();
+                context.showWarning();
                 return betrag;
             }
             int a_index = dto.getDauerEinheit();
             if(a_index == 0)
             {
                 int days = DateFormatter2.getDaysInMonth(startDate);
-                tmbetrag_anteil = tmbetrag_betrag.dividieren(days);
-                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(tmbetrag_dauer);
+                tmbetrag_anteil = tmbetrag_betrag.dividieren(tmbetrag_dauer);
+                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(days);
             } else
             if(a_index == 1)
             {
                 int days = DateFormatter2.getDaysInMonth(startDate);
-                tmbetrag_anteil = tmbetrag_betrag.dividieren(days);
-                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(tmbetrag_dauer);
-                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(7L);
+                tmbetrag_anteil = tmbetrag_betrag.dividieren(tmbetrag_dauer);
+                tmbetrag_anteil = tmbetrag_anteil.dividieren(7L);
+                tmbetrag_anteil = tmbetrag_anteil.multiplizieren(days);
             } else
             if(a_index == 2)
                 tmbetrag_anteil = tmbetrag_betrag.dividieren(tmbetrag_dauer);

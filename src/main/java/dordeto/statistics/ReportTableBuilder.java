@@ -41,8 +41,8 @@ public final class ReportTableBuilder {
             model.removeRow(model.getRowCount() - 1);
         }
         List all = new ArrayList<>();
-        all.addAll(context.getDataStore().getInvoiceList().getAll());
-        all.addAll(context.getDataStore().getExpenseList().getAll());
+        all.addAll(context.getDataStore().getInvoiceStore().getAll());
+        all.addAll(context.getDataStore().getAusgabeManager().getAusgaben());
         rows = new ArrayList<>();
         RechnungDto rechnung;
         for (Object o : all) {

@@ -43,7 +43,7 @@ import dordeto.util.Tally;
 
 /**
  * Shows four charts in a 2x1 grid: the income pie and income bar side by side on top, and the
- * expense pie and expense bar below. It also fills the two tables of the StatisticsTableView
+ * expense pie and expense bar below. It also fills the two tables of the PartnerTablesPanel
  * passed in.
  */
 public class StatisticsPanel extends JPanel {
@@ -54,7 +54,7 @@ public class StatisticsPanel extends JPanel {
     public static String title;
     private ReportPanel range;
     private Controller context;
-    private StatisticsTableView table;
+    private PartnerTablesPanel table;
     private int lastRevision = -1;
     private JPanel incomePanel = new JPanel();
     private JPanel incomePieChart = new JPanel();
@@ -63,7 +63,7 @@ public class StatisticsPanel extends JPanel {
     private JPanel expensePieChart = new JPanel();
     private JPanel expenseBarChart = new JPanel();
 
-    public StatisticsPanel(ReportPanel range, Controller context, StatisticsTableView table) {
+    public StatisticsPanel(ReportPanel range, Controller context, PartnerTablesPanel table) {
         setBackground(new Color(255, 255, 255));
         setLayout(new GridLayout(2, 1));
 
@@ -184,7 +184,7 @@ public class StatisticsPanel extends JPanel {
             startDate = range.getFromDate();
             endDate = range.getToDate();
             HashMap hashMap = new HashMap();
-            for (AusgabeDto ausgabeDto : context.getDataStore().getExpenseStore().getAll()) {
+            for (AusgabeDto ausgabeDto : context.getDataStore().getAusgabeManager().getAusgaben()) {
                 Date date;
                 String dateStr = ausgabeDto.getDatum();
                 String d = dateStr;
@@ -370,15 +370,15 @@ public class StatisticsPanel extends JPanel {
             List<Tally> tallyList = Tally.sortTallies(tallyHashMap);
 
             // create table linked to the data
-            table.resetExpenseTable();
-            DefaultTableModel model = table.getExpenseTableModel();
+            table.clearSupplierRows();
+            DefaultTableModel model = table.getSupplierModel();
 
             // create the data set
             DefaultCategoryDataset dataset;
             dataset = new DefaultCategoryDataset();
             String series1 = context.getText(37) + " ";
             series1 += DateFormatter2.formatYear(startDate);
-            table.setExpenseCurrentHeader(series1);
+            table.setMonth1Header(series1);
             // One table row per tally holds both periods. The chart receives the current series
             // first and the previous series second, so series 0 and series 1 match the paints set
             // below.
@@ -409,8 +409,8 @@ public class StatisticsPanel extends JPanel {
             series2 += DateFormatter2.formatYear(shiftedStartDate);
             // Only the expense table gets its column headers set here; for the income table the
             // series labels go only to the chart.
-            table.setExpensePreviousHeader(series2);
-            table.applyExpenseHeaders();
+            table.setMonth2Header(series2);
+            table.updateCounts();
             for (Tally tally : tallyList) {
                 
                 double extraAmount;
@@ -440,7 +440,7 @@ public class StatisticsPanel extends JPanel {
             barRenderer.setSeriesPaint(1, Palette.BLUE);
             // A zero item margin makes the current and previous bars of each account touch.
             barRenderer.setItemMargin(0);
-            barRenderer.setToolTipGenerator(new ExpenseToolTipGenerator(this));
+            barRenderer.setToolTipGenerator(new AmountToolTipGenerator(context));
             containerPanel = expenseBarChart;
             containerPanel.removeAll();
             containerPanel.setLayout(new BorderLayout());
@@ -466,8 +466,8 @@ public class StatisticsPanel extends JPanel {
             tallyList = Tally.sortTallies(tallyHashMap);
 
             // create table linked to the data
-            table.resetIncomeTable();
-            model = table.getIncomeTableModel();
+            table.clearCustomerRows();
+            model = table.getCustomerModel();
 
             // create the data set
             dataset = new DefaultCategoryDataset();
@@ -522,7 +522,7 @@ public class StatisticsPanel extends JPanel {
             barRenderer.setSeriesPaint(0, Palette.GREEN);
             barRenderer.setSeriesPaint(1, Palette.ORANGE);
             barRenderer.setItemMargin(0);
-            barRenderer.setToolTipGenerator(new IncomeToolTipGenerator(this));
+            barRenderer.setToolTipGenerator(new AmountToolTipGenerator(context));
             containerPanel = incomeBarChart;
             containerPanel.removeAll();
             containerPanel.setLayout(new BorderLayout());
@@ -601,7 +601,7 @@ public class StatisticsPanel extends JPanel {
      */
     private void collectExpenses(Map tallyHashMap, Date startDate, Date endDate, int checks) {
 
-        for (AusgabeDto expense : context.getDataStore().getExpenseStore().getAll()) {
+        for (AusgabeDto expense : context.getDataStore().getAusgabeManager().getAusgaben()) {
             Date date;
             String dateStr = expense.getDatum();
             String d = dateStr;

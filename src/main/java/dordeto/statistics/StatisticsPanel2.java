@@ -97,7 +97,7 @@ public class StatisticsPanel2 extends javax.swing.JPanel {
             Map<String, Group> entities = new HashMap<>();
 
             //////////////////////////////////////////// durchsuche expenses /////////////////////////
-            for (AusgabeDto expense : context.getDataStore().getExpenseStore().getAll()) {
+            for (AusgabeDto expense : context.getDataStore().getAusgabeManager().getAusgaben()) {
 
                 String date = expense.getDatum();
                 // Entries whose date cannot be parsed give null and are skipped below.
@@ -320,7 +320,7 @@ public class StatisticsPanel2 extends javax.swing.JPanel {
             // no gap between the bars of one category
             renderer.setItemMargin(0);
             // generate an own tooltip
-            renderer.setToolTipGenerator(new ExpenseTooltipGenerator(StatisticsPanel2.this));
+            renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
             // ------------------------------- zeige das Diagramm ----------------------------
             expenseBarPanel.removeAll();
             expenseBarPanel.setLayout(new BorderLayout());
@@ -392,7 +392,7 @@ public class StatisticsPanel2 extends javax.swing.JPanel {
             // no gap between the bars of one category
             renderer.setItemMargin(0);
             // generate an own tooltip
-            renderer.setToolTipGenerator(new InvoiceTooltipGenerator(StatisticsPanel2.this));
+            renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
             // ------------------------------- zeige das Diagramm ----------------------------
             invoiceBarPanel.removeAll();
             invoiceBarPanel.setLayout(new BorderLayout());
@@ -459,7 +459,7 @@ public class StatisticsPanel2 extends javax.swing.JPanel {
      */
     private void accumulateExpenses(Map<String, Tally> tallies, Date start,
             Date end, int extra) {
-        for (AusgabeDto expense : context.getDataStore().getExpenseStore().getAll()) {
+        for (AusgabeDto expense : context.getDataStore().getAusgabeManager().getAusgaben()) {
             String date = expense.getDatum();
             Date expenseDate = DateParser2.parse(date);
             if (expenseDate == null) {

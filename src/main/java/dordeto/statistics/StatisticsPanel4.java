@@ -42,7 +42,7 @@ public class StatisticsPanel4 extends JPanel {
     public static String title;
     private InvoicePeriod settings;
     private Controller context;
-    private SummaryPanel summary;
+    private PartnerTablesPanel summary;
     /**
      * Holds the settings revision last drawn. It starts at -1 so that the first refresh always
      * builds the charts.
@@ -52,7 +52,7 @@ public class StatisticsPanel4 extends JPanel {
 
     /** Creates new form StatisticsPanel4 */
     public StatisticsPanel4(InvoicePeriod settings,
-            Controller context, SummaryPanel summary) {
+            Controller context, PartnerTablesPanel summary) {
         initComponents();
 
         this.settings = settings;
@@ -69,13 +69,13 @@ public class StatisticsPanel4 extends JPanel {
      * once.
      */
     public final void refresh() {
-        if (lastRevision == settings.getRevision()) {
+        if (lastRevision == settings.getSelectedYear()) {
             return;
         }
         // The revision is recorded before any work is done. If an exception is thrown below, it is
         // only logged, and the same revision will not be retried until the settings change or
         // markOutdated is called.
-        lastRevision = settings.getRevision();
+        lastRevision = settings.getSelectedYear();
         try {
             Date since = settings.getFromDate();
             Date toDate = settings.getToDate();
@@ -193,12 +193,12 @@ public class StatisticsPanel4 extends JPanel {
 
             // The table is cleared before rows are added, so a refresh replaces the rows rather
             // than appending to them.
-            summary.resetExpenseTable();
-            DefaultTableModel summaryModel = summary.getExpenseTableModel();
+            summary.clearSupplierRows();
+            DefaultTableModel summaryModel = summary.getSupplierModel();
 
         	// Summary-Table and BarChart-Data
             String firstLabel = context.getText(37) + " " + DateFormatter2.format(since);
-            summary.setCurrentPeriodLabel(firstLabel);
+            summary.setMonth1Header(firstLabel);
             DefaultCategoryDataset barDataset = new DefaultCategoryDataset();
             Iterator it = tallies.iterator();
             while (it.hasNext()) {
@@ -225,9 +225,9 @@ public class StatisticsPanel4 extends JPanel {
 
         	// Summary-Table and BarChart-Data
             String secondLabel = context.getText(37) + " " + DateFormatter2.format(DateShifter.shift(since, 1, -1));
-            summary.setPreviousPeriodLabel(secondLabel);
+            summary.setMonth2Header(secondLabel);
             // Both period labels are set before applyPeriodLabels is called.
-            summary.applyPeriodLabels();
+            summary.updateCounts();
             it = tallies.iterator();
             while (it.hasNext()) {
                 Tally temp = (Tally) it.next();
@@ -256,7 +256,7 @@ public class StatisticsPanel4 extends JPanel {
             // With a margin of zero, the current and previous bars of each category touch each
             // other.
             renderer.setItemMargin(0);
-            renderer.setToolTipGenerator(new ExpenseTooltipGenerator(this));
+            renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
 
             JPanel expBars = expenseBarHost;
             expBars.removeAll();
@@ -276,8 +276,8 @@ public class StatisticsPanel4 extends JPanel {
             addInvoicesToMap(mapTally, DateShifter.shift(since, 1, -1), DateShifter.shift(toDate, 1, -1), 1);
             tallies = Tally.sortTallies(mapTally);
 
-            summary.resetRevenueTable();
-            summaryModel = summary.getRevenueTableModel();
+            summary.clearCustomerRows();
+            summaryModel = summary.getCustomerModel();
 
             barDataset = new DefaultCategoryDataset();
             firstLabel = context.getText(37) + " " + DateFormatter2.format(since);
@@ -324,7 +324,7 @@ public class StatisticsPanel4 extends JPanel {
             renderer.setSeriesPaint(1, Palette.ORANGE);
             renderer.setItemMargin(0);
 
-            renderer.setToolTipGenerator(new RevenueTooltipGenerator(this));
+            renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
 
             JPanel revBars = revenueBarHost;
             revBars.removeAll();
@@ -349,7 +349,7 @@ public class StatisticsPanel4 extends JPanel {
 
     /** Adds paid invoices in the range to the current (period 0) or previous (period 1) amount. */
     private void addInvoicesToMap(Map mapTally, Date since, Date toDate, int period) {
-        List list = context.getDataStore().getRechnungen().getAll();
+        List list = context.getDataStore().getInvoiceStore().getAll();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             RechnungDto rechnungDto = (RechnungDto) it.next();
@@ -399,7 +399,7 @@ public class StatisticsPanel4 extends JPanel {
      * applies.
      */
     private Map groupRevenues(Date since, Date toDate) {
-        List invoices = context.getDataStore().getRechnungen().getAll();
+        List invoices = context.getDataStore().getInvoiceStore().getAll();
         Map mapGroup = new HashMap();
         Iterator it = invoices.iterator();
         while (it.hasNext()) {
@@ -433,7 +433,7 @@ public class StatisticsPanel4 extends JPanel {
     
     /** Adds expenses in the range to the current (period 0) or previous (period 1) amount. */
     private void addExpensesToMap(Map mapTally, Date since, Date toDate, int period) {
-        List ausgabenList = context.getDataStore().getAusgaben().getAll();
+        List ausgabenList = context.getDataStore().getAusgabeManager().getAusgaben();
         Iterator it = ausgabenList.iterator();
         while (it.hasNext()) {
             AusgabeDto ausgabe = (AusgabeDto) it.next();
@@ -473,7 +473,7 @@ public class StatisticsPanel4 extends JPanel {
      * whose date does not parse are skipped, and both bounds are included.
      */
     private Map groupExpenses(Date since, Date toDate) {
-        List ausgabenList = context.getDataStore().getAusgaben().getAll();
+        List ausgabenList = context.getDataStore().getAusgabeManager().getAusgaben();
         Map mapGroup = new HashMap();
         Iterator it = ausgabenList.iterator();
         while (it.hasNext()) {

@@ -55,7 +55,7 @@ public final class AssetPanel extends JPanel {
 		// The limit is shown for information only; it is filled from the settings once and not
 		// updated by refreshTable.
 		FieldUtil.setEditable(limitField, false);
-		limitField.setText(this.context.getSettings().getAusgabenBetr1().toString());
+		limitField.setText(TmBetrag.parseDbToTmbetrag_OhneException(this.context.getSettings().getAusgabenBetr1()).getTmbetragToGui(this.context));
 		assetTable.getColumnModel().getColumn(0).setHeaderValue(
 				this.context.getText(8));
 		assetTable.getColumnModel().getColumn(1).setHeaderValue(
@@ -82,7 +82,7 @@ public final class AssetPanel extends JPanel {
 	/**
 	 * Refresh asset table.
 	 */
-	final void refreshTable() {
+	public final void refreshTable() {
 
 		DefaultTableModel tableModel = (DefaultTableModel) assetTable.getModel();
 
@@ -102,7 +102,7 @@ public final class AssetPanel extends JPanel {
 			TmBetrag tmBetrag = dto.getBetragNetto();
 			// Assumes getBetragNetto never returns null; a null amount would stop the refresh with
 			// an exception.
-			rowData[3] = tmBetrag.toString() + " " + this.context.getCurrencySymbol();
+			rowData[3] = tmBetrag.getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol();
 			// The row is a String array, so getNutzdauer is expected to yield a String.
 			rowData[4] = dto.getNutzdauer();
 			tableModel.addRow(rowData);

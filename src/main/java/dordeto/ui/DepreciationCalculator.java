@@ -102,8 +102,11 @@ public final class DepreciationCalculator{
    depreciation = purchaseCost.multiplizieren(number_of_months).dividieren(averageUsefulLife);
    TmBetrag presentValue3 = presentValue2.minus(depreciation);
    // After the last period the remaining value never drops below 1, so a fully depreciated asset
-   // keeps a value of 1.
-   if(presentValue3.istKleiner(new TmBetrag(1L))) presentValue3 = new TmBetrag(1L);
+   // keeps a value of 1; the last depreciation is reduced to match.
+   if(presentValue3.istKleiner(new TmBetrag(1L))){
+      presentValue3 = new TmBetrag(1L);
+      depreciation = presentValue2.minus(presentValue3);
+   }
    if(year == currentYear2){
        ergebnis.setObject1(presentValue2);
        ergebnis.setObject2(depreciation);
@@ -150,7 +153,7 @@ public final class DepreciationCalculator{
  
  private static List filterAssets(final Controller context, final TmBetrag threshold){
 	   List result = new ArrayList();
-	   List ausgaben = context.getDataStore().getExpenseStore().getAll();
+	   List ausgaben = context.getDataStore().getAusgabeManager().getAusgaben();
 		for(Iterator it=ausgaben.iterator(); it.hasNext();){
 		    AusgabeDto dto = (AusgabeDto)it.next();
 		    // Only expenses marked "J" count as assets, and only if their net amount is at least

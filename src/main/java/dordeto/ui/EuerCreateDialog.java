@@ -149,8 +149,8 @@ private boolean initialized = false;
 		   values[1] = r.getRechnungsNummer(); 
 		   values[2] = "";
 		   values[3] = r.getBetragMwstSatz() + "%";
-		   values[4] = r.getBetragNetto() + " €";
-		   values[5] = r.getBetragMwst() + " €";
+		   values[4] = r.getBetragNetto().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol();
+		   values[5] = r.getBetragMwst().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol();
 		   values[6] = "";
 		   values[7] = "";
 		   values[8] = r.getRechnungsBezeichnung();
@@ -162,8 +162,8 @@ private boolean initialized = false;
 		  values[3] = a.getMwstSatz() + "%";
 		  values[4] = "";
 		  values[5] = "";
-		  values[6] = a.getBetragNetto() + " €";
-		  values[7] = a.getBetragMwst() + " €";
+		  values[6] = a.getBetragNetto().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol();
+		  values[7] = a.getBetragMwst().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol();
 		  values[8] = a.getName();
 		}else{
 		  values[0] = "???"; 
@@ -188,7 +188,7 @@ private boolean initialized = false;
 		List result = new ArrayList();
 		
 		List reBuffer = this.context.getDataStore().getInvoiceStore().getAll();
-		List auBuffer  = this.context.getDataStore().getExpenseStore().getAll();
+		List auBuffer  = this.context.getDataStore().getAusgabeManager().getAusgaben();
 		
 		List both = new ArrayList();
 		both.addAll(reBuffer);
@@ -409,11 +409,11 @@ private boolean initialized = false;
      // An existing entry was passed in: only the callback runs and the dialog closes, without
      // recalculating or saving.
      if(this.euer != null){
-       this.callback.invoke(null);
+       this.callback.accept(null);
        this.setVisible(false);
        return;
      }
-     List existingEntries = this.context.getDataStore().getEuerStore().getAll();
+     List existingEntries = this.context.getDataStore().getEuerRegister().getEntries();
      for(Iterator it=existingEntries.iterator(); it.hasNext();){
        EuerDto existing = (EuerDto)it.next();
        // Only one entry per year is allowed; an entry for a year that already exists is refused
@@ -428,7 +428,7 @@ private boolean initialized = false;
      this.getSelectedYear();
      if(this.getSelectedYear() < 2014){
        JOptionPane.showMessageDialog(this,
-         "Die EÜR für das Jahr " + this.euer.getJahr() + " wird nicht unterstützt.",
+         "Die EÜR für das Jahr " + this.getSelectedYear() + " wird nicht unterstützt.",
          this.context.getText(29), JOptionPane.ERROR_MESSAGE);
        return;
      }
@@ -453,9 +453,9 @@ private boolean initialized = false;
      // Only a new entry is added to the store; the store is saved in both cases before the
      // callback runs.
      if(isNew)
-       this.context.getDataStore().getEuerStore().add(this.euer);
-     this.context.getDataStore().getEuerStore().save();
-     this.callback.invoke(null);
+       this.context.getDataStore().getEuerRegister().add(this.euer);
+     this.context.getDataStore().getEuerRegister().save();
+     this.callback.accept(null);
      this.setVisible(false);
     }
 

@@ -106,7 +106,7 @@ public final class EuerTableModel extends AbstractTableModel {
 		} else if (col == 1) {
 			return DateFormatter2.formatDate(this.context, rowDto.getErstelltam());
 		} else if (col == 2) {
-			return rowDto.getSaldo() + " \u20ac";
+			return rowDto.getSaldo().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol();
 		} else {
 			return "unknown";
 		}

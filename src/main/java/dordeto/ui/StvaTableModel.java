@@ -87,7 +87,7 @@ public final Object getValueAt(int rowIndex, int colIndex) {
        // A positive amount is owed to the tax office; anything zero or below shows as "0,00" in
        // this column.
        if(dto.getBetrag().istGroesse(new TmBetrag()))
-	     return dto.getBetrag() + " €";
+	     return dto.getBetrag().getTmbetragToGui(context) + " " + context.getCurrencySymbol();
        else
     	 return "0,00";
     }
@@ -97,7 +97,7 @@ public final Object getValueAt(int rowIndex, int colIndex) {
     	if(dto.getBetrag().istKleiner(new TmBetrag())){
     	   TmBetrag negiert = dto.getBetrag().clone();
 		   negiert.setZeichen(-1 * negiert.getZeichen());
-		   return negiert + " €";
+		   return negiert.getTmbetragToGui(context) + " " + context.getCurrencySymbol();
     	}else
    	     return "0,00";
      }

@@ -49,17 +49,17 @@ public final class VatReportPanel extends JPanel implements DialogCallback {
 		// The second column is the form line number and the other two are net amount and tax, each
 		// with a euro sign.
 		addRow("Lieferungen und sonstige Leistungen zu 19%", "38",
-				this.stva.getSummeNetto19().toString() + " \u20ac", this.stva.getSummeMwst19().toString() + " \u20ac");
+				this.stva.getSummeNetto19().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol(), this.stva.getSummeMwst19().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol());
 		addRow("Lieferungen und sonstige Leistungen zu 7%", "41",
-				this.stva.getSummeNetto7().toString() + " \u20ac", this.stva.getSummeMwst7().toString() + " \u20ac");
+				this.stva.getSummeNetto7().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol(), this.stva.getSummeMwst7().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol());
 		// Amounts at other tax rates are summed into one line.
 		addRow("Umsätze zu anderen Steuersätzen", "45",
-				this.stva.getSummeNettoRest().toString() + " \u20ac", this.stva.getSummeMwstRest().toString() + " \u20ac");
+				this.stva.getSummeNettoRest().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol(), this.stva.getSummeMwstRest().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol());
 
 		addRow("<html><b>Abziehbare Vorsteuerbeträge</b></html>", "", "", "");
 		// Input tax has no net amount, so only the tax column is filled.
 		addRow("Vorsteuerbeträge aus Rechnungen von anderen Unternehmern", "62", "",
-				this.stva.getSummeMwstAusgaben().toString() + " \u20ac");
+				this.stva.getSummeMwstAusgaben().getTmbetragToGui(this.context) + " " + this.context.getCurrencySymbol());
 
 		// Set last so isInitialized reports true only after all rows are added.
 		this.initialized = true;
@@ -153,13 +153,13 @@ public final class VatReportPanel extends JPanel implements DialogCallback {
 	 * Nothing to update in this panel.
 	 */
 	@Override
-	public final void onPeriodChanged(int disposition) {}
+	public final void onAction(int disposition) {}
 
 	/**
 	 * Returns true if fully initialized, else false.
 	 */
 	@Override
-	public final boolean isInitialized() {
+	public final boolean isReady() {
 		return this.initialized;
 	}
 

@@ -23,7 +23,7 @@ public final class CsvExporter {
      * stopBusy is called twice when a file is chosen, so the busy state has to tolerate an extra
      * stop.
      */
-    public static void exportTableToCsv(Controller owner, final JTable table) {
+    public static void export(Controller owner, final JTable table) {
 
         owner.startBusy();
 

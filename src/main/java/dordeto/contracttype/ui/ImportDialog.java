@@ -49,7 +49,7 @@ public final class ImportDialog extends JDialog implements DialogCallback {
     /**
      * Callback
      */
-    private Callback callback;
+    private ImportCallback callback;
     /**
      * Set to true only at the very end of the constructor, so isReady reports false while
      * components are still being built.
@@ -244,7 +244,7 @@ public final class ImportDialog extends JDialog implements DialogCallback {
 
         // Prüfen, ob es schon eine Rechnungsbezeichnung dieses Namens gibt
         boolean rechnungsartVorhanden = false;
-        for (RechnungsbezeichnungDto ldto : (List<RechnungsbezeichnungDto>) context.getDataStore().rechnungsbezeichnungen().getAll()) {
+        for (RechnungsbezeichnungDto ldto : (List<RechnungsbezeichnungDto>) context.getDataStore().rechnungsbezeichnungen().getLabels()) {
             if (ldto.getBezeichnung().equals(typeNameField.getText())) {
                 rechnungsartVorhanden = true;
                 break;
@@ -363,7 +363,7 @@ public final class ImportDialog extends JDialog implements DialogCallback {
             }
         }
         String neuerFooter = "";
-        for (FooterDto footerDto : (List<FooterDto>) context.getDataStore().footer().getAll()) {
+        for (FooterDto footerDto : (List<FooterDto>) context.getDataStore().footer().getFooters()) {
             if (footerDto.getIsDefault().equals("J")) {
                 neuerFooter = footerDto.getName();
                 break;
@@ -398,7 +398,7 @@ public final class ImportDialog extends JDialog implements DialogCallback {
         // Clears the standard flag on every entry, the new one included, then sets it again on the
         // new one, so exactly one type ends up as standard.
         context.getDataStore().rechnungsbezeichnungen().add(lDto);
-        for (RechnungsbezeichnungDto liDto : (List<RechnungsbezeichnungDto>) context.getDataStore().rechnungsbezeichnungen().getAll()) {
+        for (RechnungsbezeichnungDto liDto : (List<RechnungsbezeichnungDto>) context.getDataStore().rechnungsbezeichnungen().getLabels()) {
             if (liDto.isStandard()) {
                 liDto.setStandard(false);
             }
@@ -424,7 +424,7 @@ public final class ImportDialog extends JDialog implements DialogCallback {
     }
 
     @Override
-    public final void onDialogResult(int returnStatus) {
+    public final void onAction(int returnStatus) {
         // Status 0 means confirm; any other value does nothing.
         if (returnStatus == 0) {
             doImport();

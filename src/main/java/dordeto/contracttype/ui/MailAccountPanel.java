@@ -83,7 +83,7 @@ public final class MailAccountPanel extends JPanel implements DialogCallback
 		infoArea.setBackground(UIManager.getColor("Panel.background"));
 		// Only the first entry of the mail-account store is shown and edited; an empty list makes
 		// get(0) throw and the panel is never built.
-		mailAccount = (MailkontoDto) app.getDataStore().getMailAccounts().getAll().get(0);
+		mailAccount = (MailkontoDto) app.getDataStore().getMailAccounts().getMailkonten().get(0);
 		nameField.setText(mailAccount.getName());
 		mailNameField.setText(mailAccount.getMail_name());
 		passwordField.setText(mailAccount.getMail_passw());
@@ -205,7 +205,7 @@ public final class MailAccountPanel extends JPanel implements DialogCallback
 	}
 
 	@Override
-	public final void handleMessage(int id)
+	public final void onAction(int id)
 	{
 		if (id == 10)
 		{
@@ -263,7 +263,7 @@ public final class MailAccountPanel extends JPanel implements DialogCallback
 	 */
 	void helpPressed(final ActionEvent event)
 	{
-		Controller.openBrowser(app, "http://billing-tool.example/tutorial17_E_Mail_Konfiguration.html");
+		Controller.openUrl(app, "http://billing-tool.example/tutorial17_E_Mail_Konfiguration.html");
 	}
 
 	/**

@@ -246,13 +246,13 @@ public final class XRechnungPanel extends JPanel implements DialogCallback {
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         return this.loaded;
     }
 
     // 0 = a value was edited, 1 = save, 2 = tax category changed; other codes are ignored
     @Override
-    public final void handleAction(int actionCode) {
+    public final void onAction(int actionCode) {
         if (actionCode != 0) {
             if (actionCode == 1) {
                 saveValues();

@@ -29,8 +29,9 @@ public final class DbConnection {
   public static void init(Controller messages) {
     try {
       Class.forName("org.h2.Driver");
-      // The H2 database file sits in the data directory under the name dmeta_rv.
-      String dbFile = DordeTo.dataDir + File.separator + "dmeta_rv";
+      // The H2 database file sits in the data directory under the name dmeta_rv; H2 1.4 refuses
+      // a path relative to the working directory, so it is made absolute.
+      String dbFile = new File(DordeTo.dataDir).getAbsolutePath() + File.separator + "dmeta_rv";
       connection = DriverManager.getConnection("jdbc:h2:" + dbFile, "tm", " org.h2.Driver not found!");
 
       //Tabellen sammeln
@@ -60,7 +61,7 @@ public final class DbConnection {
         String language;
         // The stored language setting is used if present, otherwise the built-in default language.
         if ((language = (new Settings()).getSettings().getLang()) == null) {
-          language = DordeTo.LANGUAGE;
+          language = DordeTo.language;
         }
 
         LanguageInfo derLang = LanguageRegistry.getByCodeOrDefault(language);

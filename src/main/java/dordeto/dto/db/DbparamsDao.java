@@ -78,4 +78,39 @@ public final class DbparamsDao {
         }
     }
 
+    /**
+     * Inserts a new parameter and copies the generated ID_H2 into it.
+     */
+    public static void insert(DbParamDto h2_dbparam) {
+        try {
+            PreparedStatement preparedStatement = DbConnection.getConnection().prepareStatement("INSERT INTO " + "DBPARAMS" + " (p_name,p_wert) VALUES (?,?)", Statement.RETURN_GENERATED_KEYS);
+            preparedStatement.setString(1, h2_dbparam.getName());
+            preparedStatement.setString(2, h2_dbparam.getWert());
+            preparedStatement.executeUpdate();
+            ResultSet keys = preparedStatement.getGeneratedKeys();
+            if (keys.next()) {
+                h2_dbparam.setId(keys.getInt(1));
+            }
+        } catch (SQLException e) {
+            String s = "Error in insertInDb H2_Dbparam: " + e;
+            ReportLog.appendLog(s);
+            System.out.println(s);
+        }
+    }
+
+    /**
+     * Deletes the parameter's row by ID_H2.
+     */
+    public static void delete(DbParamDto h2_dbparam) {
+        try {
+            PreparedStatement preparedStatement = DbConnection.getConnection().prepareStatement("DELETE FROM " + "DBPARAMS" + " WHERE ID_H2=?");
+            preparedStatement.setInt(1, h2_dbparam.getId());
+            preparedStatement.executeUpdate();
+        } catch (SQLException e) {
+            String s = "Error in deleteInDb H2_Dbparam: " + e;
+            ReportLog.appendLog(s);
+            System.out.println(s);
+        }
+    }
+
 }

@@ -120,7 +120,7 @@ public final class InvoiceH2Store {
 				final Statement stmt0 = DbConnection.getConnection().createStatement();
 				// IDRechnung holds the ID_H2 of the owning row in RECHNUNGEN. It is a plain INT
 				// without a foreign key, so consistency relies on insert, update and
-				// RechnungspositionDao.deleteById.
+				// InvoicePositionStore.deleteByInvoiceId.
 				String qString0 = "CREATE TABLE IF NOT EXISTS RECHNUNGENPOS(ID_H2 INT PRIMARY KEY AUTO_INCREMENT(1,1) NOT NULL,"
 						+ "IDRechnung INT,"
 						+ "name VARCHAR,"
@@ -134,7 +134,7 @@ public final class InvoiceH2Store {
 				stmt0.executeUpdate(qString0);
 				DbConnection.registerTable("RECHNUNGENPOS");
 				// Positions are looked up and deleted by IDRechnung, so this index backs
-				// RechnungspositionDao.deleteById in update.
+				// InvoicePositionStore.deleteByInvoiceId in update.
 				final String qString00 = "CREATE INDEX IF NOT EXISTS IND_RECHNUNGENPOS ON RECHNUNGENPOS(IDRechnung)";
 				stmt0.executeUpdate(qString00);
 			} catch (SQLException ex) {
@@ -180,7 +180,7 @@ public final class InvoiceH2Store {
 			}
 			rechnungListe.addAll(selectAll());
 			// Rechnungspositionen von H2 holen
-			List<RechnungspositionDto> rpListe = RechnungspositionDao.selectAll();
+			List<RechnungspositionDto> rpListe = InvoicePositionStore.selectAll();
 			// Each position is attached to the first invoice with the same id, and then the search
 			// stops. Positions whose IDRechnung matches no loaded invoice are not returned. The
 			// cost is positions times invoices comparisons.
@@ -401,7 +401,7 @@ public final class InvoiceH2Store {
 			for (RechnungspositionDto rp : rechnung.getRechnungsPositionen()) {
 				// Each position DTO is changed to point at the new invoice before it is inserted.
 				rp.setIdRechnung(rechnungsId);
-				RechnungspositionDao.insert(rp);
+				InvoicePositionStore.insert(rp);
 			}
 		} catch (SQLException ex) {
 			ReportLog.appendLog("Error in insertInDb H2_r: " + ex);
@@ -716,18 +716,31 @@ public final class InvoiceH2Store {
 			// All positions of the invoice are removed and then inserted again, instead of being
 			// compared one by one. Removed, added and changed positions are all handled the same
 			// way, and the position rows get new ID_H2 values on every update.
-			RechnungspositionDao.deleteById(rechnung.getIdRechnung());
+			InvoicePositionStore.deleteByInvoiceId(rechnung.getIdRechnung());
 			
 			// Rechnungspositionen erneut einfuegen
 			for (RechnungspositionDto rp : rechnung.getRechnungsPositionen()) {
 				// The invoice id is set again on each position, so positions moved from another
 				// DTO are stored under this invoice.
 				rp.setIdRechnung(rechnung.getIdRechnung());
-				RechnungspositionDao.insert(rp);
+				InvoicePositionStore.insert(rp);
 			}
 		} catch (SQLException ex) {
 			ReportLog.appendLog("Error in insertInDb: " + ex);
 			System.out.println("Error in insertInDb: " + ex);
+		}
+	}
+
+	/** Loescht eine Rechnung samt Positionen. */
+	public static void delete(RechnungDto rechnung) {
+		try {
+			PreparedStatement stmt = DbConnection.getConnection().prepareStatement("DELETE FROM RECHNUNGEN WHERE ID_H2=?");
+			stmt.setInt(1, rechnung.getIdRechnung());
+			stmt.executeUpdate();
+			InvoicePositionStore.deleteByInvoiceId(rechnung.getIdRechnung());
+		} catch (SQLException ex) {
+			ReportLog.appendLog("Error in deleteInDb: " + ex);
+			System.out.println("Error in deleteInDb: " + ex);
 		}
 	}
 }

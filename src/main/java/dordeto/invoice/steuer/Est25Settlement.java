@@ -366,7 +366,7 @@ public final class Est25Settlement {
         rec.setAbzuege(abzuege.toString());
         rec.setKvZusatzbeitragBetrag(kvZusatzbeitrag.toString());
         rec.setUmlagen(umlage1.toString() + ";" + umlage2.toString());
-        rec.setInsolvenzgeldumlage(ArgeLehr.toString());
+        rec.setInsolvenzgeldumlageBetrag(ArgeLehr.toString());
         rec.setArbeitgeberkosten(nebenkosten.toString());    
         // Stored as subsidy A; subsidy B; total.
         rec.setArbeitgeberzuschuss(anteilA.toString() + ";" +  anteilB.toString()  + ";" + anteilGes);

@@ -1,6 +1,6 @@
 package dordeto.lagerbewegung.booking;
 
-import dordeto.AppContext;
+import dordeto.Controller;
 import dordeto.dto.LagerbewegungDto;
 import dordeto.dto.LieferungDto;
 import dordeto.dto.TmBetrag;
@@ -20,14 +20,14 @@ public final class StockMovementBooker
 	// ---------------------------------------------------------------
 	// Booking methods
 	// ---------------------------------------------------------------
-	public static void bookDeliveryIn(AppContext context, String artikelId, String artikelnummer,
+	public static void bookDeliveryIn(Controller context, String artikelId, String artikelnummer,
 			String artikelname, int lieferungId, String anzahlNeu, String einheitNeu,
 			String lagerIdNeu, String lagerplatzNeu, String lagerplatz2Neu)
 	{
 		String lieferungNummer = "";
 		// The delivery number is looked up by id; if no delivery matches, the movement is stored
 		// with an empty delivery number.
-		for (LieferungDto ld : context.getDataStore().getDeliveryStore().getDeliveries()) 
+		for (LieferungDto ld : (java.util.List<LieferungDto>) context.getDataStore().getLieferungStore().getLieferungen()) 
 		{
 			if (lieferungId == ld.getIdLieferung())
 			{
@@ -51,10 +51,10 @@ public final class StockMovementBooker
 		// concatenation and the unit comparison in commitMovement see text.
 		lb.setRechnungId("");
 		lb.setRechnungNummer("");
-		// Old quantity and old unit are both empty, so commitMovement compares "" with einheitNeu
-		// and stores a difference only when the new unit is empty too.
+		// The old quantity is empty (counts as 0) in the new unit, so commitMovement records the
+		// whole delivered quantity as the difference.
 		lb.setAnzahlAlt("");
-		lb.setEinheitAlt("");
+		lb.setEinheitAlt(einheitNeu);
 		lb.setAnzahlNeu(anzahlNeu);
 		lb.setEinheitNeu(einheitNeu);
 		lb.setLagerplatzAlt("");
@@ -67,7 +67,7 @@ public final class StockMovementBooker
 	}
 	
 	
-	public static void bookInvoiceMovement(AppContext context, String artikelId, String artikelnummer, String artikelname,
+	public static void bookInvoiceMovement(Controller context, String artikelId, String artikelnummer, String artikelname,
 			String rechnungnummer, String anzahlAlt, String einheitAlt, String anzahlNeu, String einheitNeu,
 			String lagerId, String lagerplatz, String lagerplatz2) 
 	{
@@ -100,7 +100,7 @@ public final class StockMovementBooker
 	}
 	
 	
-	public static void bookStockRelease(AppContext context, String artikelId, String artikelnummer, String artikelname,
+	public static void bookStockRelease(Controller context, String artikelId, String artikelnummer, String artikelname,
 			String anzahlNeu, String einheitNeu, String lagerId, String lagerplatz, String lagerplatz2) 
 	{
 		LagerbewegungDto lb = new LagerbewegungDto();
@@ -115,7 +115,7 @@ public final class StockMovementBooker
 		lb.setRechnungId("");
 		lb.setRechnungNummer("");
 		lb.setAnzahlAlt("");	
-		lb.setEinheitAlt("");
+		lb.setEinheitAlt(einheitNeu);
 		lb.setAnzahlNeu(anzahlNeu);
 		lb.setEinheitNeu(einheitNeu);
 		lb.setLagerplatzAlt("");
@@ -128,7 +128,7 @@ public final class StockMovementBooker
 	}
 	
 	
-	public static void bookWarehouseTransfer(AppContext context, String artikelId, String artikelnummer,
+	public static void bookWarehouseTransfer(Controller context, String artikelId, String artikelnummer,
 			String artikelname, String anzahlAlt, String einheitAlt, String anzahlNeu, String einheitNeu,
 			String lagerIdAlt, String lagerplatzAlt, String lagerplatz2Alt, String lagerIdNeu, String lagerplatzNeu,
 			String lagerplatz2Neu) 
@@ -158,7 +158,7 @@ public final class StockMovementBooker
 	}
 	
 	
-	public static void bookStockEmptied(AppContext context, String artikelId, String artikelnummer, String artikelname,
+	public static void bookStockEmptied(Controller context, String artikelId, String artikelnummer, String artikelname,
 			String anzahlAlt, String einheit, String lagerId, String lagerplatz, String lagerplatz2) 
 	{
 		LagerbewegungDto lb = new LagerbewegungDto();
@@ -189,7 +189,7 @@ public final class StockMovementBooker
 	
 	
 	/** Type key six, adjustment A. */
-	public static void bookAdjustmentA(AppContext context, String artikelId, String artikelnummer, String artikelname,
+	public static void bookAdjustmentA(Controller context, String artikelId, String artikelnummer, String artikelname,
 			String anzahlAlt, String einheitAlt, String anzahlNeu, String einheitNeu, String lagerId, String lagerplatz,
 			String lagerplatz2) 
 	{
@@ -221,7 +221,7 @@ public final class StockMovementBooker
 	
 	
 	/** Type key seven, adjustment B. */
-	public static void bookAdjustmentB(AppContext context, String artikelId, String artikelnummer, String artikelname,
+	public static void bookAdjustmentB(Controller context, String artikelId, String artikelnummer, String artikelname,
 			String anzahlAlt, String einheitAlt, String anzahlNeu, String einheitNeu, String lagerId, String lagerplatz,
 			String lagerplatz2) 
 	{
@@ -256,7 +256,7 @@ public final class StockMovementBooker
 	/** Computes the signed difference between the old and the new
 	 *  quantity when both rows use the same unit and pushes the dto
 	 *  into the data store. */
-	private static void commitMovement(AppContext context, LagerbewegungDto lb)
+	private static void commitMovement(Controller context, LagerbewegungDto lb)
 	{
 		// The difference is only meaningful when both units agree; with different units no
 		// difference is set and the field keeps whatever the new dto held.

@@ -8,7 +8,7 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableColumnModel;
 
 import lombok.SneakyThrows;
-import dordeto.AppContext;
+import dordeto.Controller;
 import dordeto.dto.LagerbewegungDto;
 import dordeto.dto.MovementStore;
 import dordeto.fromTemplate.DateFormatter;
@@ -28,14 +28,14 @@ import dordeto.util.TableStyler;
 public final class StockMovementTableModel extends AbstractTableModel 
 {
 
-	private AppContext context;
+	private Controller context;
 	private MovementStore movementStore;
 	private MovementFilter filter;
 	
 	 
 	/** Binds the context, the movement store and the filter the model
 	 *  reads when rendering. */
-	public StockMovementTableModel(AppContext context, MovementStore movementStore,
+	public StockMovementTableModel(Controller context, MovementStore movementStore,
 			MovementFilter filter) 
 	{
 		this.context = context;
@@ -56,7 +56,7 @@ public final class StockMovementTableModel extends AbstractTableModel
 		// The count walks the full store on every call, so it is linear in the number of
 		// movements; movementAt must apply the same filter in the same order or row indexes drift.
 		int n = 0;
-		for (LagerbewegungDto dto : movementStore.getMovements()) 
+		for (LagerbewegungDto dto : (java.util.List<LagerbewegungDto>) movementStore.getMovements()) 
 		{
 			if (matchesFilter(dto)) n++;
 		}
@@ -168,7 +168,7 @@ public final class StockMovementTableModel extends AbstractTableModel
 	public final LagerbewegungDto movementAt(int index)
 	{
 		int n = 0;
-		for (LagerbewegungDto dto : movementStore.getMovements()) 
+		for (LagerbewegungDto dto : (java.util.List<LagerbewegungDto>) movementStore.getMovements()) 
 		{
 			if (matchesFilter(dto)) 
 			{

@@ -220,7 +220,7 @@ this.app.getSetting("num.lieferant.nr"), 1000) + 1;
 // find the next number not used by another supplier
 while (true) {
 boolean taken = false;
-Iterator iterator = this.app.getDataStore().getLieferantDao().getAll().iterator();
+Iterator iterator = this.app.getDataStore().getLieferantStore().getLieferanten().iterator();
 while (iterator.hasNext()) {
 LieferantDto dto = (LieferantDto) iterator.next();
 // The comparison is on strings, so a stored "01043" does not block candidate 1043.
@@ -283,7 +283,7 @@ String selectEntry = "";
 groupCombo.removeAllItems();
 selectEntry = "";
 for (DictLieferantGruppeDto dto :
-this.app.getDataStore().getDictLieferantGruppeDao().getList()) {
+(java.util.List<DictLieferantGruppeDto>) this.app.getDataStore().getDictLieferantGruppeStore().getItems()) {
 groupCombo.addItem(dto.getBez());
 if (dto.isStandard()) {
 selectEntry = dto.getBez();
@@ -294,7 +294,7 @@ DialogUtils.selectComboItem(selectEntry, groupCombo);
 statusCombo.removeAllItems();
 selectEntry = "";
 for (DictLieferantStatusDto dto :
-this.app.getDataStore().getDictLieferantStatusDao().getList()) {
+(java.util.List<DictLieferantStatusDto>) this.app.getDataStore().getDictLieferantStatusStore().getItems()) {
 statusCombo.addItem(dto.getBez());
 if (dto.isStandard()) {
 selectEntry = dto.getBez();
@@ -305,7 +305,7 @@ DialogUtils.selectComboItem(selectEntry, statusCombo);
 countryCombo.removeAllItems();
 selectEntry = "";
 for (KundenlandDto dto :
-this.app.getDataStore().getKundenlandDao().getList()) {
+this.app.getDataStore().getKundenlandStore().getKundenlaender()) {
 countryCombo.addItem(dto.getBezeichnung());
 if (dto.isStandard()) {
 selectEntry = dto.getBezeichnung();
@@ -453,7 +453,7 @@ return false;
 return true;
 }
 
-@Override public final boolean isSaved() {
+@Override public final boolean isReady() {
 return saved;
 }
 
@@ -461,7 +461,7 @@ return saved;
  * Only code 10, the code registered through ComponentBinder.bindKey, leads to a save. Any other
  * code is ignored.
  */
-@Override public final void handleResult(int returnCode) {
+@Override public final void onAction(int returnCode) {
 if (returnCode == 10) {
 save();
 }
@@ -482,13 +482,13 @@ LieferantDto newSupplier = new LieferantDto();
 copyFormTo(newSupplier);
 // This runs before the insert, so the counter is written even if the insert fails afterwards.
 reserveNumber();
-app.getDataStore().getLieferantDao().insert(newSupplier);
-listener.done(newSupplier);
+app.getDataStore().getLieferantStore().insert(newSupplier);
+listener.accept(newSupplier);
 setVisible(false);
 } else {
 copyFormTo(supplier);
-app.getDataStore().getLieferantDao().update(supplier);
-listener.done(supplier);
+app.getDataStore().getLieferantStore().update(supplier);
+listener.accept(supplier);
 setVisible(false);
 }
 }

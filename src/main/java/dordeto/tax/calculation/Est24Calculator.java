@@ -6,7 +6,7 @@ import java.math.RoundingMode;
 import dordeto.Controller;
 import dordeto.dto.TmBetrag;
 import dordeto.dto.SettlementRecord;
-import dordeto.lohn.Bundesland;
+import dordeto.lohn.StateCode;
 import dordeto.invoice.TaxResult;
 import dordeto.invoice.TaxInput;
 import dordeto.invoice.Eligibility;
@@ -52,12 +52,12 @@ public final class Est24Calculator {
         String bl = abr.getBundesland();
         int bundesland;
         bundesland = (
-                bl.equals(Bundesland.B1.toString()) ||
-                        bl.equals(Bundesland.BB.toString()) ||
-                        bl.equals(Bundesland.MV.toString()) ||
-                        bl.equals(Bundesland.SN.toString()) ||
-                        bl.equals(Bundesland.ST.toString()) ||
-                        bl.equals(Bundesland.TH.toString())
+                bl.equals(StateCode.B1.toString()) ||
+                        bl.equals(StateCode.BB.toString()) ||
+                        bl.equals(StateCode.MV.toString()) ||
+                        bl.equals(StateCode.SN.toString()) ||
+                        bl.equals(StateCode.ST.toString()) ||
+                        bl.equals(StateCode.TH.toString())
                 ) ? 0 : 1;
 
         int kennzIGMET;
@@ -408,9 +408,8 @@ public final class Est24Calculator {
         abr.setArbeitskraftBetrag(ArbK_eur.toString());
         abr.setArbeitgeberGesamt(ag_gesamt.toString());
 
-        // The Linksteuer field in abr is overwritten with "kiSt;spSt;sum", so a later run reads it
-        // back through the same parse step.
-        abr.setLinksteuer(kiSt.toString() + ";" + spSt.toString() + ";" + linksteuer_sum.toString());
+        // The employer subsidy for private insurance is stored as "kiSt;spSt;sum".
+        abr.setPrivateInsuranceSubsidy(kiSt.toString() + ";" + spSt.toString() + ";" + linksteuer_sum.toString());
 
         abr.setSteuerGesamt(kiSt_gesamt_spitz.toString());
         abr.setSvGesamt(sum.toString());

@@ -9,7 +9,7 @@ import dordeto.dto.SettlementRecord;
 import dordeto.invoice.TaxResult;
 import dordeto.invoice.TaxInput;
 import dordeto.invoice.Eligibility;
-import dordeto.lohn.FederalState;
+import dordeto.lohn.StateCode;
 import dordeto.util.ReportLog;
 import dordeto.util.DialogUtils;
 
@@ -56,12 +56,12 @@ public final class SettlementCalculator {
         String state = record.getState();
         // Covers the six states listed; this selects the lower pension/unemployment ceiling and
         // pension insurance code 1.
-        boolean sachsenCarningFree = state.equals(FederalState.B1.toString()) ||
-                                     state.equals(FederalState.BB.toString()) ||
-                                     state.equals(FederalState.MV.toString()) ||
-                                     state.equals(FederalState.SN.toString()) ||
-                                     state.equals(FederalState.ST.toString()) ||
-                                     state.equals(FederalState.TH.toString());
+        boolean sachsenCarningFree = state.equals(StateCode.B1.toString()) ||
+                                     state.equals(StateCode.BB.toString()) ||
+                                     state.equals(StateCode.MV.toString()) ||
+                                     state.equals(StateCode.SN.toString()) ||
+                                     state.equals(StateCode.ST.toString()) ||
+                                     state.equals(StateCode.TH.toString());
         boolean parent = false;
         // The eligibility check runs only when the care surcharge flag is not "0"; otherwise
         // parent stays false.
@@ -428,7 +428,7 @@ public final class SettlementCalculator {
             record.setTotalDeductions(dnt.toString());
             record.setAdditionalContributionShare(recK.toString());
             record.setLevies(rv.toString()+";"+av.toString());
-            record.setInsolvencyLevy(ums.toString());
+            record.setInsolvencyLevyAmount(ums.toString());
             record.setEmployerTotal(bez.toString());
             // The third value is appended without toString and relies on the string conversion of
             // TmBetrag.

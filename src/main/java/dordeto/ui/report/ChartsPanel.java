@@ -27,6 +27,8 @@ import org.jfree.data.general.DefaultPieDataset;
 import org.jfree.ui.RectangleEdge;
 
 import dordeto.Controller;
+import dordeto.statistics.AmountToolTipGenerator;
+import dordeto.statistics.PartnerTablesPanel;
 import dordeto.dto.AusgabeDto;
 import dordeto.dto.RechnungDto;
 import dordeto.dto.TmBetrag;
@@ -45,12 +47,12 @@ public class ChartsPanel extends javax.swing.JPanel
 
     private ReportPeriodPanel period;
     private Controller context;
-    private ReportTableView tableView;
+    private PartnerTablesPanel tableView;
     private int cachedMonth = -1;
     private int cachedYear = -1;
     public static String title;
 
-    public ChartsPanel(ReportPeriodPanel period, Controller context, ReportTableView tableView)
+    public ChartsPanel(ReportPeriodPanel period, Controller context, PartnerTablesPanel tableView)
     {
         initComponents();
         this.period = period;
@@ -79,7 +81,7 @@ public class ChartsPanel extends javax.swing.JPanel
             // calculate the necessary values
             Map<String, Group> groups = new HashMap<>();
 
-            List<AusgabeDto> expenses = context.getDataStore().getExpenses().findAll();
+            List<AusgabeDto> expenses = context.getDataStore().getAusgabeManager().getAusgaben();
             for (AusgabeDto e : expenses)
             {
                 String date = e.getDatum();
@@ -172,7 +174,7 @@ public class ChartsPanel extends javax.swing.JPanel
             // calculate the necessary values
             Map<String, Group> invoiceGroups = new HashMap<>();
 
-            List<RechnungDto> invoices = context.getDataStore().getInvoices().findAll();
+            List<RechnungDto> invoices = context.getDataStore().getInvoiceStore().getAll();
             for (RechnungDto r : invoices)
             {
                 String date = r.getRechnungsDatum();
@@ -268,13 +270,13 @@ public class ChartsPanel extends javax.swing.JPanel
 
             // The expense table is cleared before rows are added, because each refresh would
             // otherwise add its rows after the old ones.
-            tableView.clearExpenses();
-            DefaultTableModel expenseModel = tableView.getExpenseModel();
+            tableView.clearSupplierRows();
+            DefaultTableModel expenseModel = tableView.getSupplierModel();
 
             DefaultCategoryDataset expense_dataset = new DefaultCategoryDataset();
             
             String series1Key = DateFormatter2.format(context, from);
-            tableView.setFirstHeader(series1Key);
+            tableView.setMonth1Header(series1Key);
             for (Tally t : tallyList)
             {
                 // bar chart 
@@ -298,8 +300,8 @@ public class ChartsPanel extends javax.swing.JPanel
             }
 
             String series2Key = DateFormatter2.format(context, previousFrom);
-            tableView.setSecondHeader(series2Key);
-            tableView.refresh();
+            tableView.setMonth2Header(series2Key);
+            tableView.updateCounts();
             for (Tally t : tallyList)
             {
                 // bar chart 
@@ -341,7 +343,7 @@ public class ChartsPanel extends javax.swing.JPanel
             expense_renderer.setSeriesPaint(1, Palette.BLUE);
             // An item margin of 0 draws the two bars of one account side by side with no gap.
             expense_renderer.setItemMargin(0);
-            ExpenseTooltipGenerator tg = new ExpenseTooltipGenerator(this);
+            AmountToolTipGenerator tg = new AmountToolTipGenerator(context);
             expense_renderer.setToolTipGenerator(tg);
 
             expenseBarPanel.removeAll();
@@ -363,8 +365,8 @@ public class ChartsPanel extends javax.swing.JPanel
 
             tallyList = Tally.sortTallies(invoiceTallies);
 
-            tableView.clearInvoices();
-            DefaultTableModel invoiceModel = tableView.getInvoiceModel();
+            tableView.clearCustomerRows();
+            DefaultTableModel invoiceModel = tableView.getCustomerModel();
 
             DefaultCategoryDataset invoice_dataset = new DefaultCategoryDataset();
 
@@ -412,7 +414,7 @@ public class ChartsPanel extends javax.swing.JPanel
                 invoiceModel.addRow(columns);
             }
             // The table view is refreshed once after all invoice rows are added.
-            tableView.refresh();
+            tableView.updateCounts();
 
             JFreeChart invoice_chart = ChartFactory.createBarChart(context.getText(547) + " - " + context.getText(581), "", "", invoice_dataset,
                     PlotOrientation.VERTICAL, true, true, false);
@@ -427,7 +429,7 @@ public class ChartsPanel extends javax.swing.JPanel
             invoice_renderer.setSeriesPaint(0, Palette.GREEN);
             invoice_renderer.setSeriesPaint(1, Palette.ORANGE);
             invoice_renderer.setItemMargin(0);
-            InvoiceTooltipGenerator it = new InvoiceTooltipGenerator(this);
+            AmountToolTipGenerator it = new AmountToolTipGenerator(context);
             invoice_renderer.setToolTipGenerator(it);
 
             invoiceBarPanel.removeAll();
@@ -463,7 +465,7 @@ public class ChartsPanel extends javax.swing.JPanel
      */
     private void accumulateInvoices(Map<String, Tally> tallies, Date from, Date to, int mode)
     {
-        List<RechnungDto> invoices = context.getDataStore().getInvoices().findAll();
+        List<RechnungDto> invoices = context.getDataStore().getInvoiceStore().getAll();
         for (RechnungDto r : invoices)
         {
             String date = r.getRechnungsDatum();
@@ -518,7 +520,7 @@ public class ChartsPanel extends javax.swing.JPanel
      */
     private void accumulateExpenses(Map<String, Tally> tallies, Date from, Date to, int mode)
     {
-        List<AusgabeDto> expenses = context.getDataStore().getExpenses().findAll();
+        List<AusgabeDto> expenses = context.getDataStore().getAusgabeManager().getAusgaben();
 
         for (AusgabeDto e : expenses)
         {

@@ -27,6 +27,8 @@ import org.jfree.data.general.DefaultPieDataset;
 import org.jfree.ui.RectangleEdge;
 
 import dordeto.Controller;
+import dordeto.statistics.AmountToolTipGenerator;
+import dordeto.statistics.PartnerTablesPanel;
 import dordeto.dto.AusgabeDto;
 import dordeto.dto.RechnungDto;
 import dordeto.dto.TmBetrag;
@@ -43,8 +45,8 @@ import dordeto.util.Tally;
 public class DashboardChartPanel extends javax.swing.JPanel {
 
     public static String title;
-    private InvoicePeriod filter;
-    private ChartTableView tableView;
+    private ReportPeriodPanel filter;
+    private PartnerTablesPanel tableView;
 
     private Controller context;
 
@@ -52,7 +54,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
     private int cachedEndKey = -1; 
 
     /** Creates the dashboard panel */
-    public DashboardChartPanel(InvoicePeriod filter, Controller context, ChartTableView tableView) {
+    public DashboardChartPanel(ReportPeriodPanel filter, Controller context, PartnerTablesPanel tableView) {
         initComponents();
         this.filter = filter;
         this.context = context;
@@ -71,23 +73,23 @@ public class DashboardChartPanel extends javax.swing.JPanel {
         // changes resetCache() must be called first, or the charts stay stale until the period
         // changes. The keys are stored before the build, so a failed build is not retried for the
         // same period.
-        if (cachedStartKey == this.filter.getStartKey() && cachedEndKey == this.filter.getEndKey()) {
+        if (cachedStartKey == this.filter.getSelectedMonth() && cachedEndKey == this.filter.getSelectedYear()) {
             return; // chart is uptodate - no rebuild necessary
         }
-        cachedStartKey = this.filter.getStartKey();
-        cachedEndKey = this.filter.getEndKey();
+        cachedStartKey = this.filter.getSelectedMonth();
+        cachedEndKey = this.filter.getSelectedYear();
 
         try {
             
             // ******* Expense pie chart
             
-            Date start = this.filter.getStartDate();
-            Date end = this.filter.getEndDate();
+            Date start = this.filter.getFromDate();
+            Date end = this.filter.getToDate();
             
             // Sum all expenses within the period into groups by category name (kategoryName)
             // Each expense is added to the amount for its kategoryName
             Map<String, Group> groupMap = new HashMap<>();
-            for (AusgabeDto ausgabe : (List<AusgabeDto>) context.getDataStore().getExpenseTable().getAll()) {
+            for (AusgabeDto ausgabe : (List<AusgabeDto>) context.getDataStore().getAusgabeManager().getAusgaben()) {
                 String dateString = ausgabe.getDatum();
                 Date date = DateParser2.parseDate(dateString);
                 // Entries whose date string does not parse are left out of every chart and table
@@ -181,11 +183,11 @@ public class DashboardChartPanel extends javax.swing.JPanel {
             
             // Method used for Invoice pie chart is same as for Expenses
             
-            start = this.filter.getStartDate();
-            end = this.filter.getEndDate();
+            start = this.filter.getFromDate();
+            end = this.filter.getToDate();
             
             groupMap = new HashMap<>();  // New groupMap; old one obsolete
-            for (RechnungDto rechnung : (List<RechnungDto>) context.getDataStore().getInvoiceTable().getAll()) {
+            for (RechnungDto rechnung : (List<RechnungDto>) context.getDataStore().getInvoiceStore().getAll()) {
                 String dateString = rechnung.getRechnungsDatum();
                 Date date = DateParser2.parseDate(dateString);
                 if (date == null) {
@@ -262,8 +264,8 @@ public class DashboardChartPanel extends javax.swing.JPanel {
 
             // Current period
             
-            start = this.filter.getStartDate();
-            end = this.filter.getEndDate();
+            start = this.filter.getFromDate();
+            end = this.filter.getToDate();
 
             // The period index selects the tally field: 0 writes to amount, 1 writes to
             // extraAmount. Both calls must share one map so each category holds both months side
@@ -290,14 +292,14 @@ public class DashboardChartPanel extends javax.swing.JPanel {
             List<Tally> tallyList = Tally.sortTallies(tallyMap1);
 
             // Set up the chart table data
-            tableView.clearExpenseTable(); // clear
-            DefaultTableModel model = tableView.getExpenseTableModel();
+            tableView.clearSupplierRows(); // clear
+            DefaultTableModel model = tableView.getSupplierModel();
 
             DefaultCategoryDataset barDataset = new DefaultCategoryDataset();
 
             // First bar - uses field 'amount'
             String month = DateFormatter2.formatMonth(context, start); 
-            tableView.setFirstMonth(month);
+            tableView.setMonth1Header(month);
 
             for (Tally tally : tallyList) {
 
@@ -328,11 +330,11 @@ public class DashboardChartPanel extends javax.swing.JPanel {
 
             // Second bar - uses field 'extraAmount'
             month = DateFormatter2.formatMonth(context, startDate); 
-            tableView.setSecondMonth(month);
+            tableView.setMonth2Header(month);
 
             // The table refresh runs after the rows are added; the second bar loop only fills the
             // chart dataset and does not touch the table.
-            tableView.refreshTable();
+            tableView.updateCounts();
 
             for (Tally tally : tallyList) {
 
@@ -374,7 +376,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
             renderer.setItemMargin(0.0d);
 
             // This tooltip generator receives the panel itself.
-            renderer.setToolTipGenerator(new ExpenseTooltipGenerator3(this));
+            renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
 
             
             bar1.removeAll();
@@ -391,8 +393,8 @@ public class DashboardChartPanel extends javax.swing.JPanel {
             
             tallyMap1 = new HashMap<>();
 
-            start = this.filter.getStartDate();
-            end = this.filter.getEndDate();
+            start = this.filter.getFromDate();
+            end = this.filter.getToDate();
 
             first_period = 0; // 0 is first period, 1 is second period
 
@@ -410,8 +412,8 @@ public class DashboardChartPanel extends javax.swing.JPanel {
             tallyList = Tally.sortTallies(tallyMap1);
 
             // Bar chart table
-            tableView.clearInvoiceTable(); // clear
-            model = tableView.getInvoiceTableModel();
+            tableView.clearCustomerRows(); // clear
+            model = tableView.getCustomerModel();
 
             barDataset = new DefaultCategoryDataset();
 
@@ -456,7 +458,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
                 barDataset.addValue(amount, month, name);
             }
 
-            tableView.refreshTable();
+            tableView.updateCounts();
 
             barChart = ChartFactory.createBarChart(
                     context.getText(547) + " - " + context.getText(581),
@@ -475,7 +477,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
             renderer.setSeriesPaint(1, Palette.ORANGE);
             renderer.setItemMargin(0.0d);
 
-            renderer.setToolTipGenerator(new InvoiceTooltipGenerator2(this));
+            renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
 
             invoiceBar.removeAll();
             invoiceBar.setLayout(new BorderLayout());
@@ -514,7 +516,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
     private void addPaidInvoices(Map<String, Tally> tallyMap, Date start, Date end, int first_period) {
 
         // Sum all paid invoices within the period into groups by invoice title
-        for (RechnungDto invoice : (List<RechnungDto>) context.getDataStore().getInvoiceTable().getAll()) {
+        for (RechnungDto invoice : (List<RechnungDto>) context.getDataStore().getInvoiceStore().getAll()) {
             String dateString = invoice.getRechnungsDatum();
             Date date = DateParser2.parseDate(dateString);
             if (date == null) {
@@ -567,7 +569,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
 
         // Sum all expenses within the period into groups by category name (kategoryName)
         // Each expense is added to the amount for its kategoryName
-        for (AusgabeDto ausgabe : (List<AusgabeDto>) context.getDataStore().getExpenseTable().getAll()) {
+        for (AusgabeDto ausgabe : (List<AusgabeDto>) context.getDataStore().getAusgabeManager().getAusgaben()) {
 
             String dateString = ausgabe.getDatum();
             Date date = DateParser2.parseDate(dateString);

@@ -27,12 +27,16 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.border.TitledBorder;
 
 import dordeto.Controller;
+import dordeto.statistics.FilterCriteria;
+import dordeto.statistics.InvoiceTableModel2;
+import dordeto.statistics.InvoiceTotals;
+import dordeto.statistics.SummaryCalculator;
 import dordeto.fromTemplate.ComponentBinder;
 import dordeto.fromTemplate.DateFormatter2;
 import dordeto.fromTemplate.DialogCallback;
 import dordeto.fromTemplate.HtmlExporter;
 import dordeto.fromTemplate.PdfExporter;
-import dordeto.util.FileChooserHelper;
+import dordeto.util.FileChooserDialogs;
 import dordeto.util.TableStyler;
 
 /**
@@ -130,7 +134,7 @@ public final class ReportPanel extends JPanel implements DialogCallback {
       this.pdfButton.addActionListener(new PdfListener3(this));
       // The model has 13 columns. The width, header and alignment code below addresses columns 0
       // to 12 by index, so all of it must change together with this column list.
-      this.invoiceTable.setModel(new InvoiceTableModel(this,
+      this.invoiceTable.setModel(new InvoiceTableModel2(this,
          new Object[][]{{null, null, null, null, null, null, null, null, null, null, null, null, null},
                         {null, null, null, null, null, null, null, null, null, null, null, null, null},
                         {null, null, null, null, null, null, null, null, null, null, null, null, null},
@@ -315,10 +319,10 @@ public final class ReportPanel extends JPanel implements DialogCallback {
       this.summaryCalculator = new SummaryCalculator(this.app, this.filterCriteria);
 
       try {
-         SummaryResult totals = this.summaryCalculator.calculate(this.invoiceTable);
-         this.netSumField.setText(totals.getNet().getTmbetragToGui(this.app));
-         this.vatSumField.setText(totals.getVat().getTmbetragToGui(this.app));
-         this.grossSumField.setText(totals.getGross().getTmbetragToGui(this.app));
+         InvoiceTotals totals = this.summaryCalculator.summarize(this.invoiceTable);
+         this.netSumField.setText(totals.getNetto().getTmbetragToGui(this.app));
+         this.vatSumField.setText(totals.getUst().getTmbetragToGui(this.app));
+         this.grossSumField.setText(totals.getBrutto().getTmbetragToGui(this.app));
       } catch (Exception e) {
          JOptionPane.showMessageDialog(this, this.app.getText(568), this.app.getText(29), 0);
          return;
@@ -377,7 +381,7 @@ public final class ReportPanel extends JPanel implements DialogCallback {
    }
 
    @Override
-   public final void onChanged(int triggerCode) {
+   public final void onAction(int triggerCode) {
       if (triggerCode == 0) {
          this.loadReport();
       }
@@ -388,12 +392,12 @@ public final class ReportPanel extends JPanel implements DialogCallback {
    static void exportCsv(ReportPanel panel, ActionEvent event) {
       // startWait must be balanced by stopWait on every path, including when the chooser is
       // cancelled.
-      panel.app.startWait();
+      panel.app.startBusy();
       String fileName = panel.app.getText(294) + " " + DateFormatter2.currentDateForFileName();
       // The last used directory is taken from the settings and, after a choice, stored back, so
       // the next export opens there.
       String directory = panel.app.getSettings().getVerzAuswertungenSaldo();
-      File file = FileChooserHelper.chooseFile(panel.app, 1, 0, directory, fileName, false, true, false);
+      File file = FileChooserDialogs.chooseFile(panel.app, 1, 0, directory, fileName, false, true, false);
       if (file != null) {
          String parent = file.getParent();
          if (parent != null) {
@@ -454,10 +458,10 @@ public final class ReportPanel extends JPanel implements DialogCallback {
          } catch (IOException e) {
             e.printStackTrace();
          }
-         panel.app.stopWait();
+         panel.app.stopBusy();
          JOptionPane.showMessageDialog(panel, panel.app.getText(379), panel.app.getText(60), 1);
       }
-      panel.app.stopWait();
+      panel.app.stopBusy();
    }
 
    static void printReport(ReportPanel panel, ActionEvent event) {

@@ -89,8 +89,8 @@ public final class ReportTableBuilder
     }
 
     final List items = new ArrayList();
-    items.addAll(context.getDataStore().getInvoiceManager().getInvoices());
-    items.addAll(context.getDataStore().getExpenseManager().getExpenses());
+    items.addAll(context.getDataStore().getInvoiceStore().getAll());
+    items.addAll(context.getDataStore().getAusgabeManager().getAusgaben());
 
     rows = new ArrayList();
     for (final Object item : items)

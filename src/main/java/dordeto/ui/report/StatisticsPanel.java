@@ -25,6 +25,8 @@ import org.jfree.data.general.DefaultPieDataset;
 import org.jfree.ui.RectangleEdge;
 
 import dordeto.Controller;
+import dordeto.statistics.AmountToolTipGenerator;
+import dordeto.statistics.PartnerTablesPanel;
 import dordeto.dto.AusgabeDto;
 import dordeto.dto.RechnungDto;
 import dordeto.dto.TmBetrag;
@@ -54,12 +56,12 @@ public class StatisticsPanel extends javax.swing.JPanel
 
   private ReportPeriodPanel period;
   private Controller context;
-  private ReportTablesPanel tables;
+  private PartnerTablesPanel tables;
 
   /**
    * Erstelle neues Panel
    */
-  public StatisticsPanel(ReportPeriodPanel rpp, Controller context, ReportTablesPanel rtp)
+  public StatisticsPanel(ReportPeriodPanel rpp, Controller context, PartnerTablesPanel rtp)
   {
     // Builds the child panels first; the fields below only hold references and do not depend on
     // them.
@@ -94,7 +96,7 @@ public class StatisticsPanel extends javax.swing.JPanel
           Date von = this.period.getFromDate();
           Date bis = this.period.getToDate();
           Map<String, Group> map = new HashMap<String, Group>();
-          for (AusgabeDto ausgabe : (List<AusgabeDto>) this.context.getDataStore().getAusgaben().getAll())
+          for (AusgabeDto ausgabe : (List<AusgabeDto>) this.context.getDataStore().getAusgabeManager().getAusgaben())
           {
             String dpt = ausgabe.getDatum();
             // Entries whose date does not parse are dropped from every chart.
@@ -191,7 +193,7 @@ public class StatisticsPanel extends javax.swing.JPanel
           Date von = this.period.getFromDate();
           Date bis = this.period.getToDate();
           Map<String, Group> map = new HashMap<String, Group>();
-          for (RechnungDto rechnung : (List<RechnungDto>) this.context.getDataStore().getRechnungen().getAll())
+          for (RechnungDto rechnung : (List<RechnungDto>) this.context.getDataStore().getInvoiceStore().getAll())
           {
             String dpt = rechnung.getRechnungsDatum();
             Date date = DateParser2.parse(dpt);
@@ -298,8 +300,8 @@ public class StatisticsPanel extends javax.swing.JPanel
           // Tallies nach Grösse sortieren
           List<Tally> tallies = Tally.sortTallies(alle_tallies);
           // Tabellen leeren
-          this.tables.clearExpenseTable();
-          DefaultTableModel dtm = this.tables.getExpenseModel();
+          this.tables.clearSupplierRows();
+          DefaultTableModel dtm = this.tables.getSupplierModel();
           // JFreeChart erstellen
           DefaultCategoryDataset dataset = new DefaultCategoryDataset();
 
@@ -307,7 +309,7 @@ public class StatisticsPanel extends javax.swing.JPanel
           actual = DateFormatter2.formatDate(this.context, von);
           // The header text is the same string used as the series key below, so the table column
           // and the chart legend match.
-          this.tables.setFirstMonthHeader(actual);
+          this.tables.setMonth1Header(actual);
           for (Tally tally : tallies)
           {
             double zahl = tally.getAmount().toDouble();
@@ -331,9 +333,9 @@ public class StatisticsPanel extends javax.swing.JPanel
 
           // monat 2 in Dataset und Tabelle eintragen
           before = DateFormatter2.formatDate(this.context, bis);
-          this.tables.setSecondMonthHeader(before);
+          this.tables.setMonth2Header(before);
           // Row counts are refreshed only after both headers are set and all rows have been added.
-          this.tables.updateRowCounts();
+          this.tables.updateCounts();
           {
             for (Tally tally : tallies)
             {
@@ -368,7 +370,7 @@ public class StatisticsPanel extends javax.swing.JPanel
           renderer.setSeriesPaint(1, Palette.BLUE);
           // An item margin of 0 puts the two bars of a category directly next to each other.
           renderer.setItemMargin(0);
-          renderer.setToolTipGenerator(new RevenueTooltipGenerator(this));
+          renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
 
           // neue charts in GUI einsetzen
           this.expenseBarPanel.removeAll();
@@ -402,8 +404,8 @@ public class StatisticsPanel extends javax.swing.JPanel
           // Tallies nach Grösse sortieren
           List<Tally> tallies = Tally.sortTallies(alle_tallies);
           // Tabelle leeren
-          this.tables.clearIncomeTable();
-          DefaultTableModel dtm = this.tables.getIncomeModel();
+          this.tables.clearCustomerRows();
+          DefaultTableModel dtm = this.tables.getCustomerModel();
           // JFreeChart erstellen
           DefaultCategoryDataset dataset = new DefaultCategoryDataset();
 
@@ -450,7 +452,7 @@ public class StatisticsPanel extends javax.swing.JPanel
           }
           // Called again after the income rows are filled, so both tables report their current
           // counts.
-          this.tables.updateRowCounts();
+          this.tables.updateCounts();
           JFreeChart chart = ChartFactory.createBarChart(this.context.getText(55) + " - " + this.context.getText(581), "", "", dataset, PlotOrientation.VERTICAL, true, true, false);
           final ChartPanel chartPanel = new ChartPanel(chart);
           chartPanel.setPreferredSize(new java.awt.Dimension(300, 263));
@@ -459,7 +461,7 @@ public class StatisticsPanel extends javax.swing.JPanel
           renderer.setSeriesPaint(0, Palette.GREEN);
           renderer.setSeriesPaint(1, Palette.ORANGE);
           renderer.setItemMargin(0);
-          renderer.setToolTipGenerator(new ExpenseTooltipGenerator2(this));
+          renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
 
           // neue charts in GUI einsetzen
           this.revenueBarPanel.removeAll();
@@ -494,7 +496,7 @@ public class StatisticsPanel extends javax.swing.JPanel
    */
   private void accumulateRevenue(Map map, Date min, Date max, int zeichen)
   {
-    for (RechnungDto rechnung : (List<RechnungDto>) this.context.getDataStore().getRechnungen().getAll())
+    for (RechnungDto rechnung : (List<RechnungDto>) this.context.getDataStore().getInvoiceStore().getAll())
     {
       String dpt = rechnung.getRechnungsDatum();
       Date date = DateParser2.parse(dpt);
@@ -554,7 +556,7 @@ public class StatisticsPanel extends javax.swing.JPanel
    */
   private void accumulateExpenses(Map map, Date min, Date max, int zeichen)
   {
-    for (AusgabeDto ausgabe : (List<AusgabeDto>) this.context.getDataStore().getAusgaben().getAll())
+    for (AusgabeDto ausgabe : (List<AusgabeDto>) this.context.getDataStore().getAusgabeManager().getAusgaben())
     {
       String dpt = ausgabe.getDatum();
       Date date = DateParser2.parse(dpt);

@@ -27,13 +27,15 @@ import org.jfree.data.general.DefaultPieDataset;
 import org.jfree.ui.RectangleEdge;
 
 import dordeto.Controller;
+import dordeto.statistics.AmountToolTipGenerator;
+import dordeto.statistics.StatusTableModel;
 import dordeto.dto.RechnungDto;
 import dordeto.dto.TmBetrag;
 import dordeto.fromTemplate.DateParser2;
 import dordeto.fromTemplate.ExportSuffix;
 import dordeto.fromTemplate.Reloadable;
 import dordeto.fromTemplate.TableStylePrinter;
-import dordeto.util.Csv;
+import dordeto.util.CsvExporter;
 import dordeto.util.Group;
 import dordeto.util.Palette;
 import dordeto.util.Tally;
@@ -42,11 +44,11 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
 
     public static String title;
 
-    private InvoicePeriod datum;
+    private ReportPeriodPanel datum;
     Controller context;
 
 
-    public StatisticsPanel2(InvoicePeriod datum, Controller context) {
+    public StatisticsPanel2(ReportPeriodPanel datum, Controller context) {
 
         initComponents();
 
@@ -65,23 +67,23 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
     private int cachedStart = -1;
     private int cachedEnd = -1;
 
-    public final void refresh() {
+    public final void refreshCharts() {
 
        // nothing to rebuild while the selected period is unchanged
-       if (cachedStart == datum.getMonth() && cachedEnd == datum.getYear()) {
+       if (cachedStart == datum.getSelectedMonth() && cachedEnd == datum.getSelectedYear()) {
 
            return;
        }
        // The key is stored before the rebuild runs. If anything below throws, the exception is
        // only logged, and a later refresh for the same period returns early without trying again
        // until resetCache() is called.
-       cachedStart = datum.getMonth();
-       cachedEnd = datum.getYear();
+       cachedStart = datum.getSelectedMonth();
+       cachedEnd = datum.getSelectedYear();
 
         try {
 
-            Date von = datum.getStartDate();
-            Date bis = datum.getEndDate();
+            Date von = datum.getFromDate();
+            Date bis = datum.getToDate();
 
             DefaultTableModel dtm;
             int rc;
@@ -102,7 +104,7 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
             Map<String, Group> summen = new HashMap<String, Group>();
 
 
-            List<RechnungDto> collection = context.getDataStore().getInvoices().getAll();
+            List<RechnungDto> collection = context.getDataStore().getInvoiceStore().getAll();
             for (RechnungDto rechnung : collection) {
                 String d = rechnung.getRechnungsDatum();
                 String a = d;
@@ -190,6 +192,7 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
 
                 dtm.addRow(row);
              }
+            countLabel.setText("[" + dtm.getRowCount() + "]");
 
             JFreeChart chart = ChartFactory.createPieChart(
                     context.getText(547),
@@ -233,8 +236,8 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
             // invoices to getAmount(). The second (n=1, working=false) adds all other invoices to
             // getExtraAmount(). Each name thus has one Tally carrying both sums.
             HashMap<String, Tally> gesamtKategorie = new HashMap<String, Tally>();
-            getRange(gesamtKategorie, datum.getStartDate(), datum.getEndDate(), 0, true);
-            getRange(gesamtKategorie, datum.getStartDate(), datum.getEndDate(), 1, false);
+            getRange(gesamtKategorie, datum.getFromDate(), datum.getToDate(), 0, true);
+            getRange(gesamtKategorie, datum.getFromDate(), datum.getToDate(), 1, false);
             List<Tally> summe = Tally.sortTallies(gesamtKategorie);
 
             org.jfree.data.category.DefaultCategoryDataset dataset2 = new org.jfree.data.category.DefaultCategoryDataset();
@@ -297,7 +300,7 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
             // With an item margin of 0.0, the paid and other bars of one category touch with no
             // gap between them.
             renderer.setItemMargin(0.0);
-            renderer.setToolTipGenerator(new PieTooltipGenerator(this));
+            renderer.setToolTipGenerator(new AmountToolTipGenerator(context));
 
             firstBarPanel.removeAll();
             firstBarPanel.setLayout(new BorderLayout());
@@ -311,8 +314,8 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
             // Same two-pass scheme as above, but keyed by getKundenName1() rather than
             // getRechnungsBezeichnung().
             HashMap<String, Tally> gesamtKunden = new HashMap<String, Tally>();
-            getRange2(gesamtKunden, datum.getStartDate(), datum.getEndDate(), 0, true);
-            getRange2(gesamtKunden, datum.getStartDate(), datum.getEndDate(), 1, false);
+            getRange2(gesamtKunden, datum.getFromDate(), datum.getToDate(), 0, true);
+            getRange2(gesamtKunden, datum.getFromDate(), datum.getToDate(), 1, false);
             List<Tally> summeKunden = Tally.sortTallies(gesamtKunden);
 
             org.jfree.data.category.DefaultCategoryDataset dataset3 = new org.jfree.data.category.DefaultCategoryDataset();
@@ -369,7 +372,7 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
             rendererKunde.setSeriesPaint(0, Palette.GREEN);
             rendererKunde.setSeriesPaint(1, Palette.RED);
             rendererKunde.setItemMargin(0.0);
-            rendererKunde.setToolTipGenerator(new BarTooltipGenerator(this));
+            rendererKunde.setToolTipGenerator(new AmountToolTipGenerator(context));
 
             secondBarPanel.removeAll();
             secondBarPanel.setLayout(new BorderLayout());
@@ -387,7 +390,7 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
 
     
     /**
-     * Forces the next refresh() to rebuild, even when the period has not changed. -1 never matches
+     * Forces the next refreshCharts() to rebuild, even when the period has not changed. -1 never matches
      * a month/year pair from the period.
      */
     public final void resetCache() {
@@ -400,7 +403,7 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
     // working == true collects paid invoices, otherwise all others; n selects the amount slot
     private void getRange(Map summen, Date von, Date bis, int n, boolean working) {
 
-        List<RechnungDto> collection = context.getDataStore().getInvoices().getAll();
+        List<RechnungDto> collection = context.getDataStore().getInvoiceStore().getAll();
         for (RechnungDto rechnung : collection) {
 
             String d = rechnung.getRechnungsDatum();
@@ -457,7 +460,7 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
     // same as getRange, grouped by customer name
     private void getRange2(Map summen, Date von, Date bis, int n, boolean working) {
 
-        List<RechnungDto> collection = context.getDataStore().getInvoices().getAll();
+        List<RechnungDto> collection = context.getDataStore().getInvoiceStore().getAll();
         for (RechnungDto rechnung : collection) {
 
             String d = rechnung.getRechnungsDatum();
@@ -511,12 +514,12 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
     
 
     @Override
-    public final void onShow() {
+    public final void refresh() {
         context.startBusy();
     }
 
     @Override
-    public final void onHide() {
+    public final void commit() {
          context.stopBusy();
 
     }
@@ -537,7 +540,7 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
         public void actionPerformed(ActionEvent ae) {
             String exportName = context.getText(200) + " " + ExportSuffix.of(context);
             // Exports the table as currently filled. exportName is not passed on.
-            Csv.exportTable(context, table);
+            CsvExporter.export(context, table);
         }
     }
 
@@ -624,9 +627,9 @@ public class StatisticsPanel2 extends JPanel implements Reloadable {
 
         countLabel.setText("[0]");
 
-        // The four null rows are placeholders only; refresh() removes them before filling. The
+        // The four null rows are placeholders only; refreshCharts() removes them before filling. The
         // header texts set here are replaced in the constructor by texts 200 and 703.
-        table.setModel(new ReportTableModel2(this,
+        table.setModel(new StatusTableModel(
             new Object [][] {
                 {null, null},
                 {null, null},

@@ -315,7 +315,7 @@ public final class ChartTab extends JPanel implements DialogCallback {
 
             // Load the summary for the current day.
             if (revenueBox.isSelected() || expenseBox.isSelected()) {
-                data = ContractBilling.loadSummary(context, startDate);
+                data = ContractBilling.computeSummary(context, startDate);
             }
 
             // Get the requested values.
@@ -396,7 +396,7 @@ public final class ChartTab extends JPanel implements DialogCallback {
     }
 
     @Override
-    public final void onTabSelected(int id) {
+    public final void onAction(int id) {
         // Only id 0, the id used for both date field bindings, triggers a rebuild.
         if (id == 0) {
             reload();

@@ -95,7 +95,7 @@ public final class TabsPanel extends JPanel {
         // Checks the selected component's type rather than an index, because the index shifts when
         // the report tab is left out.
         if (tabbedPane.getSelectedComponent() instanceof ReportPanel) {
-            reportTab.update();
+            reportTab.loadOnce();
         }
     }
 

@@ -1,0 +1,28 @@
+package dordeto.contract;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+import dordeto.Controller;
+
+/** Renders the status column of the contract list: active in green, inactive in red. */
+final class ContractCellRenderer extends DefaultTableCellRenderer {
+   private final Controller context;
+
+   ContractCellRenderer(Controller context) {
+      this.context = context;
+   }
+
+   @Override
+   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+         boolean hasFocus, int row, int column) {
+      Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+      if (!isSelected) {
+         c.setForeground(context.getText(723).equals(value) ? new Color(0, 128, 0) : Color.RED);
+      }
+      return c;
+   }
+}

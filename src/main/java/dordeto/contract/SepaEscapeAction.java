@@ -1,0 +1,18 @@
+package dordeto.contract;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Forwards the action to SepaAccountDialog.cancelButtonActionPerformed. */
+final class SepaEscapeAction implements ActionListener {
+   private final SepaAccountDialog dialog;
+
+   SepaEscapeAction(SepaAccountDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent event) {
+      SepaAccountDialog.cancelButtonActionPerformed(dialog, event);
+   }
+}

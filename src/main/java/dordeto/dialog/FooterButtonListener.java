@@ -1,0 +1,19 @@
+package dordeto.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Forwards the event to the invoice editor. */
+final class FooterButtonListener implements ActionListener {
+
+    private InvoiceEditPanel owner;
+
+    FooterButtonListener(InvoiceEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        InvoiceEditPanel.access$3700(this.owner, event);
+    }
+}

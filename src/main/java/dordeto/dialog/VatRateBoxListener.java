@@ -1,0 +1,19 @@
+package dordeto.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Forwards the event to the invoice editor. */
+final class VatRateBoxListener implements ActionListener {
+
+    private InvoiceEditPanel owner;
+
+    VatRateBoxListener(InvoiceEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        InvoiceEditPanel.access$2900(this.owner, event);
+    }
+}

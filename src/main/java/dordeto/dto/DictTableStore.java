@@ -1,0 +1,13 @@
+package dordeto.dto;
+
+import dordeto.Controller;
+
+/**
+ * Created by DataInitializer with the other stores; no part of the program reads or writes
+ * through it, so it holds nothing.
+ */
+public class DictTableStore {
+
+	public DictTableStore(Controller context) {
+	}
+}

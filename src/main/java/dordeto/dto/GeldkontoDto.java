@@ -1,0 +1,20 @@
+package dordeto.dto;
+
+/**
+ * Record bean; stored with XMLEncoder, so it keeps a public no-arg constructor and plain getters/setters.
+ */
+public class GeldkontoDto {
+    private String name = "";
+
+    public GeldkontoDto() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,5 @@
+package dordeto.fromTemplate;
+
+/** Another name of the date helper {@link DateFormatter2}, kept for its callers. */
+public class DateFormatter extends DateFormatter2 {
+}

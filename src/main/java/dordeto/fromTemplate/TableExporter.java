@@ -1,0 +1,13 @@
+package dordeto.fromTemplate;
+
+import javax.swing.JTable;
+
+import dordeto.Controller;
+
+/** Another name of {@link TablePrinter}, kept for its callers. */
+public class TableExporter extends TablePrinter {
+
+	public TableExporter(Controller context, JTable table, String title, Reloadable owner) {
+		super(context, table, title, owner);
+	}
+}

@@ -1,0 +1,21 @@
+package dordeto.kunden;
+
+import dordeto.dto.KundeDto;
+import dordeto.fromTemplate.Callback;
+
+/**
+ * Called by CustomerDialog with the saved customer: reloads the list and selects the customer.
+ */
+final class AddCallback implements Callback {
+   private KundenPanel panel;
+
+   AddCallback(KundenPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final void accept(Object result) {
+      panel.reloadTable();
+      KundenPanel.selectCustomer(panel, (KundeDto) result);
+   }
+}

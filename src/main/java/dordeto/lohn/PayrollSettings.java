@@ -1,0 +1,5 @@
+package dordeto.lohn;
+
+/** What the payslip panel is opened from: the employee view (PayslipController). */
+interface PayrollSettings {
+}

@@ -1,0 +1,19 @@
+package dordeto.statistics;
+
+import java.awt.event.ActionListener;
+import java.awt.event.ActionEvent;
+
+/** Listener of ReportPanel2: redraws the chart when the check box changes. */
+final class NewContractSumCheckBoxListener implements ActionListener {
+
+    private final ReportPanel2 owner;
+
+    NewContractSumCheckBoxListener(ReportPanel2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.refresh();
+    }
+}

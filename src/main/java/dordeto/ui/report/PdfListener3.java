@@ -1,0 +1,19 @@
+package dordeto.ui.report;
+
+import java.awt.event.ActionListener;
+import java.awt.event.ActionEvent;
+
+/** Listener of ReportPanel: saves the invoice report as PDF. */
+final class PdfListener3 implements ActionListener {
+
+    private final ReportPanel owner;
+
+    PdfListener3(ReportPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ReportPanel.savePdf(owner, e);
+    }
+}
