@@ -8,6 +8,8 @@ import java.awt.GraphicsEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.mail.Multipart;
 import javax.mail.Part;
@@ -24,6 +26,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 
 import dordeto.Controller;
 import dordeto.DordeTo;
+import dordeto.MainFrame;
 import dordeto.dto.MailkontoDto;
 import dordeto.dto.MailvorlageDto;
 import dordeto.dto.RechnungDto;
@@ -41,7 +44,11 @@ class InvoiceMailDialogTest {
 	void sendsInvoiceMailWithAttachment() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
 		DordeTo.dataDir = dir.toString();
+		DordeTo.language = "de";
+		DordeTo.languages = new ArrayList(Arrays.asList("de", "en"));
+		DordeTo.noUpdate = true;
 		Controller app = new Controller();
+		MainFrame frame = new MainFrame(app);
 		MailkontoDto account = (MailkontoDto) app.getDataStore().getMailkontoStore().getMailkonten().get(0);
 		account.setName("Max <max@localhost>");
 		account.setMail_name("max@localhost");
@@ -61,7 +68,7 @@ class InvoiceMailDialogTest {
 		invoice.setKundenMail("kunde@localhost");
 		Path file = Files.writeString(dir.resolve("agb.txt"), "Liefer- und Zahlungsbedingungen");
 
-		InvoiceMailDialog dialog = new InvoiceMailDialog(null, invoice, app, null);
+		InvoiceMailDialog dialog = new InvoiceMailDialog(frame, invoice, app, null);
 		dialog.attachInvoiceBox.setSelected(false);
 		dialog.subjectField.setText(InvoiceMailDialog.replaceInvoicePlaceholders(invoice, "Rechnung !nummer!"));
 		dialog.addAttachment(file.toFile());
@@ -76,5 +83,7 @@ class InvoiceMailDialogTest {
 		Part attachment = parts.getBodyPart(1);
 		assertEquals("agb.txt", attachment.getFileName());
 		assertEquals("Liefer- und Zahlungsbedingungen", GreenMailUtil.getBody(attachment).trim());
+		frame.dispose();
+		app.cleanUp();
 	}
 }
