@@ -82,6 +82,7 @@ final class ContractDataTab extends JPanel {
    /** Builds the form. */
    void init() {
       FormRows form = new FormRows();
+      typeBox.setEditable(true);
       form.addRow(app.getText(748), typeBox);
       form.addRow(app.getText(340), numberField);
       JButton customerButton = new JButton(app.getText(1405));

@@ -54,18 +54,18 @@ final class PaymentTab extends JPanel {
 
    void init() {
       FormRows form = new FormRows();
-      form.addRow(app.getText(761), rhythmBox);
-      advanceBox.setText(app.getText(762));
+      form.addRow(app.getText(1630), rhythmBox);
+      advanceBox.setText(app.getText(1631));
       form.addRow("", advanceBox);
-      form.addRow(app.getText(763), lastField);
-      form.addRow(app.getText(764), nextField);
-      invoiceBox.setText(app.getText(765));
+      form.addRow(app.getText(727), lastField);
+      form.addRow(app.getText(728), nextField);
+      invoiceBox.setText(app.getText(1632));
       form.addRow("", invoiceBox);
-      form.addRow(app.getText(766), invoiceTypeBox);
+      form.addRow(app.getText(178), invoiceTypeBox);
       form.addRow(app.getText(200), payStatusBox);
-      mailBox.setText(app.getText(768));
+      mailBox.setText(app.getText(1633));
       form.addRow("", mailBox);
-      sepaBox.setText(app.getText(769));
+      sepaBox.setText(app.getText(1634));
       form.addRow("", sepaBox);
       vatBox.setEditable(true);
       form.addRow(app.getText(184), vatBox);
@@ -73,8 +73,8 @@ final class PaymentTab extends JPanel {
       form.addRow(app.getText(134), ibanField);
       form.addRow(app.getText(135), bicField);
       form.addRow(app.getText(136), bankField);
-      form.addRow(app.getText(770), mandateField);
-      form.addRow(app.getText(771), signedField);
+      form.addRow(app.getText(1635), mandateField);
+      form.addRow(app.getText(1636), signedField);
       setLayout(new java.awt.BorderLayout());
       add(form, java.awt.BorderLayout.NORTH);
 

@@ -77,7 +77,7 @@ public final class StatisticsTab extends JPanel {
          mailList = mailList + "\n" + a.getRechnungsnummer() + " " + a.getKundenName();
       }
       refresh();
-      app.showMessage(app.getText(782) + ": " + made.size() + (mails.isEmpty() ? "" : "\n" + app.getText(768) + ":" + mailList));
+      app.showMessage(app.getText(782) + ": " + made.size() + (mails.isEmpty() ? "" : "\n" + app.getText(1633) + ":" + mailList));
    }
 
    /** The contract list (SortDialog group 6). */

@@ -20,7 +20,7 @@ public final class SummaryPanel extends JPanel implements SummaryHandler {
 
    @Override
    public void handleSummary(InvoiceSummary s) {
-      label.setText(app.getText(741) + ": " + s.getCount() + "  (" + app.getText(765) + ": " + s.getCountNewInvoices()
+      label.setText(app.getText(741) + ": " + s.getCount() + "  (" + app.getText(1632) + ": " + s.getCountNewInvoices()
             + ")   " + app.getText(181) + ": " + s.getNetto().getTmbetragToGui(app) + " " + app.getCurrencySymbol()
             + "   " + app.getText(183) + ": " + s.getTotal().getTmbetragToGui(app) + " " + app.getCurrencySymbol());
    }

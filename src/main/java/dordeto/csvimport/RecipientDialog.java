@@ -321,13 +321,12 @@ public final class RecipientDialog extends JDialog implements DialogCallback
 			DialogUtils.selectComboItem(land, countryBox);
 		}
 
-		// Bindings are made only after the fields are filled, so the initial values do not count
-		// as user input. Id 0 routes to save() through onButtonClicked.
-		ComponentBinder.bind(this, recipient1Field, 0);
-		ComponentBinder.bind(this, recipient2Field, 0);
-		ComponentBinder.bind(this, streetField, 0);
-		ComponentBinder.bind(this, zipField, 0);
-		ComponentBinder.bind(this, cityField, 0);
+		// Enter in a field saves: id 0 routes to save() through onAction.
+		ComponentBinder.bindKey(this, recipient1Field, 0);
+		ComponentBinder.bindKey(this, recipient2Field, 0);
+		ComponentBinder.bindKey(this, streetField, 0);
+		ComponentBinder.bindKey(this, zipField, 0);
+		ComponentBinder.bindKey(this, cityField, 0);
 
 		// Until this point isReady() reports false, so callbacks arriving during setup are not
 		// treated as ready.

@@ -70,6 +70,9 @@ public class AppInit extends JPanel {
         if (type != null) {
             ContractBilling2.fillInvoiceHeader(app, invoice, type.getBezeichnung());
         }
+        if (app.getDataStore().getLogos().findDefault() != null) {
+            invoice.setLogoName(app.getDataStore().getLogos().findDefault().getName());
+        }
         addInvoiceTab("new", invoice);
     }
 

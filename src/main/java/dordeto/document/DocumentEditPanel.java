@@ -33,7 +33,9 @@ import org.xhtmlrenderer.simple.XHTMLPanel;
 import dordeto.Controller;
 import dordeto.contracttype.ui.CountrySelectionDialog;
 import dordeto.dialog.InvoiceDialog;
+import dordeto.dialog.InvoiceEditListener;
 import dordeto.dialog.InvoicePreviewPanel;
+import dordeto.dialog.PositionEditDialog;
 import dordeto.dialogs.InvoiceMailDialog;
 import dordeto.dialogs.MailSettingsDialog;
 import dordeto.dto.DokumentDto;
@@ -42,16 +44,17 @@ import dordeto.dto.DokumentRegistry;
 import dordeto.dto.KundeDto;
 import dordeto.dto.MailkontoDto;
 import dordeto.dto.RechnungspositionDto;
+import dordeto.dto.TmBetrag;
 import dordeto.fromTemplate.DateFormatter2;
 import dordeto.kunden.KundenPanel;
 import dordeto.util.FileChooserDialogs;
 
 /**
  * Editor of one document: type, status, number, date, subject, customer, texts and internal note;
- * the positions (taken over when an invoice is converted) are listed. It switches between the
- * form and the preview, and saves, makes the PDF, prints, mails, converts and closes.
+ * the positions are added, edited (in the invoice's PositionEditDialog) and removed. It switches
+ * between the form and the preview, and saves, makes the PDF, prints, mails, converts and closes.
  */
-public final class DocumentEditPanel extends JPanel {
+public final class DocumentEditPanel extends JPanel implements InvoiceEditListener {
 	DocumentTab tab;
 	Controller app;
 	DokumentDto doc;
@@ -76,7 +79,15 @@ public final class DocumentEditPanel extends JPanel {
 	JTextArea text1Area = new JTextArea(3, 40);
 	JTextArea text2Area = new JTextArea(3, 40);
 	JTextArea noteArea = new JTextArea(3, 40);
-	DefaultTableModel positions = new DefaultTableModel(new Object[]{"", "", "", ""}, 0);
+	DefaultTableModel positions = new DefaultTableModel(new Object[]{"", "", "", ""}, 0) {
+		@Override
+		public boolean isCellEditable(int row, int column) {
+			return false;
+		}
+	};
+	JTable positionTable = new JTable(positions);
+	/** A new position while its dialog is open; added when the dialog saves it. */
+	RechnungspositionDto newPosition;
 
 	DocumentEditPanel(DocumentTab tab, Controller app, DokumentDto doc, boolean isNew) {
 		super(new BorderLayout());
@@ -105,11 +116,7 @@ public final class DocumentEditPanel extends JPanel {
 		text2Area.setText(doc.getVorlageText2());
 		noteArea.setText(doc.getInternenotiz());
 		positions.setColumnIdentifiers(new Object[]{app.getText(293), app.getText(420), app.getText(337), app.getText(53)});
-		for (Iterator it = doc.getRechnungsPositionen().iterator(); it.hasNext();) {
-			RechnungspositionDto p = (RechnungspositionDto) it.next();
-			positions.addRow(new Object[]{p.getName(), p.getFaktor().getTmbetragToGui(app), p.getPreis().getTmbetragToGui(app),
-					p.getSumme().getTmbetragToGui(app)});
-		}
+		fillPositions();
 
 		JPanel form = new JPanel(new GridBagLayout());
 		JButton customerButton = new JButton(app.getText(30));
@@ -138,7 +145,14 @@ public final class DocumentEditPanel extends JPanel {
 			form.add(fields[i], c);
 		}
 		JPanel texts = new JPanel(new GridBagLayout());
-		JComponent[] areas = {new JScrollPane(text1Area), new JScrollPane(new JTable(positions)), new JScrollPane(text2Area),
+		JPanel positionPanel = new JPanel(new BorderLayout());
+		JPanel positionTools = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		positionTools.add(button(app.getText(6), "/add 24-24.png", 9));
+		positionTools.add(button(app.getText(34), "/Edit 24-24.png", 10));
+		positionTools.add(button(app.getText(7), "/delete_24-24.png", 11));
+		positionPanel.add(positionTools, BorderLayout.NORTH);
+		positionPanel.add(new JScrollPane(positionTable), BorderLayout.CENTER);
+		JComponent[] areas = {new JScrollPane(text1Area), positionPanel, new JScrollPane(text2Area),
 				new JScrollPane(noteArea)};
 		for (int i = 0; i < areas.length; i++) {
 			c.gridy = i;
@@ -153,7 +167,9 @@ public final class DocumentEditPanel extends JPanel {
 		c.fill = GridBagConstraints.BOTH;
 		c.weighty = 1;
 		c.anchor = GridBagConstraints.FIRST_LINE_START;
+		c.fill = GridBagConstraints.NONE;
 		editor.add(form, c);
+		c.fill = GridBagConstraints.BOTH;
 		c.weightx = 1;
 		editor.add(texts, c);
 		cards.add(new JScrollPane(editor), "form");
@@ -175,6 +191,33 @@ public final class DocumentEditPanel extends JPanel {
 		JButton b = new JButton(text, new ImageIcon(getClass().getResource(icon)));
 		b.addActionListener(new DocumentButtonListener(this, command));
 		return b;
+	}
+
+	/** Lists the document's positions. */
+	final void fillPositions() {
+		positions.setRowCount(0);
+		for (Iterator it = doc.getRechnungsPositionen().iterator(); it.hasNext();) {
+			RechnungspositionDto p = (RechnungspositionDto) it.next();
+			positions.addRow(new Object[]{p.getName(), p.getFaktor().getTmbetragToGui(app), p.getPreis().getTmbetragToGui(app),
+					p.getSumme().getTmbetragToGui(app)});
+		}
+	}
+
+	@Override
+	public final void addPosition(RechnungspositionDto position) {
+		doc.getRechnungsPositionen().add(position.clone());
+		reloadAfterChange();
+	}
+
+	/** Called by PositionEditDialog when it saved a position. */
+	@Override
+	public final void reloadAfterChange() {
+		if (newPosition != null) {
+			doc.getRechnungsPositionen().add(newPosition);
+			newPosition = null;
+		}
+		fillPositions();
+		changed = true;
 	}
 
 	/** The status box offers the states of the chosen document type. */
@@ -259,10 +302,24 @@ public final class DocumentEditPanel extends JPanel {
 		changed = true;
 	}
 
-	/** 1 save, 2 preview, 3 PDF, 4 print, 5 mail, 6 convert to an invoice, 7 pick customer, 8 close. */
+	/**
+	 * 1 save, 2 preview, 3 PDF, 4 print, 5 mail, 6 convert to an invoice, 7 pick customer, 8 close,
+	 * 9 new position, 10 edit position, 11 remove position.
+	 */
 	static void onCommand(DocumentEditPanel panel, int command) {
 		Controller app = panel.app;
-		if (command == 1) {
+		int row = panel.positionTable.getSelectedRow();
+		if (command == 9) {
+			panel.newPosition = new RechnungspositionDto();
+			panel.newPosition.setFaktor(new TmBetrag(1L));
+			new PositionEditDialog(app, panel.newPosition, panel).setVisible(true);
+			panel.newPosition = null;
+		} else if (command == 10 && row >= 0) {
+			new PositionEditDialog(app, panel.doc.getRechnungsPositionen().get(row), panel).setVisible(true);
+		} else if (command == 11 && row >= 0) {
+			panel.doc.getRechnungsPositionen().remove(row);
+			panel.reloadAfterChange();
+		} else if (command == 1) {
 			panel.save();
 		} else if (command == 2) {
 			panel.switchView();

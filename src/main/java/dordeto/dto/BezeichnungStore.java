@@ -75,6 +75,16 @@ public final class BezeichnungStore
       label.setSpalteFaktor(app.getSettings().getSpalteFaktor());
       label.setSpaltePreis(app.getSettings().getSpaltePreis());
       label.setSpalteBetrag(app.getSettings().getSpalteBetrag());
+      // the columns a new standard type shows, as the template import sets them
+      label.setAnzPosition(true);
+      label.setAnzFaktor(true);
+      label.setAnzPreis(true);
+      label.setAnzBetrag(true);
+      // and the names of the defaults the other stores seed on a first start
+      label.setAdresse(app.getText(897));
+      label.setFooter(app.getText(896));
+      label.setTextvorlage(app.getText(1720));
+      label.setEmailvorlage(app.getText(1723));
       labels.add(label);
     }
     

@@ -9,6 +9,15 @@ public class JournalStore extends XmlListStore<MailvorlageDto> {
 
 	public JournalStore(Controller context) {
 		super("DATA030");
+		// first start: one default mail template (in memory until saved)
+		if (!fileFound) {
+			MailvorlageDto dto = new MailvorlageDto();
+			dto.setName(context.getText(1723));
+			dto.setBetreff(context.getText(1724));
+			dto.setTxt(context.getText(1725));
+			dto.setIsDefault("J");
+			entries.add(dto);
+		}
 	}
 
 	@Override

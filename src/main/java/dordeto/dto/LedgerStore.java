@@ -9,6 +9,12 @@ public class LedgerStore extends XmlListStore<GeldkontoDto> {
 
 	public LedgerStore(Controller context) {
 		super("DATA032");
+		// first start: one cash account
+		if (!fileFound) {
+			GeldkontoDto dto = new GeldkontoDto();
+			dto.setName(context.getText(1726));
+			entries.add(dto);
+		}
 	}
 
 	@Override

@@ -14,12 +14,16 @@ public abstract class XmlListStore<T> {
 
 	private final String file;
 	protected List<T> entries;
+	/** false when the data file was missing (first start): the subclass may seed its defaults then */
+	protected boolean fileFound = true;
 
 	protected XmlListStore(String file) {
 		this.file = file;
 		ReportLog.appendLog(file + " loading...");
 		try {
 			entries = (List<T>) XmlStorage.load(file);
+		} catch (java.io.FileNotFoundException e) {
+			fileFound = false;
 		} catch (Exception e) {
 			entries = null;
 		}

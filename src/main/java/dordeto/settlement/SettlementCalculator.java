@@ -93,12 +93,12 @@ public final class SettlementCalculator {
         String reNettBFfaktString = settlement.getReNettBFfakt();
 
         TmBetrag steuerklasseAbzuegeInklPausch = TmBetrag
-                .parseGuiToTmbetrag_OhneException(
-                        controller, stAbzLtRefString);
+                .parseDbToTmbetrag_OhneException(
+                        stAbzLtRefString);
 
         TmBetrag reNettBFfakt = TmBetrag
-                .parseGuiToTmbetrag_OhneException(
-                        controller, reNettBFfaktString);
+                .parseDbToTmbetrag_OhneException(
+                        reNettBFfaktString);
 
         TmBetrag kvBeitObergr = new TmBetrag();
         TmBetrag pvBeitObergr = new TmBetrag();
@@ -277,8 +277,8 @@ public final class SettlementCalculator {
 
         if (married) {
             TmBetrag konfessionsnummer = TmBetrag
-                    .parseGuiToTmbetrag_OhneException(
-                            controller, settlement.getKonfessionsnummer());
+                    .parseDbToTmbetrag_OhneException(
+                            settlement.getKonfessionsnummer());
 
             // Split shares exist only for married persons. Type 0 halves the percentage evenly: a
             // number of 14 gives 7 % of the capped base to each side.
@@ -316,8 +316,8 @@ public final class SettlementCalculator {
             }
 
             TmBetrag kirchensteuer_demnach = TmBetrag
-                    .parseGuiToTmbetrag_OhneException(controller,
-                            settlement.getChurchTaxRate());
+                    .parseDbToTmbetrag_OhneException(
+                            settlement.getAddonRate());
 
             if (incomeType == 0) {
                 anteilKirchensteuer = kv_pv_bem.multiplizieren(kirchensteuer_demnach)
@@ -327,7 +327,7 @@ public final class SettlementCalculator {
                         .dividieren(100L).dividieren(2L);
             }
 
-            // The church tax share is added to the second split share and also counted in the
+            // The additional-contribution share is added to the second split share and also counted in the
             // first-side sum below, so it appears on both sides.
             splAnteil2 = splAnteil2.plus(anteilKirchensteuer);
 

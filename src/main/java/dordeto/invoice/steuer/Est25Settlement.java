@@ -86,8 +86,8 @@ public final class Est25Settlement {
             }
         }
         
-        TmBetrag zusatzA = TmBetrag.parseGuiToTmbetrag_OhneException(ctrl, rec.getPkvBeitrag());
-        TmBetrag zusatzB = TmBetrag.parseGuiToTmbetrag_OhneException(ctrl, rec.getPpvBeitrag());
+        TmBetrag zusatzA = TmBetrag.parseDbToTmbetrag_OhneException(rec.getPkvBeitrag());
+        TmBetrag zusatzB = TmBetrag.parseDbToTmbetrag_OhneException(rec.getPpvBeitrag());
         TmBetrag anteilA = new TmBetrag();
         TmBetrag anteilB = new TmBetrag();
         TmBetrag anteilGes = new TmBetrag();
@@ -226,7 +226,7 @@ public final class Est25Settlement {
         String eigenAKCode = "";
         
         if (minijob) {
-            TmBetrag pauschalBetrag = TmBetrag.parseGuiToTmbetrag_OhneException(ctrl,rec.getKvBeitragssatz());
+            TmBetrag pauschalBetrag = TmBetrag.parseDbToTmbetrag_OhneException(rec.getKvBeitragssatz());
             if (typeFlag == 0) {
                 // Employee and employer each carry half the rate: base 500.00 at 14.6 gives 36.50
                 // each, with code "7,30".
@@ -249,7 +249,7 @@ public final class Est25Settlement {
                 zuschuss2ZACode = "13,00";
             }
             
-            TmBetrag zusatzSatz = TmBetrag.parseGuiToTmbetrag_OhneException(ctrl, rec.getKvZusatzbeitrag());
+            TmBetrag zusatzSatz = TmBetrag.parseDbToTmbetrag_OhneException(rec.getKvZusatzbeitrag());
             if (typeFlag == 0) {
                 kvZusatzbeitrag = berech.multiplizieren(zusatzSatz).dividieren(100L).dividieren(2L);
             } else if (typeFlag == 1) {

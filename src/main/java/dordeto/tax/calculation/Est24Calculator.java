@@ -108,9 +108,9 @@ public final class Est24Calculator {
         }
 
         String lzufl_verg = abr.getZuflussVerguetung(); // Zufl. Vergütung
-        TmBetrag zufl_verg = TmBetrag.parseGuiToTmbetrag_OhneException(controller, lzufl_verg);  // Zufl. Vergütung
+        TmBetrag zufl_verg = TmBetrag.parseDbToTmbetrag_OhneException(lzufl_verg);  // Zufl. Vergütung
         String linksteuer = abr.getLinksteuer();
-        TmBetrag dummySteuer = TmBetrag.parseGuiToTmbetrag_OhneException(controller, linksteuer);
+        TmBetrag dummySteuer = TmBetrag.parseDbToTmbetrag_OhneException(linksteuer);
         TmBetrag kiSt = new TmBetrag();
         TmBetrag spSt = new TmBetrag();
         TmBetrag linksteuer_sum = new TmBetrag();
@@ -251,7 +251,7 @@ public final class Est24Calculator {
         // KV and PV are only computed for tmEigentuemer; otherwise all KV/PV amounts stay zero and
         // their rate strings stay empty.
         if (tmEigentuemer) {
-            TmBetrag kvSatz = TmBetrag.parseGuiToTmbetrag_OhneException(controller, abr.getBeitragsSatz());
+            TmBetrag kvSatz = TmBetrag.parseDbToTmbetrag_OhneException(abr.getBeitragsSatz());
             if (kennzAbzug == 0) {
                 kv_an = tmu_ges_betrag.multiplizieren(kvSatz).dividieren(2L).dividieren(100L);
                 kv_ag = kv_an.clone();
@@ -273,7 +273,7 @@ public final class Est24Calculator {
                 kv_ag_satz = "13,00";
             }
 
-            TmBetrag zusatzSatz = TmBetrag.parseGuiToTmbetrag_OhneException(controller, abr.getZusatzSatz());
+            TmBetrag zusatzSatz = TmBetrag.parseDbToTmbetrag_OhneException(abr.getZusatzSatz());
             if (kennzAbzug == 0) {
                 kv_zusatz = tmu_ges_betrag.multiplizieren(zusatzSatz).dividieren(100L).dividieren(2L);
             } else if (kennzAbzug == 1) {

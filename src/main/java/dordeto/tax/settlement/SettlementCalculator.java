@@ -147,8 +147,8 @@ public final class SettlementCalculator {
             }
         }
 
-            final TmBetrag kirchensteuerN = TmBetrag.parseGuiToTmbetrag_OhneException(controller,record.getPrivateHealthContribution());
-            final TmBetrag kirchensteuerO = TmBetrag.parseGuiToTmbetrag_OhneException(controller,record.getPrivateCareContribution());
+            final TmBetrag kirchensteuerN = TmBetrag.parseDbToTmbetrag_OhneException(record.getPrivateHealthContribution());
+            final TmBetrag kirchensteuerO = TmBetrag.parseDbToTmbetrag_OhneException(record.getPrivateCareContribution());
             TmBetrag kvBase = new TmBetrag();
             TmBetrag pvBase = new TmBetrag();
             TmBetrag pvMitKinder = new TmBetrag();
@@ -289,7 +289,7 @@ public final class SettlementCalculator {
             String percSAG = "";
 
             if(hasKinder) {
-                TmBetrag centKinder = TmBetrag.parseGuiToTmbetrag_OhneException(controller,record.getHealthInsuranceRate());
+                TmBetrag centKinder = TmBetrag.parseDbToTmbetrag_OhneException(record.getHealthInsuranceRate());
 
                 // Each side pays half the general rate on the capped gross.
                 if(taxClass == 0) {
@@ -315,7 +315,7 @@ public final class SettlementCalculator {
                     percAG = "13,00";
                 }
 
-                TmBetrag all = TmBetrag.parseGuiToTmbetrag_OhneException(controller,record.getAdditionalContributionRate());
+                TmBetrag all = TmBetrag.parseDbToTmbetrag_OhneException(record.getAdditionalContributionRate());
 
                 // The additional contribution is split in halves for classes 0 and 1; class 2 gets
                 // none.

@@ -22,16 +22,14 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import dordeto.Controller;
-import dordeto.ModuleDialog;
 import dordeto.dto.AusgabeDto;
 import dordeto.dto.RechnungDto;
 import dordeto.dto.TmBetrag;
-import dordeto.premium.FeatureAccess;
 import dordeto.util.DialogUtils;
 import dordeto.util.FileChooserDialogs;
 
 /**
- * Menu "Export nach DATEV" (German only, add-on module md_date): writes the invoices and expenses
+ * Menu "Export nach DATEV" (German only): writes the invoices and expenses
  * of a period as a DATEV booking batch (semicolon separated, Windows-1252) on the SKR03 standard
  * accounts: invoices on receivables 1400 against revenue 8400 (19 %), 8300 (7 %) or 8200 (other
  * rates), expenses on 4900 against bank 1200.
@@ -75,14 +73,6 @@ public final class DatevExportDialog extends JDialog {
 
     static void exportPressed(DatevExportDialog dialog, ActionEvent e) {
         Controller c = dialog.controller;
-        if (!FeatureAccess.hasFeature(c, "md_date")) {
-            // text 1134: the add-on "Export nach DATEV" is not active; install it?
-            if (JOptionPane.showConfirmDialog(dialog, c.getText(1134), c.getText(60),
-                    JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-                ModuleDialog.showModules(c);
-            }
-            return;
-        }
         String from;
         String to;
         try {
