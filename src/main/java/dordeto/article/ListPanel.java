@@ -68,6 +68,11 @@ public abstract class ListPanel extends JPanel {
    /** Toolbar actions; "edit" also comes from a double-click. */
    protected abstract void action(String command);
 
+   /** A double-click on a row; lists whose rows open in a tab override this. */
+   protected void doubleClicked() {
+      action("edit");
+   }
+
    public String getSearchText() {
       return searchField.getText();
    }

@@ -28,7 +28,7 @@ final class ListPanelListener extends MouseAdapter implements ActionListener, Do
    @Override
    public void mouseClicked(MouseEvent e) {
       if (e.getClickCount() == 2) {
-         panel.action("edit");
+         panel.doubleClicked();
       }
    }
 

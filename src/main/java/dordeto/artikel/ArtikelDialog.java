@@ -134,9 +134,8 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         tfBezeichnung.setText("");
 
         cbKategorie.removeAllItems();
-        // Category entries come straight from the dictionary with no blank first entry.
-        // getSelectedKategorieName therefore treats index 0 as "no category", and the first
-        // category's subcategories are never listed.
+        // The blank first entry is "no category", which getSelectedKategorieName reads as index 0.
+        cbKategorie.addItem("");
         for (DictArtikelKatDto dto : (java.util.List<DictArtikelKatDto>) context.getDataStore().getDictArtikelKatRepo().getEntries()) {
             cbKategorie.addItem(dto.getBez());
         }

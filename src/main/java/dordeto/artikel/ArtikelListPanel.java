@@ -46,6 +46,12 @@ public final class ArtikelListPanel extends ListPanel implements ArtikelFilter {
     return false;
   }
 
+  /** A double-click opens the article in its own tab. */
+  @Override
+  protected void doubleClicked() {
+    action("open");
+  }
+
   @Override
   protected void action(String command) {
     if (command.equals("new")) {

@@ -35,6 +35,7 @@ public final class StatisticsTab extends JPanel {
       lower.addTab(app.getText(741), summary);
       JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, contracts, lower);
       split.setResizeWeight(0.7);
+      split.setPreferredSize(new java.awt.Dimension(1000, 600));
       setLayout(new BorderLayout());
       add(split, BorderLayout.CENTER);
    }

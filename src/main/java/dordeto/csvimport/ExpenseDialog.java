@@ -69,7 +69,12 @@ public final class ExpenseDialog extends JDialog {
 
         if (dto == null) {
             String prefix = context.getSettings().getPraefixAusgaben(context);
-            numberField.setText((prefix == null ? "" : prefix) + (context.getSettings().getLastAusgabenNr(context) + 1));
+            // the next number not taken yet (the CSV import numbers without moving LastAusgabenNr)
+            int n = context.getSettings().getLastAusgabenNr(context) + 1;
+            while (context.getDataStore().getAusgabeManager().findByQuitung((prefix == null ? "" : prefix) + n) != null) {
+                n++;
+            }
+            numberField.setText((prefix == null ? "" : prefix) + n);
             dateField.setText(DateFormatter2.formatToday(context));
         } else {
             numberField.setText(dto.getQuitung());

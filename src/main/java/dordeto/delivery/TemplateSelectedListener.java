@@ -16,6 +16,8 @@ final class TemplateSelectedListener implements Callback {
 
     @Override
     public void accept(Object result) {
+        // The scan dialog hands [code, reply callback]; the code is the first entry.
+        if (result instanceof java.util.List) result = ((java.util.List) result).get(0);
         ArtikelDto artikel = null;
         if (result instanceof ArtikelDto) {
             artikel = (ArtikelDto) result;

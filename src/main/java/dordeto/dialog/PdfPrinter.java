@@ -22,7 +22,8 @@ public final class PdfPrinter {
             PrinterJob job = PrinterJob.getPrinterJob();
             job.setJobName(jobName);
             job.setPageable(new PDFPageable(document));
-            if (job.printDialog()) {
+            // with no printer at all, print() throws the PrinterException the callers report
+            if (job.getPrintService() == null || job.printDialog()) {
                 job.print();
             }
         }

@@ -330,7 +330,7 @@ public final class DocumentEditPanel extends JPanel implements InvoiceEditListen
 			panel.tab.close();
 		} else if (panel.save()) {
 			if (command == 6) {
-				new InvoiceDialog(app, panel.doc, panel.doc.getRechnungsPositionen()).setVisible(true);
+				new InvoiceDialog(app, panel.doc, null).setVisible(true);
 			} else if (command == 5) {
 				List accounts = app.getDataStore().getMailkontoStore().getMailkonten();
 				MailkontoDto account = (MailkontoDto) accounts.get(0);

@@ -7,8 +7,11 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import dordeto.Controller;
+import dordeto.contract.ContractBilling2;
 import dordeto.dto.DokumentDto;
 import dordeto.dto.DokumentTypDto;
+import dordeto.dto.DokumentenvorlageDto;
+import dordeto.dto.RechnungDto;
 import dordeto.dto.RechnungsbezeichnungDto;
 import dordeto.dto.TmBetrag;
 import dordeto.fromTemplate.DateFormatter2;
@@ -43,11 +46,23 @@ public final class DocumentTab extends JPanel {
 		tablePanel.refreshTable();
 	}
 
-	/** A new document of the standard type, numbered and dated today. */
+	/**
+	 * A new document of the standard type, numbered and dated today; sender, footer, logo and texts
+	 * are filled the way a new invoice gets them (ContractBilling2.fillInvoiceHeader), then taken
+	 * over as InvoiceDialog turns an invoice into a document.
+	 */
 	public final void newDocument() {
 		if (!confirmClose())
 			return;
-		DokumentDto doc = new DokumentDto();
+		RechnungDto header = new RechnungDto();
+		header.setRechnungsDatum(DateFormatter2.toDb(app, DateFormatter2.today(app)));
+		header.setBetragMwstSatz(TmBetrag.parseDbToTmbetrag_OhneException(app.getSettings().getUstSatz()));
+		RechnungsbezeichnungDto invoiceType = app.getDataStore().getBezeichnungStore().findByNameOrStandard("");
+		if (invoiceType != null)
+			ContractBilling2.fillInvoiceHeader(app, header, invoiceType.getBezeichnung());
+		if (app.getDataStore().getLogos().findDefault() != null)
+			header.setLogoName(app.getDataStore().getLogos().findDefault().getName());
+		DokumentDto doc = header.cloneDokument();
 		DokumentTypDto type = null;
 		for (Iterator it = app.getDataStore().getDokumentTypRegistry().getDokumentTypen().iterator(); it.hasNext();) {
 			DokumentTypDto t = (DokumentTypDto) it.next();
@@ -59,14 +74,14 @@ public final class DocumentTab extends JPanel {
 		if (type != null) {
 			doc.setDocArt(type.getBezeichnung());
 			doc.setStatus(type.getStatiInitial());
+			// the texts are the type's document template, not the invoice texts
+			DokumentenvorlageDto template = app.getDataStore().getDokumentenvorlagen().findByName(type.getVorlageInitial());
+			doc.setVorlage(template == null ? "" : template.getName());
+			doc.setVorlageText1(template == null ? "" : template.getText1());
+			doc.setVorlageText2(template == null ? "" : template.getText2());
 		}
 		doc.setDocNummer(app.getDataStore().nextDokumentNr());
-		doc.setDatum(DateFormatter2.toDb(app, DateFormatter2.today(app)));
 		doc.setBetreff(doc.getDocArt() + " " + doc.getDocNummer());
-		doc.setBetragMwstSatz(TmBetrag.parseDbToTmbetrag_OhneException(app.getSettings().getUstSatz()));
-		RechnungsbezeichnungDto invoiceType = app.getDataStore().getBezeichnungStore().findByNameOrStandard("");
-		if (invoiceType != null)
-			doc.setRechnungsart(invoiceType.getBezeichnung());
 		show(new DocumentEditPanel(this, app, doc, true));
 	}
 

@@ -99,7 +99,7 @@ public final class DocumentTablePanel extends JPanel {
 				panel.refreshTable();
 			}
 		} else if (command == 4) {
-			new InvoiceDialog(panel.app, doc, doc.getRechnungsPositionen()).setVisible(true);
+			new InvoiceDialog(panel.app, doc, null).setVisible(true);
 			panel.refreshTable();
 		}
 	}

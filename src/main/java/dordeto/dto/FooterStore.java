@@ -35,6 +35,7 @@ public final class FooterStore {
             standard.setCol2((new StringBuilder()).append(app.getText(146)).append(":\n").append(app.getText(897)).append("\n").append(app.getText(901)).append("\n").append(app.getText(104)).append("\n").append(app.getText(105)).toString());
             standard.setCol3((new StringBuilder()).append(app.getText(150)).append(":\n").append(app.getText(902)).append("\n").append(app.getText(903)).append("\n").append(app.getText(904)).append("\n").append(app.getText(905)).toString());
             standard.setCol4((new StringBuilder()).append(app.getText(152)).append(":\n").append(app.getText(897)).append("\n").append(app.getText(906)).append("\n").append(app.getText(907)).append("\n").append(app.getText(908)).toString());
+            standard.setAnz(4);
             // The default footer is only in memory until save is called.
             footers.add(standard);
         }

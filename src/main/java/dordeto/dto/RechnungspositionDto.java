@@ -98,4 +98,10 @@ public class RechnungspositionDto implements Cloneable {
             throw new IllegalStateException(ex);
         }
     }
+
+    /** The position's name, as the delete confirmation of the invoice editor lists it. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -23,6 +23,7 @@ import dordeto.Controller;
 import dordeto.dto.BildDto;
 import dordeto.dto.DateiDto;
 import dordeto.dto.SettlementRecord;
+import dordeto.dto.TmBetrag;
 
 /**
  * The view of one employee: master data, the payslips (new, open), the year overview and the
@@ -48,18 +49,22 @@ public final class PayslipController extends JPanel implements PayrollSettings {
         this.mainController = mainController;
         this.employeeId = employeeId;
         add(tabs, BorderLayout.CENTER);
-        JPanel form = new JPanel(new GridLayout(labels.length + 2, 2, 4, 2));
+        JPanel form = new JPanel(new GridLayout(labels.length + 1, 2, 4, 2));
         for (int i = 0; i < labels.length; i++) {
             fields[i] = new JTextField(20);
             form.add(new JLabel(labels[i] + ":"));
             form.add(fields[i]);
         }
         form.add(new JLabel("Anschrift:"));
-        form.add(new JScrollPane(postalAddress));
         JButton save = new JButton("Speichern");
         save.addActionListener(new ControllerAction(this, 0));
-        form.add(save);
-        tabs.addTab("Stammdaten", new JScrollPane(form));
+        JPanel top = new JPanel(new BorderLayout());
+        top.add(form, BorderLayout.NORTH);
+        top.add(new JScrollPane(postalAddress), BorderLayout.CENTER);
+        JPanel saveRow = new JPanel();
+        saveRow.add(save);
+        top.add(saveRow, BorderLayout.SOUTH);
+        tabs.addTab("Stammdaten", new JScrollPane(top));
         JPanel slips = new JPanel(new BorderLayout());
         payslips = new PayslipTableModel(mainController, employeeId);
         payslipTable.setModel(payslips);
@@ -99,8 +104,10 @@ public final class PayslipController extends JPanel implements PayrollSettings {
         String[] values = {e.getSalutation(), e.getLastName(), e.getFirstName(), e.getAddressOrBirthDate(),
             e.getCustomerOrEntryDate(), e.getTaxNumber(), e.getCustomerNumber(), e.getEmployeeTaxClass(),
             e.getChildAllowance(), e.getChurchTaxRate(), e.getEmploymentFlags(), e.getChildless(), e.getState(),
-            e.getInsurerName(), e.getU1U2Rates(), e.getInsolvencyLevy(), e.getStatutory(), e.getKvRate(),
-            e.getAddonRate(), e.getKvContribution(), e.getPvContribution(), e.getAllowance()};
+            e.getInsurerName(), e.getU1U2Rates(), e.getInsolvencyLevy(), e.getStatutory(),
+            TmBetrag.dbToGui(mainController, e.getKvRate()), TmBetrag.dbToGui(mainController, e.getAddonRate()),
+            TmBetrag.dbToGui(mainController, e.getKvContribution()), TmBetrag.dbToGui(mainController, e.getPvContribution()),
+            e.getAllowance()};
         for (int i = 0; i < values.length; i++) {
             fields[i].setText(values[i]);
         }
@@ -164,10 +171,11 @@ public final class PayslipController extends JPanel implements PayrollSettings {
         e.setU1U2Rates(v[14]);
         e.setInsolvencyLevy(v[15]);
         e.setStatutory(v[16]);
-        e.setKvRate(v[17]);
-        e.setAddonRate(v[18]);
-        e.setKvContribution(v[19]);
-        e.setPvContribution(v[20]);
+        // rates and premiums in database form, as PayslipPanel reads and writes them
+        e.setKvRate(TmBetrag.guiToDb(mainController, v[17]));
+        e.setAddonRate(TmBetrag.guiToDb(mainController, v[18]));
+        e.setKvContribution(TmBetrag.guiToDb(mainController, v[19]));
+        e.setPvContribution(TmBetrag.guiToDb(mainController, v[20]));
         e.setAllowance(v[21]);
         e.setPostalAddress(postalAddress.getText());
         mainController.getDataStore().getObjekteStore().update(e);

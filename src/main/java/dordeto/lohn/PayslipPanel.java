@@ -891,6 +891,8 @@ public class PayslipPanel extends JPanel implements DialogCallback {
 
         htmlScrollPane3.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         htmlScrollPane3.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+        // the renderer reports no width of its own before its first layout: the preview keeps a page width
+        htmlScrollPane3.setPreferredSize(new java.awt.Dimension(440, 776));
 
         GroupLayout htmlHolder3Layout = new GroupLayout(htmlHolder3);
         htmlHolder3.setLayout(htmlHolder3Layout);

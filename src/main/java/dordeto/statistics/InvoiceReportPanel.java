@@ -182,7 +182,7 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
         String translated;
 
         translated = " " + this.context.getSettings().getWaehrungZeichen();  
-        String html = "<html><head><style>" + HtmlExporter.styleSheet + "</style></head><body>" 
+        String html = "<html><head><style>" + HtmlExporter.styleSheet.replace("@page {", "@page { size: A4 landscape;") + "</style></head><body>" 
                 + "<h1>" + context.getText(294) + "</h1><p>" + DateFormatter2.formatNow(context) + ", " + 
                 context.getText(10) + "</p>" + 
                 "<p>" + context.getText(559) + ": " + this.filter.getFromText() + "<br />" + context.getText(198) + ": " + this.filter.getToText() + "<br/></p>";

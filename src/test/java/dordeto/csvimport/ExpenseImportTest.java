@@ -18,7 +18,6 @@ import dordeto.Controller;
 import dordeto.DordeTo;
 import dordeto.dto.db.DbConnection;
 import dordeto.dto.AusgabeDto;
-import dordeto.dto.AusgabenKontoDto;
 
 /** CSV import of expenses: columns by name, amounts, receipt numbers, refused files. Needs a display (Xvfb). */
 class ExpenseImportTest {
@@ -40,10 +39,7 @@ class ExpenseImportTest {
 		app.getSettings().setPreisenart("BRUTTO");
 		app.getSettings().setPraefixAusgaben(app, "A-");
 		app.getSettings().setLastAusgabenNr(app, 5);
-		AusgabenKontoDto office = new AusgabenKontoDto();
-		office.setId(1170);
-		office.setName("Büro");
-		app.getDataStore().getExpenseAccountManager().add(office);
+		// the seeded expense accounts include 1170; 9999 is none of them
 		AusgabeDto stored = new AusgabeDto();
 		stored.setQuitung("A-6");
 		app.getDataStore().getAusgabeManager().addAusgabe(stored);
@@ -71,7 +67,8 @@ class ExpenseImportTest {
 		assertEquals("2024-03-01", printer.getDatum());
 		assertEquals("100.00", printer.getBetragNetto().toString());
 		assertEquals("19.00", printer.getBetragMwst().toString());
-		assertEquals("Büro", printer.getKategoryName());
+		assertEquals("1170", printer.getKategoryId());
+		assertEquals(app.getText(1727), printer.getKategoryName());
 		assertEquals("J", printer.getWirtschaftsgut());
 		assertEquals("36", printer.getNutzdauer());
 		// A-6 is stored, so the blank receipts get A-7 and A-8 (not twice the same)

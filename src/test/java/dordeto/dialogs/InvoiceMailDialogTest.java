@@ -1,6 +1,7 @@
 package dordeto.dialogs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -27,11 +28,12 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import dordeto.Controller;
 import dordeto.DordeTo;
 import dordeto.MainFrame;
+import dordeto.contract.ContractBilling2;
 import dordeto.dto.MailkontoDto;
 import dordeto.dto.MailvorlageDto;
 import dordeto.dto.RechnungDto;
 
-/** The mail dialog sends an invoice mail with an extra attachment to a local SMTP server. */
+/** The mail dialog sends an invoice mail with its PDF and an extra attachment to a local SMTP server. */
 class InvoiceMailDialogTest {
 	@RegisterExtension
 	static GreenMailExtension smtp = new GreenMailExtension(ServerSetupTest.SMTP)
@@ -65,11 +67,13 @@ class InvoiceMailDialogTest {
 		app.getDataStore().getMailTemplateStore().add(template);
 		RechnungDto invoice = new RechnungDto();
 		invoice.setRechnungsNummer("R-1001");
+		// header, texts and footer of the standard invoice type, as a new invoice gets them
+		ContractBilling2.fillInvoiceHeader(app, invoice,
+				app.getDataStore().getBezeichnungStore().findByNameOrStandard("").getBezeichnung());
 		invoice.setKundenMail("kunde@localhost");
 		Path file = Files.writeString(dir.resolve("agb.txt"), "Liefer- und Zahlungsbedingungen");
 
 		InvoiceMailDialog dialog = new InvoiceMailDialog(frame, invoice, app, null);
-		dialog.attachInvoiceBox.setSelected(false);
 		dialog.subjectField.setText(InvoiceMailDialog.replaceInvoicePlaceholders(invoice, "Rechnung !nummer!"));
 		dialog.addAttachment(file.toFile());
 		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> dialog.sendButtonActionPerformed(null));
@@ -79,8 +83,10 @@ class InvoiceMailDialogTest {
 		assertEquals("Rechnung R-1001", received[0].getSubject());
 		assertEquals("kunde@localhost", received[0].getAllRecipients()[0].toString());
 		Multipart parts = (Multipart) received[0].getContent();
-		assertEquals(2, parts.getCount());
-		Part attachment = parts.getBodyPart(1);
+		assertEquals(3, parts.getCount());
+		assertEquals("Rechnung R-1001.pdf", parts.getBodyPart(1).getFileName());
+		assertTrue(GreenMailUtil.getBody(parts.getBodyPart(1)).length() > 1000);
+		Part attachment = parts.getBodyPart(2);
 		assertEquals("agb.txt", attachment.getFileName());
 		assertEquals("Liefer- und Zahlungsbedingungen", GreenMailUtil.getBody(attachment).trim());
 		frame.dispose();

@@ -407,10 +407,9 @@ public class ChartsPanel extends javax.swing.JPanel
                 // table model
                 String[] columns = new String[3];
                 columns[0] = " " + name;
-                // Invoice amounts are written with toString, unlike the expense table above, and
-                // each cell ends with a trailing space.
-                columns[1] = " " + t.getAmount().toString() + " " + context.getCurrencySymbol() + " ";
-                columns[2] = " " + t.getExtraAmount().toString() + " " + context.getCurrencySymbol() + " ";
+                // each cell ends with a trailing space
+                columns[1] = " " + t.getAmount().getTmbetragToGui(context) + " " + context.getCurrencySymbol() + " ";
+                columns[2] = " " + t.getExtraAmount().getTmbetragToGui(context) + " " + context.getCurrencySymbol() + " ";
                 invoiceModel.addRow(columns);
             }
             // The table view is refreshed once after all invoice rows are added.

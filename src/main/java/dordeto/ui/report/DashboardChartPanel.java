@@ -436,8 +436,8 @@ public class DashboardChartPanel extends javax.swing.JPanel {
 
                 String amounts[] = new String[3];
                 amounts[0] = " " + name;
-                amounts[1] = " " + tally.getAmount().toString() + " " + context.getCurrencySymbol() + " ";
-                amounts[2] = " " + tally.getExtraAmount().toString() + " " + context.getCurrencySymbol() + " ";
+                amounts[1] = " " + tally.getAmount().getTmbetragToGui(context) + " " + context.getCurrencySymbol() + " ";
+                amounts[2] = " " + tally.getExtraAmount().getTmbetragToGui(context) + " " + context.getCurrencySymbol() + " ";
                 model.addRow(amounts);
             }
 

@@ -364,7 +364,8 @@ public final class ReportPanel extends JPanel implements DialogCallback {
    final String buildReportHtml() {
       String currencySymbol = " " + this.app.getSettings().getWaehrungZeichen();
       StringBuilder htmlBuilder = new StringBuilder("<html><head><style>");
-      htmlBuilder.append(HtmlExporter.styleSheet);
+      // the thirteen columns fit the page across only
+      htmlBuilder.append(HtmlExporter.styleSheet.replace("@page {", "@page { size: A4 landscape;"));
       htmlBuilder.append("</style></head><body>");
       htmlBuilder.append("<h1>").append(this.app.getText(294)).append("</h1>");
       htmlBuilder.append("<p>").append(DateFormatter2.currentDate(this.app)).append(", ").append(this.app.getText(10)).append("</p>");
