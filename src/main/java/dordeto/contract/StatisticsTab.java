@@ -38,6 +38,7 @@ public final class StatisticsTab extends JPanel {
       split.setPreferredSize(new java.awt.Dimension(1000, 600));
       setLayout(new BorderLayout());
       add(split, BorderLayout.CENTER);
+      load();
    }
 
    /** F6: a new contract. */

@@ -25,6 +25,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.text.JTextComponent;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.printing.PDFPageable;
@@ -185,12 +186,22 @@ public final class DocumentEditPanel extends JPanel implements InvoiceEditListen
 		tools.add(button(app.getText(1467), "/cancel_24.png", 8));
 		add(tools, BorderLayout.NORTH);
 		add(cards, BorderLayout.CENTER);
+		DocumentChangeListener fieldListener = new DocumentChangeListener(this);
+		JTextComponent[] edits = {numberField, dateField, subjectField, customerNoField, name1Field, name2Field, streetField,
+				zipField, cityField, countryField, mailField, text1Area, text2Area, noteArea};
+		for (int i = 0; i < edits.length; i++)
+			edits[i].getDocument().addDocumentListener(fieldListener);
+		statusBox.addActionListener(fieldListener);
 	}
 
 	private JButton button(String text, String icon, int command) {
 		JButton b = new JButton(text, new ImageIcon(getClass().getResource(icon)));
 		b.addActionListener(new DocumentButtonListener(this, command));
 		return b;
+	}
+
+	static void onFieldChanged(DocumentEditPanel panel) {
+		panel.changed = true;
 	}
 
 	/** Lists the document's positions. */

@@ -59,8 +59,11 @@ public final class StvaStore {
         Collections.sort(returns, context.getSettings().isSortierung7r() ? byCreation.reversed() : byCreation);
     }
 
-    /** The return whose period contains the date, or null. */
+    /** The return whose period contains the date, or null (also for no date: an unpaid invoice). */
     public StvaDto findByDate(Date date) {
+        if (date == null) {
+            return null;
+        }
         for (Iterator it = returns.iterator(); it.hasNext();) {
             StvaDto dto = (StvaDto) it.next();
             if (!date.before(dto.ermittleDatumAb()) && !date.after(dto.ermittleDatumBis())) {

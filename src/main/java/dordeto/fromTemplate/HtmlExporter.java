@@ -30,7 +30,9 @@ public final class HtmlExporter {
 		TableModel model = table.getModel();
 		StringBuilder sb = new StringBuilder("<table><tr>");
 		for (int c = 0; c < table.getColumnCount(); c++) {
-			sb.append("<th>").append(escape(table.getColumnName(c))).append("</th>");
+			// the header as shown: report tables set it on the column model
+			Object header = table.getColumnModel().getColumn(c).getHeaderValue();
+			sb.append("<th>").append(escape(header == null ? table.getColumnName(c) : header.toString())).append("</th>");
 		}
 		sb.append("</tr>");
 		for (int r = 0; r < table.getRowCount(); r++) {

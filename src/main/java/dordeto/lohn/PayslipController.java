@@ -179,6 +179,10 @@ public final class PayslipController extends JPanel implements PayrollSettings {
         e.setAllowance(v[21]);
         e.setPostalAddress(postalAddress.getText());
         mainController.getDataStore().getObjekteStore().update(e);
+        SettingsTab tab = (SettingsTab) javax.swing.SwingUtilities.getAncestorOfClass(SettingsTab.class, this);
+        if (tab != null) {
+            tab.reload();
+        }
     }
 
     // ---- the employee's master data as NewPayslipDialog copies it into a new payslip ----

@@ -24,7 +24,8 @@ import dordeto.dto.TmBetrag;
 
 /**
  * The documents tab (needs a display): a new document (F3) with a position is saved with its
- * totals, its PDF shows the customer and the position, and closing shows the list again.
+ * totals, its PDF shows the customer and the position, an edit is saved, and closing shows the
+ * list again.
  */
 class DocumentTabTest {
 	@TempDir
@@ -67,6 +68,11 @@ class DocumentTabTest {
 		assertTrue(text.contains("Kunde GmbH"), text);
 		assertTrue(text.contains("Beratung vor Ort"), text);
 
+		// an edited field counts as a change that closing would ask to save
+		editor.subjectField.setText("Angebot Beratung");
+		assertTrue(editor.hasChanges());
+		tab.save();
+		assertEquals("Angebot Beratung", app.getDataStore().getDokumentStore().getDokumente().get(0).getBetreff());
 		tab.close();
 		assertEquals(null, tab.editPanel);
 		frame.dispose();

@@ -1,9 +1,15 @@
 package dordeto.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.file.Path;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -16,6 +22,7 @@ import dordeto.dto.db.DbConnection;
 import dordeto.dto.EuerDto;
 import dordeto.dto.StvaDto;
 import dordeto.fromTemplate.DateFormatter2;
+import dordeto.dto.RechnungDto;
 import dordeto.statistics.ReportData;
 
 /** EÜR and UStVA sums from paid invoices (by payment date) and domestic expenses. */
@@ -54,6 +61,8 @@ class TaxReturnTest {
 
 		app.getDataStore().getStvaStore().add(q1);
 		assertSame(q1, app.getDataStore().getStvaStore().findByDate(DateFormatter2.parseDate("2024-03-31")));
+		// saving an open invoice asks with no payment date
+		assertNull(app.getDataStore().getStvaStore().findByDate(null));
 	}
 
 	@Test
@@ -75,5 +84,51 @@ class TaxReturnTest {
 		assertEquals(2, euer.getAusgaben().size());
 		// 1100 + 197 - (200 + 38) - 684 input VAT of the asset - 600 depreciation (6 of 36 months) - 159 UStVA
 		assertEquals("-384.00", euer.getSaldo().toString());
+	}
+
+	private static Component find(Container c, Class type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+				return child;
+			}
+			if (child instanceof Container && find((Container) child, type, text) != null) {
+				return find((Container) child, type, text);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void dialogsCreateTheReturnsAndAPaidInvoiceRecalculatesTheVatReturn() {
+		EuerCreateDialog euerDialog = new EuerCreateDialog(app, null, result -> { });
+		((JComboBox) find(euerDialog.getContentPane(), JComboBox.class, null)).setSelectedItem("2024");
+		((AbstractButton) find(euerDialog.getContentPane(), AbstractButton.class, "Anlegen")).doClick();
+		EuerTableModel euerList = new EuerTableModel(app);
+		assertEquals(1, euerList.getRowCount());
+		assertEquals("EÜR 2024", euerList.getValueAt(0, 0));
+		// no VAT return yet: 1100 + 197 - 238 - 684 - 600
+		assertEquals("-225.00", euerList.getRow(0).getSaldo().toString());
+
+		StvaCreateDialog vatDialog = new StvaCreateDialog(app, result -> { });
+		vatDialog.typeBox.setSelectedIndex(1);
+		vatDialog.yearBox.setSelectedItem("2024");
+		vatDialog.periodBox.setSelectedIndex(0);
+		StvaCreateDialog.create(vatDialog);
+		StvaTableModel vatList = new StvaTableModel(app);
+		assertEquals(1, vatList.getRowCount());
+		StvaDto q1 = vatList.getDtoAt(0);
+		assertEquals("159.00", q1.getBetrag().toString());
+
+		// R3 (500 + 95) paid in March falls into Q1: the invoice form recalculates the return
+		RechnungDto r3 = null;
+		for (RechnungDto r : app.getDataStore().getInvoiceStore().getAll()) {
+			r3 = "R3".equals(r.getRechnungsNummer()) ? r : r3;
+		}
+		r3.setRechnungsZahlungsstatus("bezahlt");
+		r3.setRechnungsBezahltam("2024-03-01");
+		assertSame(q1, app.getDataStore().getStvaStore().findByDate(r3.ermittleZahlungdatum()));
+		StvaCalculator.recalculate(app, q1);
+		assertEquals("1500.00", q1.getSummeNetto19().toString());
+		assertEquals("254.00", q1.getBetrag().toString());
 	}
 }

@@ -266,6 +266,7 @@ public final class ImportDialog extends JDialog implements DialogCallback {
         try {
             File inFile = new File(importFileField.getText());
             File outDir = new File(DordeTo.dataDir + File.separator + "template" + File.separator);
+            outDir.mkdirs();
             // Entries are matched by suffix only: ".xhtml", then "s.css" before ".css", so
             // "xs.css" goes to the s-file and any other ".css" to the f-file. Several entries with
             // the same suffix overwrite the same target, so the last one wins.
