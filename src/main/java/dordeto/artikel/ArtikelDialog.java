@@ -159,6 +159,11 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         // handleCommand only acts on 10 (save), so 1 does nothing here.
         onAction(1);
 
+        // The designer's placeholder rate is replaced by the VAT rate of the settings, which a
+        // new article takes.
+        cbUmsatzsteuer.removeAllItems();
+        cbUmsatzsteuer.addItem(TmBetrag.dbToGui(context, context.getSettings().getUstSatz()));
+
         tfNummer.setText("");
         tfBarcode.setText("");
         tfVerkaufspreis1.setText("");

@@ -2,6 +2,7 @@ package dordeto.dialog;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.swing.JOptionPane;
@@ -60,6 +61,10 @@ public class AppInit extends JPanel {
         invoice.setRechnungsNummer(app.getDataStore().nextRechnungsNr());
         invoice.setRechnungsDatum(DateParser2.format(new Date()));
         invoice.setRechnungsZahlungsstatus("offen");
+        // due in 14 days, as the copy dialog and the contract billing propose
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DATE, 14);
+        invoice.setRechnungsZahlenBis(DateParser2.format(due.getTime()));
         invoice.setBetragMwstSatz(TmBetrag.parseDbToTmbetrag_OhneException(app.getSettings().getUstSatz()));
         RechnungsbezeichnungDto type = null;
         for (RechnungsbezeichnungDto it : app.getDataStore().getInvoiceTypes().getAll()) {

@@ -76,6 +76,7 @@ public final class InputDialog extends JDialog {
     /** The answer to the last input: shows its text and readies the field for the next one. */
     static void replied(InputDialog dialog, Message2 reply) {
         dialog.replyLabel.setText(reply.getValue());
+        dialog.pack();
         dialog.inputField.setText("");
         dialog.inputField.requestFocus();
     }

@@ -16,6 +16,8 @@ import javax.mail.Multipart;
 import javax.mail.Part;
 import javax.mail.internet.MimeMessage;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,7 +35,10 @@ import dordeto.dto.MailkontoDto;
 import dordeto.dto.MailvorlageDto;
 import dordeto.dto.RechnungDto;
 
-/** The mail dialog sends an invoice mail with its PDF and an extra attachment to a local SMTP server. */
+/**
+ * The mail dialog (needs a display) sends to a local SMTP server: an invoice mail with its PDF, its
+ * XRechnung XML (when set) and an extra attachment, and a plain new e-mail.
+ */
 class InvoiceMailDialogTest {
 	@RegisterExtension
 	static GreenMailExtension smtp = new GreenMailExtension(ServerSetupTest.SMTP)
@@ -42,15 +47,19 @@ class InvoiceMailDialogTest {
 	@TempDir
 	Path dir;
 
-	@Test
-	void sendsInvoiceMailWithAttachment() throws Exception {
+	Controller app;
+	MainFrame frame;
+
+	/** The program with its main frame, as DordeTo starts it, and a mail account at the local server. */
+	@BeforeEach
+	void start() {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
 		DordeTo.dataDir = dir.toString();
 		DordeTo.language = "de";
 		DordeTo.languages = new ArrayList(Arrays.asList("de", "en"));
 		DordeTo.noUpdate = true;
-		Controller app = new Controller();
-		MainFrame frame = new MainFrame(app);
+		app = new Controller();
+		frame = new MainFrame(app);
 		MailkontoDto account = (MailkontoDto) app.getDataStore().getMailkontoStore().getMailkonten().get(0);
 		account.setName("Max <max@localhost>");
 		account.setMail_name("max@localhost");
@@ -59,6 +68,18 @@ class InvoiceMailDialogTest {
 		account.setPort(String.valueOf(ServerSetupTest.SMTP.getPort()));
 		account.setProtokoll("TLS");
 		account.setStatus("ok");
+	}
+
+	@AfterEach
+	void stop() {
+		if (frame != null) {
+			frame.dispose();
+			app.cleanUp();
+		}
+	}
+
+	@Test
+	void sendsInvoiceMailWithAttachment() throws Exception {
 		MailvorlageDto template = new MailvorlageDto();
 		template.setName("Test");
 		template.setBetreff("Rechnung !nummer!");
@@ -71,25 +92,62 @@ class InvoiceMailDialogTest {
 		ContractBilling2.fillInvoiceHeader(app, invoice,
 				app.getDataStore().getBezeichnungStore().findByNameOrStandard("").getBezeichnung());
 		invoice.setKundenMail("kunde@localhost");
+		invoice.setKundenName1("Kunde GmbH");
+		invoice.setKundenStrasse("Marktplatz 5");
+		invoice.setKundenPlz("20095");
+		invoice.setKundenOrt("Hamburg");
+		invoice.setKundenLand("Deutschland");
+		// XRechnung seller and payment data (as XRechnungPanel saves them), XML attached to mails
+		String[] seller = {"Max Muster GmbH", "Hauptstr. 1", "10115", "Berlin", "DE", "DE123456789", "12/345/67890", "0",
+				"Max Muster", "max@localhost", "030 123456"};
+		for (int i = 0; i < seller.length; i++) {
+			app.putSetting("xrechnung.steller_" + (i + 1), seller[i]);
+		}
+		app.putSetting("xrechnung.zahldat_1", "0");
+		app.putSetting("xrechnung.zahldat_2", "Max Muster GmbH");
+		app.putSetting("xrechnung.zahldat_3", "DE02120300000000202051");
+		app.putSetting("xrechnung.mail_anhang", "1");
 		Path file = Files.writeString(dir.resolve("agb.txt"), "Liefer- und Zahlungsbedingungen");
 
-		InvoiceMailDialog dialog = new InvoiceMailDialog(frame, invoice, app, null);
-		dialog.subjectField.setText(InvoiceMailDialog.replaceInvoicePlaceholders(invoice, "Rechnung !nummer!"));
-		dialog.addAttachment(file.toFile());
-		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> dialog.sendButtonActionPerformed(null));
+		// a message box of the dialog (missing XRechnung data, failed PDF or send) ends in the timeout
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+			InvoiceMailDialog dialog = new InvoiceMailDialog(frame, invoice, app, null);
+			dialog.subjectField.setText(InvoiceMailDialog.replaceInvoicePlaceholders(invoice, "Rechnung !nummer!"));
+			dialog.addAttachment(file.toFile());
+			dialog.sendButtonActionPerformed(null);
+		});
 
 		MimeMessage[] received = smtp.getReceivedMessages();
 		assertEquals(1, received.length);
 		assertEquals("Rechnung R-1001", received[0].getSubject());
 		assertEquals("kunde@localhost", received[0].getAllRecipients()[0].toString());
 		Multipart parts = (Multipart) received[0].getContent();
-		assertEquals(3, parts.getCount());
+		assertEquals(4, parts.getCount());
 		assertEquals("Rechnung R-1001.pdf", parts.getBodyPart(1).getFileName());
 		assertTrue(GreenMailUtil.getBody(parts.getBodyPart(1)).length() > 1000);
-		Part attachment = parts.getBodyPart(2);
+		assertEquals("XRechnung R-1001.xml", parts.getBodyPart(2).getFileName());
+		assertTrue(GreenMailUtil.getBody(parts.getBodyPart(2)).contains("<cbc:ID>R-1001</cbc:ID>"));
+		Part attachment = parts.getBodyPart(3);
 		assertEquals("agb.txt", attachment.getFileName());
 		assertEquals("Liefer- und Zahlungsbedingungen", GreenMailUtil.getBody(attachment).trim());
-		frame.dispose();
-		app.cleanUp();
+	}
+
+	/** A new e-mail without an invoice (F9) carries only the typed text. */
+	@Test
+	void sendsPlainMail() throws Exception {
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+			InvoiceMailDialog dialog = new InvoiceMailDialog(frame, null, app, null);
+			dialog.toField.setText("kunde@localhost");
+			dialog.subjectField.setText("Termin");
+			dialog.bodyTextArea.setText("Guten Tag");
+			dialog.sendButtonActionPerformed(null);
+		});
+
+		MimeMessage[] received = smtp.getReceivedMessages();
+		assertEquals(1, received.length);
+		assertEquals("Termin", received[0].getSubject());
+		Multipart parts = (Multipart) received[0].getContent();
+		assertEquals(1, parts.getCount());
+		assertEquals("Guten Tag", GreenMailUtil.getBody(parts.getBodyPart(0)).trim());
 	}
 }

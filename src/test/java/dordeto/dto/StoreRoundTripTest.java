@@ -60,9 +60,9 @@ class StoreRoundTripTest {
 		settings.getEinstellungen().setTmbetragCent(",");
 		settings.addKey("md_test");
 		settings.save();
-		MeineAdresseDto adresse = new MeineAdresseDto();
-		adresse.setAdressName("Büro");
-		new DirectoryStore(null).add(adresse);
+		RpgruppeDto gruppe = new RpgruppeDto();
+		gruppe.setName("Büro");
+		new ItemRegistry(null).add(gruppe);
 		String key = new RecordStore(null).get().getInstallkey();
 		DbConnection.close();
 
@@ -71,7 +71,7 @@ class StoreRoundTripTest {
 		Settings again = new Settings();
 		assertEquals(",", again.getEinstellungen().getTmbetragCent());
 		assertEquals(true, again.hasKey("md_test"));
-		assertNotNull(new DirectoryStore(null).findByName("Büro"));
+		assertNotNull(new ItemRegistry(null).findByName("Büro"));
 		RecordStore installation = new RecordStore(null);
 		assertEquals(key, installation.get().getInstallkey());
 		assertEquals(2, installation.get().getStarts());
