@@ -16,8 +16,10 @@ import org.junit.jupiter.api.io.TempDir;
 import dordeto.Controller;
 import dordeto.DordeTo;
 import dordeto.MainFrame;
+import dordeto.dto.BestandDto;
 import dordeto.dto.RechnungDto;
 import dordeto.dto.RechnungspositionDto;
+import dordeto.lagerbewegung.booking.StockMovementBooker;
 
 /**
  * The invoices tab as the program joins it (needs a display, e.g. Xvfb): a new invoice (F1) on a
@@ -72,6 +74,22 @@ class InvoiceTabJobsTest {
 		assertEquals(2, list.get(0).getRechnungsPositionen().size());
 		assertEquals("", ((RechnungspositionDto) list.get(0).getRechnungsPositionen().get(1)).getName());
 		again.cleanUp();
+	}
+
+	/** A stock article (Ctrl-B) becomes a position and one piece is booked out of its store. */
+	@Test
+	void stockArticleIntoTheInvoiceIsBookedOut() {
+		Controller c = start();
+		MainFrame frame = new MainFrame(c);
+		frame.getInvoiceTab().newInvoice();
+		StockMovementBooker.bookDeliveryIn(c, "7", "A-7", "Schraube", 1, "5.00", "Stk", "1", "R1", "");
+		PositionsDialog d = new PositionsDialog(c, c.getDataStore().getStockService().getItems(), c.getCurrentPanel(), "RE-9");
+		PositionsDialog.takeChecked(d);
+		RechnungspositionDto p = (RechnungspositionDto) c.getCurrentPanel().invoice.getRechnungsPositionen().get(0);
+		assertEquals("Schraube", p.getName());
+		assertEquals("4.00", ((BestandDto) c.getDataStore().getStockService().getItems().get(0)).getFaktor());
+		frame.dispose();
+		c.cleanUp();
 	}
 
 	/** Typing a price does not close the stored-position dialog; Enter saves it. */
