@@ -271,6 +271,13 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
         if (mode.equals("new")) {
             context.getDataStore().invoiceRepository().insert(invoice);
             mode = "edit";
+            // the form recalculated a return covering the paid date before the new invoice was
+            // in the store: count it now
+            dordeto.dto.StvaDto stva = context.getDataStore().getStvaStore().findByDate(invoice.ermittleZahlungdatum());
+            if (stva != null) {
+                dordeto.ui.StvaCalculator.recalculate(context, stva);
+                context.getDataStore().getStvaStore().save();
+            }
         } else {
            context.getDataStore().invoiceRepository().update(invoice);
         }

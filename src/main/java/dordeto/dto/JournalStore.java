@@ -1,6 +1,7 @@
 package dordeto.dto;
 
 import dordeto.Controller;
+import dordeto.dto.konstanten.DokumentEmailVorlagen;
 
 /**
  * The mail templates (subject and text of the mails that send invoices and documents) (file DATA030).
@@ -17,6 +18,18 @@ public class JournalStore extends XmlListStore<MailvorlageDto> {
 			dto.setTxt(context.getText(1725));
 			dto.setIsDefault("J");
 			entries.add(dto);
+			// and one per document type, named as the types name their initial mail template
+			String[] types = {DokumentEmailVorlagen.EMAIL_TYP_1, DokumentEmailVorlagen.EMAIL_TYP_2,
+					DokumentEmailVorlagen.EMAIL_TYP_3, DokumentEmailVorlagen.EMAIL_TYP_4, DokumentEmailVorlagen.EMAIL_TYP_5,
+					DokumentEmailVorlagen.EMAIL_TYP_6, DokumentEmailVorlagen.EMAIL_TYP_7, DokumentEmailVorlagen.EMAIL_TYP_8,
+					DokumentEmailVorlagen.EMAIL_TYP_9};
+			for (String type : types) {
+				MailvorlageDto doc = new MailvorlageDto();
+				doc.setName(type);
+				doc.setBetreff("!betreff!");
+				doc.setTxt(context.getText(1733));
+				entries.add(doc);
+			}
 		}
 	}
 

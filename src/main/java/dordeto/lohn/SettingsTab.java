@@ -65,6 +65,7 @@ public final class SettingsTab extends JPanel {
             SettlementRecord rec = SettlementRecord.create(SettlementRecord.TYPE_EMPLOYEE);
             rec.setLastName(name.trim());
             rec.setChurchTaxRate("0");
+            rec.setChildAllowance("0");
             rec.setChildless("0");
             rec.setState(StateCode.NW.name());
             rec.setStatutory("J");

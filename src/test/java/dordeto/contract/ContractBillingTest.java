@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -16,12 +17,18 @@ import dordeto.dto.VertragDto;
 import dordeto.dto.VertragsabrechnungDto;
 import dordeto.dto.VertragslastschriftDto;
 import dordeto.dto.VertragsposDto;
+import dordeto.dto.db.DbConnection;
 import dordeto.fromTemplate.DateParser2;
 
 /** Billing run over a monthly (in arrears) and a yearly (in advance) contract; SEPA sequence types. */
 class ContractBillingTest {
 	@TempDir
 	Path dir;
+
+	@AfterEach
+	void close() {
+		DbConnection.close();
+	}
 
 	private static VertragDto contract(String nr, int rhythm, boolean advance, String next, String cancel) {
 		VertragDto v = new VertragDto();

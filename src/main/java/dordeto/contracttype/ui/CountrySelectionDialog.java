@@ -41,7 +41,9 @@ public class CountrySelectionDialog extends JDialog implements ActivationListene
         getContentPane().add((Component) content, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         getRootPane().setDefaultButton(selectButton);
-        setSize(700, 450);
+        // wide enough for the content (the customer list has many columns)
+        pack();
+        setSize(Math.max(700, getWidth()), 450);
         setLocationRelativeTo(app.getMainFrame());
     }
 
