@@ -64,7 +64,7 @@ public final class CsvExporter {
                 //Feldnamen einschreiben
                 JTable exportTable = table;
                 for (int columnNumber = 0; columnNumber < exportTable.getModel().getColumnCount(); columnNumber++) {
-                    dataForFile.append(exportTable.getModel().getColumnName(columnNumber));
+                    dataForFile.append(String.valueOf(exportTable.getColumnModel().getColumn(columnNumber).getHeaderValue()));
                     dataForFile.append(";");
                 }
                 //new line
