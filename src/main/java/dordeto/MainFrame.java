@@ -1365,7 +1365,7 @@ public class MainFrame extends JFrame {
         context.startBusy();
         tabbedPane.setSelectedComponent(invoiceTab);
         invoiceTab.newInvoice();
-        context.getCurrentPanel().openPositionSelector();
+        invoiceTab.addInvoiceItem();
         context.stopBusy();
     }
 
