@@ -16,12 +16,15 @@ import javax.swing.JTextField;
 
 import dordeto.Controller;
 import dordeto.dto.EinstellungenDto;
+import dordeto.dto.MeineAdresseDto;
+import dordeto.dto.RechnungsbezeichnungDto;
 
 /**
  * Stand-in, written from its callers: the setup wizard (first start and menu "Wizard"). It asks
  * for the settings the invoices are built from: the seller's name, address and tax numbers, the
  * number prefixes of invoices and customers, the currency, the date format and whether prices
- * are entered net or gross, and saves them in the settings (DATA014).
+ * are entered net or gross, and saves them in the settings (DATA014). The company also goes into
+ * the default own address and the XRechnung seller data.
  */
 public class WizardDialog extends JDialog {
 
@@ -118,6 +121,31 @@ public class WizardDialog extends JDialog {
 		s.setZugfredLand(d.countryField.getText().trim());
 		s.setZugfredTaxId(d.taxIdField.getText().trim());
 		s.setZugfredVatId(d.vatIdField.getText().trim());
+		String org = d.orgField.getText().trim();
+		String[] seller = { org, d.streetField.getText().trim(), d.zipField.getText().trim(), d.cityField.getText().trim(),
+				d.countryField.getText().trim(), d.vatIdField.getText().trim(), d.taxIdField.getText().trim() };
+		for (int i = 0; i < seller.length; i++) {
+			d.controller.putSetting("xrechnung.steller_" + (i + 1), seller[i]);
+		}
+		// the company heads the invoices through the default own address; the invoice types that
+		// name it follow the new name
+		MeineAdresseDto address = d.controller.getDataStore().getMyAddresses().getDefault();
+		if (!org.isEmpty() && address != null) {
+			for (RechnungsbezeichnungDto type : d.controller.getDataStore().getInvoiceTypes().getAll()) {
+				if (type.getAdresse().equals(address.getAdressName())) {
+					type.setAdresse(org);
+				}
+			}
+			d.controller.getDataStore().getInvoiceTypes().save();
+			address.setAdressName(org);
+			address.setZeile0(org);
+			address.setZeile1(seller[1]);
+			address.setZeile2((seller[2] + " " + seller[3]).trim());
+			address.setZeile3(seller[4]);
+			address.setZeile4(seller[6].isEmpty() ? "" : d.controller.getText(1707) + ": " + seller[6]);
+			address.setZeile5(seller[5].isEmpty() ? "" : d.controller.getText(1708) + ": " + seller[5]);
+			d.controller.getDataStore().getMyAddresses().save();
+		}
 		s.setPraefixRechnung(d.controller, d.invoicePrefixField.getText().trim());
 		s.setPraefixKunden(d.controller, d.customerPrefixField.getText().trim());
 		s.setPreisenart((String) d.priceTypeBox.getSelectedItem());
