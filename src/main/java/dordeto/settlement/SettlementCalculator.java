@@ -251,9 +251,7 @@ public final class SettlementCalculator {
 
             TmBetrag st = TmBetrag.CentStringToTmBetrag(taxResult.stCents);
 
-            est_vor = st
-                    .multiplizieren(estSatz)
-                    .dividieren(100L);
+            est_vor = TmBetrag.CentStringToTmBetrag(st.multiplizieren(estSatz).toCent() / 100);
 
             est_gesamt = rst_vor.plus(est_vor)
                     .plus(lst_vor);

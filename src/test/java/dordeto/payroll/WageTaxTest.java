@@ -131,4 +131,27 @@ class WageTaxTest {
         assertEquals("1810.33", high.getWageTax());
         assertEquals("13.62", high.getSolidarityTax());
     }
+
+    /**
+     * Class V: 2024 with W1STKL5 13,279 (programme from January 2024), 491.58; 2026 with 125 % and
+     * 75 % of ZX in full euros (UP5_6), 634.33. Care 2021: each side's share rounded on its own
+     * (§ 2 (1) BVV), 1.775 % of 3,500 = 62.125, 62.13. Church tax 2024, class III: 8 % of 102.33 =
+     * 8.1864, the fraction of a cent dropped as up to 2022, 8.18.
+     */
+    @Test
+    void classFiveCareSharesAndChurchTaxRoundAsTheRules() throws Exception {
+        SettlementRecord s = slip("2024", "5", "2500.00", "1.70");
+        dordeto.tax.calculation.Est24Calculator.calculate(app, employee, s);
+        assertEquals("491.58", s.getWageTax());
+        s = slip("2026", "5", "3030.00", "2.90");
+        dordeto.settlement.SettlementCalculator.calculate(app, employee, s);
+        assertEquals("634.33", s.getWageTax());
+        s = slip("2021", "1", "3500.00", "1.10");
+        dordeto.payroll.settlement.y2021.Settlement2021.calculate(app, employee, s);
+        assertEquals("62.13", s.getCareInsurance().split(";")[0]);
+        s = slip("2024", "3", "3268.00", "1.70");
+        s.setChurchTaxRate("8");
+        dordeto.tax.calculation.Est24Calculator.calculate(app, employee, s);
+        assertEquals("8.18", s.getChurchTax());
+    }
 }

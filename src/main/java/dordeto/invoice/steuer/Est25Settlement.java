@@ -209,7 +209,7 @@ public final class Est25Settlement {
             SteuerFuenfHundert = TmBetrag.CentToTmBetrag(String.valueOf(lohnabgabe.lohnsteuer));
             TmBetrag scale = TmBetrag.CentStringToTmBetrag(lohnabgabe.kirchensteuerBasis);
             // Church tax = basis * rate / 100, e.g. basis 200.00 at rate 9 gives 18.00.
-            lohnsteueranteilZusatz = scale.multiplizieren(zuschuss).dividieren(100L);
+            lohnsteueranteilZusatz = TmBetrag.CentStringToTmBetrag(scale.multiplizieren(zuschuss).toCent() / 100);
             lohnsteuerSonstige = SteuerFuenfHundert.plus(lohnsteueranteilZusatz).plus(SteuerBisHundert);
         } else if (typeFlag == 2) {
             lohnsteuerSonstige = percentOf(gross, 0.02); 

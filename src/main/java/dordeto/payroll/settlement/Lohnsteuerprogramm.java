@@ -24,7 +24,7 @@ public final class Lohnsteuerprogramm {
             8952, 17543, 87600, 85200, 59850, 1.6, 1.525, 1.525, 2.025, 1.025, 0.35, 0},
         {2023, 7, 10908, 15999, 62809, 979.18, 192.59, 966.53, 9972.98, 18307.73, 13279, 33380, 222260,
             8952, 17543, 87600, 85200, 59850, 1.6, 1.7, 1.7, 2.2, 1.2, 0.6, 0},
-        {2024, 1, 11604, 17005, 66760, 922.98, 181.19, 1025.38, 10602.13, 18936.88, 13432, 33380, 222260,
+        {2024, 1, 11604, 17005, 66760, 922.98, 181.19, 1025.38, 10602.13, 18936.88, 13279, 33380, 222260,
             9312, 18130, 90600, 89400, 62100, 1.7, 1.7, 1.7, 2.2, 1.2, 0.6, 0},
         {2025, 1, 12096, 17443, 68480, 932.30, 176.64, 1015.13, 10911.92, 19246.67, 13785, 34240, 222260,
             9600, 19950, 96600, 96600, 66150, 2.5, 1.8, 1.8, 2.3, 1.3, 0.6, 0},
@@ -187,10 +187,11 @@ public final class Lohnsteuerprogramm {
         return st.longValue();
     }
 
-    /** UP5_6: twice the tax difference of 125 % and 75 % of ZX, at least 14 % of ZX. */
+    /** UP5_6: twice the tax difference of 125 % and 75 % of ZX (from 2026 in full euros), at least 14 % of ZX. */
     private BigDecimal stkl56(BigDecimal zx) {
-        BigDecimal st1 = tarif(zx.multiply(new BigDecimal("1.25")).setScale(2, RoundingMode.DOWN));
-        BigDecimal st2 = tarif(zx.multiply(new BigDecimal("0.75")).setScale(2, RoundingMode.DOWN));
+        int scale = jahr >= 2026 ? 0 : 2;
+        BigDecimal st1 = tarif(zx.multiply(new BigDecimal("1.25")).setScale(scale, RoundingMode.DOWN));
+        BigDecimal st2 = tarif(zx.multiply(new BigDecimal("0.75")).setScale(scale, RoundingMode.DOWN));
         BigDecimal diff = st1.subtract(st2).multiply(BigDecimal.valueOf(2));
         BigDecimal mist = zx.multiply(new BigDecimal("0.14")).setScale(0, RoundingMode.DOWN);
         return mist.max(diff);

@@ -91,21 +91,24 @@ public final class YearRules {
         if (minijob) {
             agKv = statutory ? round(gross * 0.13) : 0;
             agRv = round(gross * 0.15);
-            anRv = pensionRelief ? 0 : round(gross * r[4] / 100) - agRv;
+            anRv = pensionRelief ? 0 : round(gross * (r[4] - 15) / 100);
         } else {
             double zoneShare = reduced < gross ? reduced / gross : 1;
+            // outside the zone each side's share is computed and rounded on its own (§ 2 (1) BVV)
+            boolean inZone = zoneShare < 1;
             if (statutory) {
                 agKv = round(kvBase * (kvRate / 2 + zusAg) / 100);
-                anKv = round(kvBase * zoneShare * (kvRate + addon) / 100) - agKv;
-                anZus = round(kvBase * zoneShare * addon / 100) - round(kvBase * zusAg / 100);
+                anKv = inZone ? round(kvBase * zoneShare * (kvRate + addon) / 100) - agKv : round(kvBase * (kvRate / 2 + (addon - zusAg)) / 100);
+                anZus = inZone ? round(kvBase * zoneShare * addon / 100) - round(kvBase * zusAg / 100) : round(kvBase * (addon - zusAg) / 100);
                 anKv -= anZus;
                 agPv = round(kvBase * pvAg / 100);
-                anPv = round(kvBase * zoneShare * pvRate / 100) - agPv + (childless ? round(kvBase * zoneShare * r[7] / 100) : 0);
+                anPv = inZone ? round(kvBase * zoneShare * pvRate / 100) - agPv + (childless ? round(kvBase * zoneShare * r[7] / 100) : 0)
+                        : round(kvBase * (pvRate - pvAg + (childless ? r[7] : 0)) / 100);
             }
             agRv = round(rvBase * r[4] / 2 / 100);
-            anRv = round(rvBase * zoneShare * r[4] / 100) - agRv;
+            anRv = inZone ? round(rvBase * zoneShare * r[4] / 100) - agRv : agRv;
             agAv = round(rvBase * r[5] / 2 / 100);
-            anAv = round(rvBase * zoneShare * r[5] / 100) - agAv;
+            anAv = inZone ? round(rvBase * zoneShare * r[5] / 100) - agAv : agAv;
         }
         double levy1 = round(rvBase * u1 / 100);
         double levy2 = round(rvBase * u2 / 100);

@@ -230,7 +230,7 @@ public final class Est24Calculator {
             TmBetrag fak = TmBetrag.CentStringToTmBetrag(esto_res.kirchensteuerBasisCent);
 
             // Basis * Kirchensteuersatz / 100
-            kist_spitz_ab_verg_voll = fak.multiplizieren(mB).dividieren(100L);
+            kist_spitz_ab_verg_voll = TmBetrag.CentStringToTmBetrag(fak.multiplizieren(mB).toCent() / 100);
 
             kiSt_gesamt_spitz = kist_spitz_int.plus(kist_spitz_ab_verg_voll).plus(kst_spm);
         } else if (kennzAbzug == 2) {

@@ -270,7 +270,7 @@ public final class SettlementCalculator {
                 soli = TmBetrag.CentStringToTmBetrag(wage.churchTaxBase);
                 // The church tax base from the result is multiplied by the rate in percent, for
                 // example 9 gives 9% of the base.
-                soli = soli.multiplizieren(kirchensteuer).dividieren(100);
+                soli = TmBetrag.CentStringToTmBetrag(soli.multiplizieren(kirchensteuer).toCent() / 100);
                 totalTax = kst.plus(soli).plus(brutto);
             }else if (taxClass ==2) {
                 // taxClass 2: flat 2% tax on gross
