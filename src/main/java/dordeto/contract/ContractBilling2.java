@@ -230,7 +230,7 @@ public final class ContractBilling2
       c.saveSettings();
 
       c.getDataStore().getVertragManager().sortList();
-      c.getDataStore().getRechnungManager().applySorting();
+      c.getMainFrame().getInvoiceTab().refresh();
       c.getMainFrame().getStatisticsTab().getVertragModel().setSelected((VertragDto) null);
       c.getMainFrame().getStatisticsTab().getRechnungModel().setSelected(null);
       c.getMainFrame().getStatisticsTab().getSummaryModel().setSelected(null);

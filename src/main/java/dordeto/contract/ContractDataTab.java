@@ -237,10 +237,10 @@ final class ContractDataTab extends JPanel {
       if (typeBox.getSelectedItem() == null || DialogUtils.getComboText(typeBox).trim().isEmpty()) {
          error += "\n" + app.getText(748);
       }
-      if (DateFormatter2.parseDate(app, beginField.getText().trim()) == null) {
+      if (DateFormatter2.parseDate(app, beginField.getText().trim()).isEmpty()) {
          error += "\n" + app.getText(750);
       }
-      if (cancelMarkedBox.isSelected() && DateFormatter2.parseDate(app, cancelDateField.getText().trim()) == null) {
+      if (cancelMarkedBox.isSelected() && DateFormatter2.parseDate(app, cancelDateField.getText().trim()).isEmpty()) {
          error += "\n" + app.getText(755);
       }
       if (!error.isEmpty()) {

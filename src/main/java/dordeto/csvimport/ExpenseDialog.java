@@ -148,7 +148,12 @@ public final class ExpenseDialog extends JDialog {
 
     private void save() {
         String date = DateFormatter2.normalize(context, dateField.getText());
-        TmBetrag amount = TmBetrag.parseGuiToTmbetrag_OhneException(context, amountField.getText());
+        TmBetrag amount;
+        try {
+            amount = TmBetrag.getGuiToTmbetrag(context, amountField.getText());
+        } catch (NumberFormatException e) {
+            amount = null;
+        }
         int rate = DialogUtils.parseIntOr(rateField.getText().trim(), -1);
         String number = numberField.getText().trim();
         AusgabeDto other = context.getDataStore().getAusgabeManager().findByQuitung(number);

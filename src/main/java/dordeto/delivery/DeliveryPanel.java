@@ -213,8 +213,9 @@ public final class DeliveryPanel extends javax.swing.JPanel {
         // Lieferungsstatus
         DialogUtils.selectComboItem(delivery.getStatus(),
                 statusCombo);
-        // Lieferungsdatum
-        deliveryDateField.setText(DateFormatter2.formatDate(controller, delivery.getLieferdatum()));
+        // Lieferungsdatum; a new delivery keeps today's date
+        if (!delivery.getLieferdatum().isEmpty())
+            deliveryDateField.setText(DateFormatter2.formatDate(controller, delivery.getLieferdatum()));
         // Lieferantennr.
         supplierNumberField.setText(delivery.getLiefenrantennr());
         // Name

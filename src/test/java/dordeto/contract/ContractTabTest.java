@@ -1,15 +1,19 @@
 package dordeto.contract;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -23,7 +27,8 @@ import dordeto.dto.db.DbConnection;
 
 /**
  * The contracts tab as the main frame builds it (needs a display): the list shows each contract's
- * status, the status filter and the search narrow it, and the editor saves a contract unchanged.
+ * status, the status filter and the search narrow it, and the editor saves a contract unchanged
+ * but refuses one without a start date.
  */
 class ContractTabTest {
 	@TempDir
@@ -103,5 +108,17 @@ class ContractTabTest {
 		assertEquals("M-1002", saved.getKundenMandant());
 		assertEquals("2020-02-01", saved.getDtNext());
 		assertEquals(1, saved.getAbrFreq());
+
+		cancelled.setDtBeginn("");
+		boolean[] accepted = { false };
+		Timer closer = new Timer(100, e -> { // closes the error message
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					w.dispose();
+		});
+		closer.start();
+		new VertragEditDialog(app, cancelled, r -> accepted[0] = true).save();
+		closer.stop();
+		assertFalse(accepted[0]);
 	}
 }

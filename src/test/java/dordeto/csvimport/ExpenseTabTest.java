@@ -1,10 +1,15 @@
 package dordeto.csvimport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.swing.JDialog;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -15,7 +20,10 @@ import dordeto.MainFrame;
 import dordeto.dto.AusgabeDto;
 import dordeto.dto.AusgempDto;
 
-/** The expenses tab of the main frame: a new expense with its payee, then the list's filters. Needs a display (Xvfb). */
+/**
+ * The expenses tab of the main frame: a new expense with its payee (none saved for an unreadable
+ * amount), then the list's filters. Needs a display (Xvfb).
+ */
 class ExpenseTabTest {
 	@TempDir
 	Path dir;
@@ -44,6 +52,16 @@ class ExpenseTabTest {
 		assertEquals("1", dialog.numberField.getText());
 		dialog.dateField.setText("15.03.2024");
 		dialog.nameField.setText("Druckerpapier");
+		dialog.amountField.setText("abc");
+		Timer closer = new Timer(100, e -> { // closes the error message
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					w.dispose();
+		});
+		closer.start();
+		ExpenseDialog.command(dialog, 1);
+		closer.stop();
+		assertNull(c.getDataStore().getAusgabeManager().findByQuitung("1"));
 		dialog.amountField.setText("100,00");
 		select(dialog.categoryBox, "4930 "); // a seeded expense account
 		AusgempDto payee = new AusgempDto();
