@@ -930,6 +930,9 @@ public class MainFrame extends JFrame {
         tabbedPane.setSelectedComponent(statisticsTab);
         statisticsTab.load();
     }
+    public final dordeto.modules.core.MailTab getMailTab(){
+        return mailTab;
+    }
     public final void showMailTab() {
         tabbedPane.setSelectedComponent(mailTab);
     }

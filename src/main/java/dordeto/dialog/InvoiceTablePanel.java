@@ -174,7 +174,7 @@ public class InvoiceTablePanel extends JPanel {
             targetDir = dir.isDirectory() ? dir.toString() : dir.getParent();
         } else if (choice == 1) {
             File file = FileChooserDialogs.chooseFile(app, FileDialog.SAVE, FileDialog.LOAD,
-                    app.getSettings().getVerzRechnungAlsPdf(), app.getText(56) + ".pdf", true, false, false);
+                    app.getSettings().getVerzRechnungAlsPdf(), app.getText(56), true, false, false);
             if (file == null) {
                 return;
             }

@@ -320,6 +320,7 @@ public final class MailSettingsDialog extends JDialog {
 		// Marked "ok" only after a passed test.
 		dialog.account.setStatus("ok");
 		dialog.app.getDataStore().getMailAccountStore().save();
+		dialog.app.getMainFrame().getMailTab().showAccount();
 		if (dialog.sendTarget == null) {
 			dialog.setVisible(false);
 			return;

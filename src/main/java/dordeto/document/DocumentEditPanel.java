@@ -355,7 +355,7 @@ public final class DocumentEditPanel extends JPanel implements InvoiceEditListen
 					String pdf = new DocumentPdfCreator(app, panel.doc).createPdf();
 					if (command == 3) {
 						File target = FileChooserDialogs.chooseFile(app, 1, 0, app.getSettings().getVerzRechnungenExport(),
-								panel.doc.getDocBezOhneSonderzeichen() + ".pdf", true, false, false);
+								panel.doc.getDocBezOhneSonderzeichen(), true, false, false);
 						if (target != null)
 							Files.copy(new File(pdf).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					} else {

@@ -56,8 +56,8 @@ public final class VatConverterDialog extends JDialog {
      * rates are given as typed (e.g. "19" or "19,00") and stored in the database form.
      */
     public static int convert(Controller controller, String from, String to) {
-        String fromDb = TmBetrag.parseGuiToTmbetrag_OhneException(controller, from).getTmbetragToDb();
-        to = TmBetrag.parseGuiToTmbetrag_OhneException(controller, to).getTmbetragToDb();
+        String fromDb = TmBetrag.getGuiToTmbetrag(controller, from).getTmbetragToDb();
+        to = TmBetrag.getGuiToTmbetrag(controller, to).getTmbetragToDb();
         int count = 0;
         // updateArtikel re-sorts the list, so a copy is walked
         for (ArtikelDto artikel : (List<ArtikelDto>) new ArrayList(controller.getDataStore().getArtikelManager().getArtikel())) {
@@ -78,7 +78,13 @@ public final class VatConverterDialog extends JDialog {
         if (from.isEmpty() || to.isEmpty()) {
             return;
         }
-        int count = convert(c, from, to);
+        int count;
+        try {
+            count = convert(c, from, to);
+        } catch (NumberFormatException ex) {
+            c.showErrorWithDetail(c.getText(444));
+            return;
+        }
         // text 1116: "Geänderte Artikel"
         JOptionPane.showMessageDialog(dialog, c.getText(1116) + ": " + count, c.getText(60),
                 JOptionPane.INFORMATION_MESSAGE);

@@ -1,6 +1,7 @@
 package dordeto.restore;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,7 @@ class MenuImportsTest {
 		c.getDataStore().getArtikelManager().addArtikel(b);
 
 		assertEquals(1, VatConverterDialog.convert(c, "19", "16"));
+		assertThrows(NumberFormatException.class, () -> VatConverterDialog.convert(c, "neunzehn", "16"));
 
 		assertEquals("16.00", a.getUmsatzsteuersatz());
 		assertEquals("7.00", b.getUmsatzsteuersatz());

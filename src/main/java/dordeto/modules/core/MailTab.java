@@ -66,6 +66,11 @@ public final class MailTab extends JPanel {
         tab.pages.setSelectedIndex(index);
     }
 
+    /** Shows the stored mail account on its page anew, once the mail dialog has set it up. */
+    public final void showAccount() {
+        pages.setComponentAt(1, new MailAccountPanel(controller));
+    }
+
     /** Reloads the product list from the store. */
     public final void reset() {
         productModel.setRowCount(0);

@@ -77,6 +77,7 @@ public final class DatevExportDialog extends JDialog {
         String to;
         try {
             SimpleDateFormat gui = new SimpleDateFormat(c.getDateFormat());
+            gui.setLenient(false);
             SimpleDateFormat db = new SimpleDateFormat("yyyy-MM-dd");
             from = db.format(gui.parse(dialog.fromField.getText().trim()));
             to = db.format(gui.parse(dialog.toField.getText().trim()));
@@ -118,7 +119,7 @@ public final class DatevExportDialog extends JDialog {
                     double rate = r.getBetragMwstSatz() == null ? 0 : r.getBetragMwstSatz().toDouble();
                     String revenue = rate == 19 ? "8400" : rate == 7 ? "8300" : "8200";
                     out.write(line(r.getBetragBrutto(), "1400", revenue, r.getRechnungsDatum(), r.getRechnungsNummer(),
-                            r.getKundenName()));
+                            r.getKundenName1()));
                     count++;
                 }
             }

@@ -191,7 +191,6 @@ public final class MailPanelTab extends JPanel {
                 sent++;
             }
         } catch (MessagingException e) {
-            c.stopBusy();
             JOptionPane.showMessageDialog(tab, e.toString(), c.getText(29), JOptionPane.ERROR_MESSAGE);
         }
         c.stopBusy();

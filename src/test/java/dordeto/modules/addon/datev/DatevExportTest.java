@@ -26,7 +26,7 @@ class DatevExportTest {
 		RechnungDto r = new RechnungDto();
 		r.setRechnungsNummer(nr);
 		r.setRechnungsDatum(date);
-		r.setKundenName("Muster; GmbH");
+		r.setKundenName1("Muster; GmbH");
 		r.setBetragBrutto(new TmBetrag(gross, 50));
 		r.setBetragMwstSatz(new TmBetrag(rate));
 		return r;
