@@ -154,6 +154,7 @@ public class WizardDialog extends JDialog {
 			d.controller.setDateFormat(d.dateFormatField.getText().trim());
 		}
 		d.controller.saveSettings();
+		d.controller.getMainFrame().getMailTab().showAccount();
 		close(d);
 	}
 

@@ -66,9 +66,10 @@ public final class MailTab extends JPanel {
         tab.pages.setSelectedIndex(index);
     }
 
-    /** Shows the stored mail account on its page anew, once the mail dialog has set it up. */
+    /** Shows the stored mail account and seller data on their pages anew, once a dialog has set them. */
     public final void showAccount() {
         pages.setComponentAt(1, new MailAccountPanel(controller));
+        pages.setComponentAt(2, new XRechnungPanel(controller));
     }
 
     /** Reloads the product list from the store. */
