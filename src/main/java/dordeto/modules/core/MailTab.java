@@ -59,10 +59,6 @@ public final class MailTab extends JPanel {
     /** Selects this tab in the main frame and the given page in it. */
     static void showPage(MailTab tab, int index) {
         tab.controller.getMainFrame().openSettings();
-        if (index == 1) {
-            // the account may have been set up meanwhile through the first-use dialog: show what is stored
-            tab.pages.setComponentAt(1, new MailAccountPanel(tab.controller));
-        }
         tab.pages.setSelectedIndex(index);
     }
 
