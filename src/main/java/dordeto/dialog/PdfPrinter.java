@@ -5,12 +5,19 @@ import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.IOException;
 
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.print.attribute.standard.DialogOwner;
+
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.printing.PDFPageable;
 
+import dordeto.Controller;
+
 /**
  * Prints a PDF file through the Java print service: the user picks the printer in the print
- * dialog; cancelling prints nothing.
+ * dialog, which the main frame owns (a progress dialog just hidden would else own it and keep
+ * it from showing); cancelling prints nothing.
  */
 public final class PdfPrinter {
 
@@ -23,8 +30,10 @@ public final class PdfPrinter {
             job.setJobName(jobName);
             job.setPageable(new PDFPageable(document));
             // with no printer at all, print() throws the PrinterException the callers report
-            if (job.getPrintService() == null || job.printDialog()) {
-                job.print();
+            PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
+            attributes.add(new DialogOwner(Controller.getInstance().getMainFrame()));
+            if (job.getPrintService() == null || job.printDialog(attributes)) {
+                job.print(attributes);
             }
         }
     }

@@ -1,10 +1,12 @@
 package dordeto.fromTemplate;
 
-import java.text.MessageFormat;
+import java.io.File;
 
-import javax.swing.JEditorPane;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
+
+import dordeto.dialog.PdfPrinter;
+import dordeto.dto.XmlStorage;
 
 /**
  * Stand-in, written from its callers: report tables as XHTML (for printing and for
@@ -55,10 +57,13 @@ public final class HtmlExporter {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
-	/** Prints the page through the system print dialog, with the title as page header. */
+	/**
+	 * Prints the page as its PDF is made (page size and style included), through the system print
+	 * dialog; the title names the print job.
+	 */
 	public static void print(String html, String title) throws Exception {
-		JEditorPane pane = new JEditorPane("text/html", html.replaceAll("(?s)<style>.*?</style>", ""));
-		pane.setSize(800, 1000);
-		pane.print(new MessageFormat(title.replace("'", "''")), null, true, null, null, true);
+		File pdf = new File(XmlStorage.createTempPath("print"), System.currentTimeMillis() + ".pdf");
+		PdfExporter.write(html, pdf);
+		PdfPrinter.print(pdf.toString(), title);
 	}
 }
