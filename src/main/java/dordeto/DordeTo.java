@@ -89,11 +89,12 @@ public class DordeTo {
 			String appLibDirBad = System.getProperty("user.home") + "/Library";
 			// Sandbox container path built from user name and app.preferences.id, with slashes
 			// turned into dots.
-			String appLibDirBad2 = "/Users/" + System.getProperty("user.name") + "/Library/Containers/" + System.getProperty("app.preferences.id").replace("/", ".") + "/Data/Library";
+			String appPrefsId = System.getProperty("app.preferences.id");
+			String appLibDirBad2 = appPrefsId == null ? null : "/Users/" + System.getProperty("user.name") + "/Library/Containers/" + appPrefsId.replace("/", ".") + "/Data/Library";
 			dataDirL = (appLibDir == null ? appLibDirBad : appLibDir);
 			// Any path not inside a "Containers/de." container is replaced by the explicit
-			// container path.
-			if (!dataDirL.contains("Containers/de.")) dataDirL = appLibDirBad2;
+			// container path when app.preferences.id is set.
+			if (!dataDirL.contains("Containers/de.") && appLibDirBad2 != null) dataDirL = appLibDirBad2;
 		} 
 		else if (Controller.isLinux()) 
 				
