@@ -1334,8 +1334,8 @@ public class MainFrame extends JFrame {
             } else {
                 new InvoiceMailDialog(context.getMainFrame(), null, context, null).setVisible(true);
             }
-            context.stopBusy();
         }
+        context.stopBusy();
     }
 
     private void backupDataItemActionPerformed(ActionEvent evt) {
@@ -1607,12 +1607,6 @@ public class MainFrame extends JFrame {
                     throw new IOException("update_rv.exe fehlt: " + updater);
                 }
                 List<String> command = new ArrayList<>();
-                command.add("cmd");
-                command.add("/c");
-                command.add("start");
-                command.add("");
-                command.add("/D");
-                command.add(dir.getAbsolutePath());
                 command.add(updater.getAbsolutePath());
                 command.add(downloadUrl);
                 command.add(String.valueOf(updateSize));
@@ -1621,6 +1615,7 @@ public class MainFrame extends JFrame {
                 ReportLog.appendLog("Update: " + command);
                 ProcessBuilder builder = new ProcessBuilder(command);
                 builder.directory(dir);
+                builder.inheritIO();
                 builder.start();
                 System.exit(0);
             } catch (IOException e) {
