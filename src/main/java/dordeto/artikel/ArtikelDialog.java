@@ -231,8 +231,8 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
             tfLagerEK.setText(TmBetrag.dbToGui(context,artikel.getLagerEK()));
             tfLagerVK1.setText(TmBetrag.dbToGui(context,artikel.getLagerVK1()));
             tfLagerVK2.setText(TmBetrag.dbToGui(context,artikel.getLagerVK2()));
-            // The stock quantity is shown read-only here. copyToDto copies its text back
-            // unchanged, or zeroes all stock values when it is empty.
+            // The stock quantity is shown read-only here. copyToDto converts its text back to the
+            // storage format, or zeroes all stock values when it is empty.
             tfAnzahl.setText(TmBetrag.dbToGui(context,artikel.getLagerAnz()));
 
         }
@@ -303,9 +303,8 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         dto.setLagerEK(TmBetrag.parseGuiToTmbetrag_OhneException(context, tfLagerEK.getText()).getTmbetragToDb());
         dto.setLagerVK1(TmBetrag.parseGuiToTmbetrag_OhneException(context, tfLagerVK1.getText()).getTmbetragToDb());
         dto.setLagerVK2(TmBetrag.parseGuiToTmbetrag_OhneException(context, tfLagerVK2.getText()).getTmbetragToDb());
-        // The quantity text is stored as typed, not converted with dbToGui's reverse like the
-        // other amounts.
-        dto.setLagerAnz(tfAnzahl.getText());
+        // The quantity text is converted back to the storage format like the other amounts.
+        dto.setLagerAnz(TmBetrag.parseGuiToTmbetrag_OhneException(context, tfAnzahl.getText()).getTmbetragToDb());
 
         // correct values, if no quantity is given
         if (tfAnzahl.getText().isEmpty()) {
