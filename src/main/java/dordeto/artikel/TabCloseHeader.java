@@ -45,7 +45,7 @@ public final class TabCloseHeader extends JPanel {
       ClosableTab editor = (ClosableTab) panel;
       String message = context.getText(519).replace("&1", editor.getDisplayName());
       int answer = JOptionPane.showConfirmDialog(null, message, context.getText(60), JOptionPane.YES_NO_OPTION);
-      if (answer == JOptionPane.YES_OPTION && !editor.save()) {
+      if (answer == JOptionPane.CLOSED_OPTION || (answer == JOptionPane.YES_OPTION && !editor.save())) {
         return;
       }
     }
