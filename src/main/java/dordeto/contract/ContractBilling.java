@@ -66,7 +66,7 @@ public final class ContractBilling {
 					// When billing in arrears, the first billing never lies after the termination
 					// date. Monthly from Jan 10 with termination on Jan 25 gives Jan 25, not Feb
 					// 10.
-					if (papierkorb_Result.after(kuendigungAm)) {
+					if (kuendigungAm != null && papierkorb_Result.after(kuendigungAm)) {
 						papierkorb_Result = kuendigungAm;
 					}
 				}
@@ -96,7 +96,7 @@ public final class ContractBilling {
 			if (kuendigungVorgemerkt) {
 				// A date on or after termination ends the series when billing in advance. When
 				// billing in arrears, the termination date becomes the final billing date instead.
-				if (!papierkorb_Result.before(kuendigungAm)) {
+				if (kuendigungAm != null && !papierkorb_Result.before(kuendigungAm)) {
 					if (abrechnungVorbegin) {
 						return null;
 					} else {
@@ -339,6 +339,9 @@ public final class ContractBilling {
 		}
 		if (vonDatum.after(sliceBeginn)) {
 			sliceBeginn = vonDatum;
+		}
+		if (sliceEnde.before(sliceBeginn)) {
+			sliceEnde = sliceBeginn;
 		}
 
 		// Wie lange gilt die Position in der periode?
