@@ -82,6 +82,10 @@ public final class ContractBilling2
           {
             // Rechnung erzeugen o. speicher
             RechnungDto invoiceDto = createInvoice(c, abrAb, abrBis, v, doSave);
+            if (invoiceDto == null)
+            {
+              break;
+            }
             VertragsabrechnungDto contractBillingDto = createContractBilling(c, abrAb, abrBis, v, invoiceDto, doSave);
             retval.add(contractBillingDto);
 
@@ -166,6 +170,10 @@ public final class ContractBilling2
           {
             // Rechnung erzeugen o. speicher
             RechnungDto invoiceDto = createInvoice(c, abrAb, abrBis, v, doSave);
+            if (invoiceDto == null)
+            {
+              break;
+            }
             VertragsabrechnungDto contractBillingDto = createContractBilling(c, abrAb, abrBis, v, invoiceDto, doSave);
             retval.add(contractBillingDto);
 
@@ -256,7 +264,7 @@ public final class ContractBilling2
    * @param abrBis Ende Abrechnung
    * @param vertragDto Vertrag
    * @param doSave speichern (vergibt eine Rechnungsnummer)
-   * @return die Rechnung
+   * @return die Rechnung, oder null, wenn Positionen oder Summen nicht berechnet werden konnten
    */
   @SuppressWarnings("unchecked")
   private static RechnungDto createInvoice(Controller c, Date abrAb, Date abrBis,
@@ -375,6 +383,7 @@ public final class ContractBilling2
     catch (Exception e)
     {
       c.showWarningWithDetail("createR");
+      return null;
     }
 
     return r;
