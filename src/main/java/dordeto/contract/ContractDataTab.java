@@ -237,10 +237,10 @@ final class ContractDataTab extends JPanel {
       if (typeBox.getSelectedItem() == null || DialogUtils.getComboText(typeBox).trim().isEmpty()) {
          error += "\n" + app.getText(748);
       }
-      if (DateFormatter2.parseDate(app, beginField.getText().trim()).isEmpty()) {
+      if (dbDate(beginField).isEmpty()) {
          error += "\n" + app.getText(750);
       }
-      if (cancelMarkedBox.isSelected() && DateFormatter2.parseDate(app, cancelDateField.getText().trim()).isEmpty()) {
+      if (cancelMarkedBox.isSelected() && dbDate(cancelDateField).isEmpty()) {
          error += "\n" + app.getText(755);
       }
       if (!error.isEmpty()) {
