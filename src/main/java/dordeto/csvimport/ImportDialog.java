@@ -15,7 +15,9 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.List;
 
 import javax.swing.GroupLayout;
@@ -589,9 +591,14 @@ public final class ImportDialog extends JDialog
 
          AusgabeDto l_expense = new AusgabeDto();
          // The limit -1 keeps trailing empty values, so "100;...;1170;;;" still yields one entry
-         // per separator. A row with fewer fields than the counted columns throws
-         // ArrayIndexOutOfBoundsException below, which is not caught.
+         // per separator. A row with fewer fields than the counted columns stops the read with an
+         // error text.
          String[] l_values = l_lines[ l_row ].split( ";", -1 );
+         if ( l_values.length < l_columnCount )
+         {
+            dialog.errorLabel.setText( "Zu wenige Spalten in Zeile " + ( l_row + 1 ) );
+            return;
+         }
          for ( int l_col = 0; l_col < l_columnCount; l_col++ )
          {
             // Column meaning comes from the header name, compared case-insensitively, not from its
@@ -754,14 +761,15 @@ public final class ImportDialog extends JDialog
          dialog.importedExpenses.add( l_expense );
       }
 
-      // Any imported number that already exists blocks the whole import; no expense is added and
-      // the import button stays in its previous state.
+      // Any imported number that already exists or occurs twice in the file blocks the whole
+      // import; no expense is added and the import button stays in its previous state.
+      Set<String> l_numbers = new HashSet<>();
       for ( AusgabeDto l_expense : (List<AusgabeDto>) dialog.importedExpenses )
       {
          AusgabeDto l_existing = dialog.application.getDataStore().getAusgabeManager().findByQuitung( l_expense.getQuitung() );
-         if ( l_existing != null )
+         if ( l_existing != null || !l_numbers.add( l_expense.getQuitung() ) )
          {
-            dialog.errorLabel.setText( "Eine der importierten Ausgaben ist bereits vorhanden. [Belegnummer: " + l_existing.getQuitung() + "]" );
+            dialog.errorLabel.setText( "Eine der importierten Ausgaben ist bereits vorhanden. [Belegnummer: " + l_expense.getQuitung() + "]" );
             return;
          }
       }
