@@ -313,11 +313,12 @@ public final class LieferungPaymentPanel extends JPanel {
 
     /**
      * getSelectedItem returns null when the box is empty, for example with no stored Geldkonten,
-     * and toString then throws a NullPointerException.
+     * and an empty text is then passed to the selection panel.
      */
     void geldkontoButtonActionPerformed(ActionEvent event) {
+        Object selected = geldkontoBox.getSelectedItem();
         new SelectionDialog(appContext,
-                new GeldkontoSelectionPanel(appContext, geldkontoBox.getSelectedItem().toString()),
+                new GeldkontoSelectionPanel(appContext, selected == null ? "" : selected.toString()),
                 new GeldkontoSelectionListener(this)).setVisible(true);
     }
 
@@ -325,11 +326,12 @@ public final class LieferungPaymentPanel extends JPanel {
     }
 
     /**
-     * Same as the Geldkonto button: an empty Zahlungsmethode box makes toString fail on null.
+     * Same as the Geldkonto button: an empty Zahlungsmethode box passes an empty text.
      */
     void zahlungsmethodeButtonActionPerformed(ActionEvent event) {
+        Object selected = zahlungsmethodeBox.getSelectedItem();
         new SelectionDialog(appContext,
-                new ZahlungsmethodeSelectionPanel(appContext, zahlungsmethodeBox.getSelectedItem().toString()),
+                new ZahlungsmethodeSelectionPanel(appContext, selected == null ? "" : selected.toString()),
                 new ZahlungsmethodeSelectionListener(this)).setVisible(true);
     }
 }
