@@ -77,8 +77,8 @@ public final class LiefpositionTableModel extends AbstractTableModel {
     }
 
     /**
-     * Every caption passes column 1 to withSortPrefix, so when Sortierung6 equals 1 the sort arrow
-     * appears on all seven headers, and otherwise on none.
+     * Every caption passes its own column index to withSortPrefix, so the sort arrow appears only
+     * on the header of the column that Sortierung6 names.
      */
     @Override
     public final String getColumnName(int col) {
@@ -86,19 +86,19 @@ public final class LiefpositionTableModel extends AbstractTableModel {
         boolean asc = context.getSettings().isSortierung6r();
         // Columns (0 up to this.getColumnCount())
         if (col == 0) {
-            return withSortPrefix(sortedCol, asc, 1, context.getText(1404));
+            return withSortPrefix(sortedCol, asc, 0, context.getText(1404));
         } else if (col == 1) {
             return withSortPrefix(sortedCol, asc, 1, context.getText(1397));
         } else if (col == 2) {
-            return withSortPrefix(sortedCol, asc, 1, context.getText(8));
+            return withSortPrefix(sortedCol, asc, 2, context.getText(8));
         } else if (col == 3) {
-            return withSortPrefix(sortedCol, asc, 1, context.getText(173));
+            return withSortPrefix(sortedCol, asc, 3, context.getText(173));
         } else if (col == 4) {
-            return withSortPrefix(sortedCol, asc, 1, context.getText(278));
+            return withSortPrefix(sortedCol, asc, 4, context.getText(278));
         } else if (col == 5) {
-            return withSortPrefix(sortedCol, asc, 1, context.getText(181));
+            return withSortPrefix(sortedCol, asc, 5, context.getText(181));
         } else if (col == 6) {
-            return withSortPrefix(sortedCol, asc, 1, context.getText(183));
+            return withSortPrefix(sortedCol, asc, 6, context.getText(183));
         } else {
             return "";
         }
