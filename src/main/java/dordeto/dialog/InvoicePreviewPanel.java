@@ -69,6 +69,11 @@ public class InvoicePreviewPanel extends JPanel {
      * Panel zur Anzeige.
      */
     private XHTMLPanel previewPane = new XHTMLPanel();
+
+    /**
+     * True once the preview font has been enlarged on macOS.
+     */
+    private boolean macFontEnlarged = false;
     
     /**
      * Error message.<br />
@@ -245,11 +250,11 @@ public class InvoicePreviewPanel extends JPanel {
         this.contentPanel.removeAll();
     	this.contentPanel.add(previewPane);
 
-    	if (dordeto.Controller.isMac()){
-            // Two steps larger on macOS. As this runs on each refresh, repeated refreshes may
-            // enlarge the font further.
+    	if (dordeto.Controller.isMac() && !macFontEnlarged){
+            // Two steps larger on macOS, applied only once per panel.
             previewPane.incrementFontSize();
             previewPane.incrementFontSize();
+            macFontEnlarged = true;
     	}
     	this.contentPanel.repaint();
     	this.contentPanel.updateUI();
