@@ -323,6 +323,10 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
 
         documentRadio.setSelected(true);
         showDocument();
+        if (!documentRadio.isSelected()) {
+            idle = true;
+            return;
+        }
         try {
             String fileName = pdfExporter.createPdf();
             // Opening needs desktop support and the OPEN action. If either is missing, an error is
