@@ -103,7 +103,7 @@ final class PdfPrintTask implements Runnable {
 					finally {
 						if(src!=null) {
 							// Each appended source is closed right after appending. The result
-							// document is never closed here.
+							// document is closed after it has been saved.
 							src.close();
 						}
 					}
@@ -114,6 +114,16 @@ final class PdfPrintTask implements Runnable {
 			}
 			catch(Exception ex) {
 				ReportLog.appendLog("Exception: "+ex);
+			}
+			finally {
+				if(result!=null) {
+					try {
+						result.close();
+					}
+					catch(IOException ex) {
+						ReportLog.appendLog("Exception: "+ex);
+					}
+				}
 			}
 		}
 		ReportLog.appendLog("PDF-Print done.");
