@@ -106,13 +106,15 @@ public final class UblInvoiceBuilder {
         s = tmp = tmp.replace("#BT-9#", toIsoDate(re.getRechnungsZahlenBis())); // BT-9: Payment due date
 
         // BT-72: Leistungsdatum; ein Datum im Format TT.MM.JJJJ wird ins
-        // ISO-Format umgewandelt, anderer Text bleibt unverändert.
+        // ISO-Format umgewandelt, anderer Text wird nicht als Datum ausgegeben.
         String liefDat = re.getRechnungsLeistungAb() == null ? "" : re.getRechnungsLeistungAb().trim();
         // The pattern allows trailing text, and toIsoDate keeps only the first ten characters. For
-        // example, "01.02.2025 bis 03.02.2025" becomes "2025-02-01". Text that does not start with
-        // a German date is written unchanged.
+        // example, "01.02.2025 bis 03.02.2025" becomes "2025-02-01". An ISO date is kept; other
+        // text is left out, so no ActualDeliveryDate is written for it.
         if (liefDat.matches("\\d\\d\\.\\d\\d\\.\\d{4}.*")) {
             liefDat = toIsoDate(liefDat);
+        } else if (!liefDat.matches("\\d{4}-\\d\\d-\\d\\d")) {
+            liefDat = "";
         }
 
         String liefGln = "";
