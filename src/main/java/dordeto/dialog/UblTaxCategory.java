@@ -27,8 +27,8 @@ public final class UblTaxCategory
 		String out = indent + "<cac:" + lineType + ">\n" +
 					 indent + "  <cbc:ID>" + categoryCode + "</cbc:ID>\n";
 
-		// Category O gets no Percent element unless an exemption is being written.
-		if(!this.categoryCode.equals("O") || exemption) {
+		// Category O gets no Percent element.
+		if(!this.categoryCode.equals("O")) {
 			out += indent + "  <cbc:Percent>" + percentage.toPunktstring() + "</cbc:Percent>\n";
 		}
 
