@@ -311,7 +311,7 @@ public final class VatCalculatorDialog extends JDialog implements DialogCallback
 				// Nur bei einem Steuersatz größer als 0
 				if(tmbetrS.istGroesse(new TmBetrag())) {
 					// Net = VAT / rate × 100, e.g. 19,00 at 19 gives 100,00.
-					TmBetrag tmbetrN= tmbetrU.dividieren(tmbetrS).multiplizieren(100L);
+					TmBetrag tmbetrN= tmbetrU.multiplizieren(100L).dividieren(tmbetrS);
 					TmBetrag tmbetrB= tmbetrN.plus(tmbetrU);
 
 					netField.setText(tmbetrN.getTmbetragToGui(settings));
