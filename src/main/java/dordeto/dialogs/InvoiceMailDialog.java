@@ -188,9 +188,10 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
       this.sendButton.setText(this.appContext.getText(1365));
       this.cancelButton.setText(this.appContext.getText(5));
       this.ccField.setText("");
-      // The first mail account supplies the default BCC; this line assumes at least one account
-      // exists, while the send handler checks for an empty account list separately.
-      this.bccField.setText(((MailkontoDto)this.appContext.getDataStore().getMailAccountStore().getMailkonten().get(0)).getBcc());
+      // The first mail account supplies the default BCC; with no account the field stays empty,
+      // while the send handler checks for an empty account list separately.
+      this.bccField.setText(this.appContext.getDataStore().getMailAccountStore().getMailkonten().isEmpty() ? ""
+               : ((MailkontoDto)this.appContext.getDataStore().getMailAccountStore().getMailkonten().get(0)).getBcc());
       List<MailvorlageDto> mailVorlagen = this.appContext.getDataStore().getMailTemplateStore().getData();
       this.templateComboBox.removeAllItems();
       Iterator template = mailVorlagen.iterator();
@@ -222,10 +223,9 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
       {
          String templateName = ((DokumentDto)this.invoice).getDocArt();
          DokumentTypDto documentType = this.appContext.getDataStore().getDocumentTypeStore().findByBezeichnung(templateName);
-         // The document type is dereferenced without a null check, so a document whose type name
-         // is not in the store fails here while the dialog is being built.
-         String initalTemplate = documentType.getEmailInitial();
-         invoiceTemplate = this.appContext.getDataStore().getMailTemplateStore().findByName(initalTemplate);
+         // A document whose type name is not in the store keeps the default template.
+         String initalTemplate = documentType == null ? null : documentType.getEmailInitial();
+         invoiceTemplate = documentType == null ? null : this.appContext.getDataStore().getMailTemplateStore().findByName(initalTemplate);
          if(invoiceTemplate != null)
          {
             this.template = invoiceTemplate;
