@@ -189,13 +189,13 @@ public final class MailSettingsDialog extends JDialog {
 		portField.setText(item.getPort());
 		DialogUtils.selectComboItem(item.getProtokoll(), protocolBox);
 
-		// These sample values replace the account values loaded just above, so the fields never
-		// show the stored account; saving then writes whatever the user leaves here.
-		senderField.setText("Max Mustermann");
-		userField.setText("max.mustermann@example.com");
-		passwordField.setText("password");
-		hostField.setText("smtp.example.com");
-		portField.setText("587");
+		// Sample values fill only the fields the account leaves empty; saving then writes
+		// whatever the user leaves here.
+		if (senderField.getText().isEmpty()) senderField.setText("Max Mustermann");
+		if (userField.getText().isEmpty()) userField.setText("max.mustermann@example.com");
+		if (passwordField.getPassword().length == 0) passwordField.setText("password");
+		if (hostField.getText().isEmpty()) hostField.setText("smtp.example.com");
+		if (portField.getText().isEmpty()) portField.setText("587");
 
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		Dimension d = toolkit.getScreenSize();
