@@ -37,8 +37,8 @@ public final class ArtikelManager
    // =======================================
    public final void addArtikel(ArtikelDto artikelDto)
       {
-      // Added to memory before the insert, so a failing insert leaves an entry with no database id
-      // in the list.
+      // Added to memory before the insert and removed again if the insert fails, so no entry without
+      // a database id stays in the list.
       artikel.add(artikelDto);
 
       try
@@ -85,6 +85,7 @@ public final class ArtikelManager
          {
          ReportLog.appendLog("Error in insertInDb: " + ex);
          System.out.println("Error in insertInDb: " + ex);
+         artikel.remove(artikelDto);
          }
 
       sortList();
