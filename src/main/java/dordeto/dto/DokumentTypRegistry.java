@@ -28,13 +28,13 @@ public final class DokumentTypRegistry {
     ReportLog.appendLog("DATA020 loading...");
 
     try {
-      // A failure other than a missing store is swallowed and leaves dokumentTypen null, so the
-      // isEmpty() check below would then throw.
+      // A failure other than a missing store is passed on with its cause, so the registry is not
+      // built from a list that could not be read.
       dokumentTypen = (List)XmlStorage.load("DATA020");
     } catch (FileNotFoundException e) {
       dokumentTypen=new ArrayList();
     } catch (Exception ex){
-      
+      throw new IllegalStateException("DATA020 could not be loaded", ex);
     }
     // no stored types: create the predefined standard types
     if (dokumentTypen.isEmpty()){
