@@ -75,19 +75,20 @@ public final class LiefpositionStore
 			pstmt.setString( 19, l.getLagername() );
 			pstmt.setString( 20, l.getLagerort() );
 			
-			// The position is already in the list, so a failed insert leaves it in memory without
-			// a database row.
+			// The position is already in the list, so a failed insert takes it out of the list
+			// again in the catch block.
 			pstmt.executeUpdate();
 			
 			// Set sequenced id in org.list
 			ResultSet rs = pstmt.getGeneratedKeys();
-			// next() is not checked; with no key returned, getInt throws and the error is only
-			// logged.
+			// next() is not checked; with no key returned, getInt throws and the error is handled
+			// below.
 			rs.next();
 			l.setIdLiefposition( rs.getInt( 1 ) );
 		} catch( SQLException e )
 		{
-			// Errors are swallowed after logging, so callers cannot see a failed write.
+			// Errors are logged and the position is taken out of the list again.
+			liefpositionen.remove( l );
 			ReportLog.appendLog( "Error in insertInDb: " + e );
 			System.out.println( "Error in insertInDb: " + e );
 		}
