@@ -61,9 +61,9 @@ public final class MovementStore
                        "?,?,?,?,?,?,?,?,?,?,"+
                        "?,?)";
     
-    try
+    // Closing the statement also closes its generated-keys result set.
+    try (PreparedStatement stmt = DbConnection.getConnection().prepareStatement(sql,Statement.RETURN_GENERATED_KEYS))
     {
-      PreparedStatement stmt = DbConnection.getConnection().prepareStatement(sql,Statement.RETURN_GENERATED_KEYS);
       stmt.setString(1,movement.getCreatedt());
       stmt.setString(2,movement.getCreatetime());
       stmt.setString(3,movement.getArtikelid());
