@@ -34,8 +34,7 @@ public final class ObjekteStore
 
   public final void insert (SettlementRecord record)
   {
-     // The record is added to the list even if the database insert fails, because SQL errors are
-     // only logged.
+     // The record is added to the list first and taken out again if the database insert fails.
      objects.add(record);
      insertInDb(record);
   }
@@ -80,11 +79,10 @@ public final class ObjekteStore
                        "?,?,?,?,?,?,?,?,?,?,"+
                        "?,?,?,?,?,?)";
     
-    try
+    // Generated keys are requested but never read; OBJ_ID comes from the record itself as
+    // parameter 1.
+    try (PreparedStatement stmt = DbConnection.getConnection().prepareStatement(sql,Statement.RETURN_GENERATED_KEYS))
     {
-      // Generated keys are requested but never read; OBJ_ID comes from the record itself as
-      // parameter 1.
-      PreparedStatement stmt = DbConnection.getConnection().prepareStatement(sql,Statement.RETURN_GENERATED_KEYS);
       stmt.setString(1,record.getId());
       stmt.setString(2,record.getTyp());
       stmt.setString(3,record.getCr());
@@ -148,6 +146,7 @@ public final class ObjekteStore
     {
       ReportLog.appendLog("Error in insertInDb: "+er);
       System.out.println("Error in insertInDb: "+er);
+      objects.remove(objects.lastIndexOf(record));
     }
   }
   
@@ -167,9 +166,8 @@ public final class ObjekteStore
                        "FELD_42=?,FELD_43=?,FELD_44=?,FELD_45=?,FELD_46=?,FELD_47=?,FELD_48=?," +
                        "FELD_49=?,FELD_50=? WHERE OBJ_ID=?";
 
-    try
+    try (PreparedStatement stmt = DbConnection.getConnection().prepareStatement(sql))
     {
-      PreparedStatement stmt = DbConnection.getConnection().prepareStatement(sql);  
       stmt.setString(1,record.getTyp());
       stmt.setString(2,record.getCr());
       stmt.setString(3,record.getUpd());
@@ -244,9 +242,8 @@ public final class ObjekteStore
   {
     final String sql = "DELETE FROM OBJEKTE WHERE OBJ_ID=?";
     
-    try
+    try (PreparedStatement stmt = DbConnection.getConnection().prepareStatement(sql))
     {
-      PreparedStatement stmt = DbConnection.getConnection().prepareStatement(sql);
       stmt.setString(1,record.getId());
       stmt.executeUpdate();
     }
