@@ -73,6 +73,7 @@ public final class PositionStore
     {
       ReportLog.appendLog("Error in insertInDb: "+er);
       System.out.println("Error in insertInDb: "+er);
+      throw new RuntimeException("Error in insertInDb: "+er, er);
     }
     
     // Re-sorts because an edited name or key can change the position's place in the list.
