@@ -60,9 +60,8 @@ public final class VertragslastschriftManager
       // stored.
       lastschriften.remove(vertrag);
 
-      try
+      try (PreparedStatement stmtDelete = DbConnection.getConnection().prepareStatement("DELETE FROM VERTRAGSLAST WHERE ID_H2=?"))
          {
-         PreparedStatement stmtDelete = DbConnection.getConnection().prepareStatement("DELETE FROM VERTRAGSLAST WHERE ID_H2=?");
 
          // The row is matched by ID_H2, so the id read here must be the one assigned on insert.
          stmtDelete.setInt(1, vertrag.getIdLatschrift());
