@@ -25,7 +25,8 @@ public abstract class XmlListStore<T> {
 		} catch (java.io.FileNotFoundException e) {
 			fileFound = false;
 		} catch (Exception e) {
-			entries = null;
+			ReportLog.appendLog(file + " could not be loaded: " + e);
+			throw new IllegalStateException(file + " could not be loaded", e);
 		}
 		if (entries == null) {
 			entries = new ArrayList<T>();
