@@ -231,6 +231,21 @@ public final class AusgabenDao {
     } catch (SQLException sqle) {
       ReportLog.appendLog("Error in insertInDb: " + sqle);
       System.out.println("Error in insertInDb: " + sqle);
+    } finally {
+      try {
+        if (rsKeys != null) {
+          rsKeys.close();
+        }
+      } catch (SQLException e) {
+        ReportLog.appendLog("Error in insertInDb: " + e);
+      }
+      try {
+        if (statement != null) {
+          statement.close();
+        }
+      } catch (SQLException e) {
+        ReportLog.appendLog("Error in insertInDb: " + e);
+      }
     }
   }
 
