@@ -21,10 +21,9 @@ public final class AusgabenbildeDao {
      * SQLException the row is not written and nothing reaches the caller.
      */
     public static void insert(BildDto b) {
-        try {
-            PreparedStatement preparedStatement = DbConnection.getConnection()
+        try (PreparedStatement preparedStatement = DbConnection.getConnection()
                     .prepareStatement("INSERT INTO AUSGABENBILDE " + "(IDAusgabe,bezeichnung,pfad,groesse) "
-                            + "values (?,?,?,?)");
+                            + "values (?,?,?,?)")) {
             preparedStatement.setInt(1, b.getIdAusgabe());
             preparedStatement.setString(2, b.getBezeichnung());
             preparedStatement.setString(3, b.getPfad());
