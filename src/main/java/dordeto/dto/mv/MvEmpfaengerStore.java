@@ -1,6 +1,7 @@
 package dordeto.dto.mv;
 
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
 import java.util.List;
 
 import dordeto.dto.XmlStorage;
@@ -24,12 +25,12 @@ public final class MvEmpfaengerStore
         ReportLog.appendLog(fileName + " loading...");
         try
         {
-            // If no file exists yet, entries stays null, so add and save fail or store null until
-            // setEntries supplies a list.
+            // If no file exists yet, entries starts as an empty list.
             this.entries = (List<MvEmpfaengerDto>) XmlStorage.load(fileName);
         } catch (FileNotFoundException e)
         {
-            // no stored file yet; entries stay unset
+            // no stored file yet; start with an empty list
+            this.entries = new ArrayList<MvEmpfaengerDto>();
         }
     }
 
