@@ -174,7 +174,7 @@ public final class InvoiceHtml {
 			// An unknown logo name or a missing file removes the tag entirely, so nothing
 			// unreadable is printed.
 			if (sLogoPath.isEmpty()) {
-				sv = sv.replaceAll("#logo:" + logo + "#", "");
+				sv = sv.replace("#logo:" + logo + "#", "");
 			} else {
 				String sLogoPfad = Controller.getImagesPath() + File.separator + sLogoPath;
 
@@ -184,9 +184,9 @@ public final class InvoiceHtml {
 					sLogoPath = sPfad.replace("\\", "//").replace(" ", "%20");
 					sPfad = ("file:///" + sLogoPath);
 
-					sv = sv.replaceAll("#logo:" + logo + "#", "<img class=\"imgLogo\" src=\"" + sPfad + "\"></img>");
+					sv = sv.replace("#logo:" + logo + "#", "<img class=\"imgLogo\" src=\"" + sPfad + "\"></img>");
 				} else {
-					sv = sv.replaceAll("#logo:" + logo + "#", "");
+					sv = sv.replace("#logo:" + logo + "#", "");
 				}
 			}
 		}
@@ -455,7 +455,7 @@ public final class InvoiceHtml {
 			}
 
 			if (sLogoPath.isEmpty()) {
-				text = text.replaceAll("!logo:" + logo + "!", "");
+				text = text.replace("!logo:" + logo + "!", "");
 			} else {
 				String sLogoPfad = Controller.getImagesPath() + File.separator + sLogoPath;
 
@@ -464,9 +464,9 @@ public final class InvoiceHtml {
 					String sPfad = f.toString();
 					sLogoPath = sPfad.replace("\\", "//").replace(" ", "%20");
 					sPfad = ("file:///" + sLogoPath);
-					text = text.replaceAll("!logo:" + logo + "!", "<img class=\"imgLogo\" src=\"" + sPfad + "\"></img>");
+					text = text.replace("!logo:" + logo + "!", "<img class=\"imgLogo\" src=\"" + sPfad + "\"></img>");
 				} else {
-					text = text.replaceAll("!logo:" + logo + "!", "");
+					text = text.replace("!logo:" + logo + "!", "");
 				}
 			}
 		}
