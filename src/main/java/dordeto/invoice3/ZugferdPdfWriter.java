@@ -356,7 +356,8 @@ public final class ZugferdPdfWriter
 		{
 			invoice.setPaymentTermDescription(paymentTerms);
 		}
-		final BigDecimal vatPercent = invoiceDto.getBetragMwstSatz().toBigDecimal();
+		final BigDecimal vatPercent = invoiceDto.getBetragMwstSatz() == null ? BigDecimal.ZERO
+				: invoiceDto.getBetragMwstSatz().toBigDecimal();
 		final boolean netPrices = context.getSettings().getPreisenart().equals("NETTO");
 		for (final RechnungspositionDto position : invoiceDto.getRechnungsPositionen())
 		{
@@ -382,7 +383,8 @@ public final class ZugferdPdfWriter
 			{
 				// Gross prices are converted at the invoice rate; a rate of 0 leaves the price
 				// unchanged in value.
-				price = VatCalculatorDialog.berechneSB2N(invoiceDto.getBetragMwstSatz(), position.getPreis());
+				price = invoiceDto.getBetragMwstSatz() == null ? position.getPreis()
+						: VatCalculatorDialog.berechneSB2N(invoiceDto.getBetragMwstSatz(), position.getPreis());
 			}
 			invoice.addItem(new Item(product, price.toBigDecimal(), position.getFaktor().toBigDecimal()));
 		}
