@@ -478,6 +478,9 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
             writeCsv(panel, target);
          } catch (IOException e) {
             e.printStackTrace();
+            panel.app.stopBusy();
+            JOptionPane.showMessageDialog(panel, target.toString() + "\n" + e.getLocalizedMessage(), panel.app.getText(29), JOptionPane.ERROR_MESSAGE);
+            return;
          }
 
          panel.app.stopBusy();
