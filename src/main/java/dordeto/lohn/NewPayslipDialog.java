@@ -200,7 +200,7 @@ public final class NewPayslipDialog extends JDialog implements DialogCallback {
          this.save();
       } else if (id == 11) {
          // findByName may return null, and then the address text is left as it is.
-         selected = this.mainWindow.getDataStore().getAddresses().findByName(this.addressCombo.getSelectedItem().toString());
+         selected = this.addressCombo.getSelectedItem() == null ? null : this.mainWindow.getDataStore().getAddresses().findByName(this.addressCombo.getSelectedItem().toString());
          if (selected != null) {
             String addressContent = "";
             addressContent = addressContent + selected.getZeile0() + "\n";
