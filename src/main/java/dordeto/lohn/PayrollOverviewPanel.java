@@ -707,7 +707,7 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 								// Only value columns are reformatted as amounts; column 0 stays a
 								// label. Null cells and cells that are not strings are written as
 								// empty fields.
-								if (iCol > 0) {
+								if (iCol > 0 && iRow > 0) {
 									TmBetrag betrag = TmBetrag.parseDbToTmbetrag_OhneException(cell);
 									cell = betrag.getTmbetragToGui(this.app);
 								}
@@ -727,6 +727,10 @@ public final class PayrollOverviewPanel extends JPanel implements DialogCallback
 					writer.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					this.app.stopBusy();
+					JOptionPane.showMessageDialog(this, csvFile.toString() + "\n" + e.getLocalizedMessage(),
+							this.app.getText(29), JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 				// The wait cursor is hidden before the modal message, so the cursor is back to
 				// normal while the dialog waits.
