@@ -173,14 +173,19 @@ public final class MailPanelTab extends JPanel {
     static void send(MailPanelTab tab) {
         save(tab);
         Controller c = tab.controller;
+        if (c.getDataStore().getMailkontoStore().getMailkonten().isEmpty()) {
+            JOptionPane.showMessageDialog(tab, "Kein g\u00fcltiges Mailkonto vorhanden.", c.getText(29), JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         MailkontoDto account = (MailkontoDto) c.getDataStore().getMailkontoStore().getMailkonten().get(0);
         String protocol = account.getProtokoll() == null || account.getProtokoll().isEmpty() ? "TLS" : account.getProtokoll();
         Session session = Session.getInstance(MailProperties.create(protocol, account.getHost(), account.getPort()),
                 new MailAuthenticator(account.getMail_name(), account.getMail_passw()));
         int sent = 0;
+        MessagingException error = null;
         c.startBusy();
-        try {
-            for (MvEmpfaengerDto r : (List<MvEmpfaengerDto>) recipientsOf(tab.current)) {
+        for (MvEmpfaengerDto r : (List<MvEmpfaengerDto>) recipientsOf(tab.current)) {
+            try {
                 Message message = new MimeMessage(session);
                 message.setFrom(new InternetAddress(account.getMail_name()));
                 message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(r.getEmail()));
@@ -189,9 +194,12 @@ public final class MailPanelTab extends JPanel {
                 message.setSentDate(new Date());
                 Transport.send(message);
                 sent++;
+            } catch (MessagingException e) {
+                error = e;
             }
-        } catch (MessagingException e) {
-            JOptionPane.showMessageDialog(tab, e.toString(), c.getText(29), JOptionPane.ERROR_MESSAGE);
+        }
+        if (error != null) {
+            JOptionPane.showMessageDialog(tab, error.toString(), c.getText(29), JOptionPane.ERROR_MESSAGE);
         }
         c.stopBusy();
         // the status reads e.g. "3/4": mails sent / recipients
