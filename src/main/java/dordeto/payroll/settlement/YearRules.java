@@ -79,7 +79,9 @@ public final class YearRules {
         double kvBase = Math.min(gross, bbgKv);
         double rvBase = Math.min(gross, bbgRv);
         // Gleitzone / Übergangsbereich: the employee's contributions are charged on the reduced
-        // base, the employer's on the gross, both with half of each rate.
+        // base, the employer's on the gross, both with half of each rate; from October 2022 the
+        // employee's shares are charged on a base of their own, and the employer pays the rest of
+        // the contribution on the reduced base.
         double reduced = gross;
         if (zone && gross > minijobLimit && gross <= upper) {
             reduced = f * minijobLimit + (upper / (upper - minijobLimit) - minijobLimit / (upper - minijobLimit) * f) * (gross - minijobLimit);
@@ -96,19 +98,29 @@ public final class YearRules {
             double zoneShare = reduced < gross ? reduced / gross : 1;
             // outside the zone each side's share is computed and rounded on its own (§ 2 (1) BVV)
             boolean inZone = zoneShare < 1;
+            double anBase = inZone && year == 2022 && month >= 10 ? upper / (upper - minijobLimit) * (gross - minijobLimit) : 0;
             if (statutory) {
                 agKv = round(kvBase * (kvRate / 2 + zusAg) / 100);
                 anKv = inZone ? round(kvBase * zoneShare * (kvRate + addon) / 100) - agKv : round(kvBase * (kvRate / 2 + (addon - zusAg)) / 100);
                 anZus = inZone ? round(kvBase * zoneShare * addon / 100) - round(kvBase * zusAg / 100) : round(kvBase * (addon - zusAg) / 100);
                 anKv -= anZus;
+                if (anBase > 0) {
+                    anZus = round(anBase * addon / 2 / 100);
+                    anKv = round(anBase * kvRate / 2 / 100);
+                    agKv = round(kvBase * zoneShare * (kvRate + addon) / 100) - anKv - anZus;
+                }
                 agPv = round(kvBase * pvAg / 100);
                 anPv = inZone ? round(kvBase * zoneShare * pvRate / 100) - agPv + (childless ? round(kvBase * zoneShare * r[7] / 100) : 0)
                         : round(kvBase * (pvRate - pvAg + (childless ? r[7] : 0)) / 100);
+                if (anBase > 0) {
+                    agPv = round(kvBase * zoneShare * pvRate / 100) - round(anBase * (pvRate - pvAg) / 100);
+                    anPv = round(anBase * (pvRate - pvAg) / 100) + (childless ? round(anBase * r[7] / 100) : 0);
+                }
             }
-            agRv = round(rvBase * r[4] / 2 / 100);
-            anRv = inZone ? round(rvBase * zoneShare * r[4] / 100) - agRv : agRv;
-            agAv = round(rvBase * r[5] / 2 / 100);
-            anAv = inZone ? round(rvBase * zoneShare * r[5] / 100) - agAv : agAv;
+            agRv = anBase > 0 ? round(rvBase * zoneShare * r[4] / 100) - round(anBase * r[4] / 2 / 100) : round(rvBase * r[4] / 2 / 100);
+            anRv = inZone ? (anBase > 0 ? round(anBase * r[4] / 2 / 100) : round(rvBase * zoneShare * r[4] / 100) - agRv) : agRv;
+            agAv = anBase > 0 ? round(rvBase * zoneShare * r[5] / 100) - round(anBase * r[5] / 2 / 100) : round(rvBase * r[5] / 2 / 100);
+            anAv = inZone ? (anBase > 0 ? round(anBase * r[5] / 2 / 100) : round(rvBase * zoneShare * r[5] / 100) - agAv) : agAv;
         }
         double levy1 = round(rvBase * u1 / 100);
         double levy2 = round(rvBase * u2 / 100);
@@ -117,7 +129,7 @@ public final class YearRules {
         // statutory contribution on the ceiling
         double subKv = 0, subPv = 0;
         if (!statutory && !minijob) {
-            subKv = Math.min(number(slip.getKvContribution()) / 2, round(bbgKv * (kvRate + addon) / 2 / 100));
+            subKv = Math.min(number(slip.getKvContribution()) / 2, round(bbgKv * (kvRate / 2 + zusAg) / 100));
             subPv = Math.min(number(slip.getPvContribution()) / 2, round(bbgKv * pvAg / 100));
         }
         double lst = 0, soli = 0, church = 0;
@@ -169,7 +181,7 @@ public final class YearRules {
                 .set("ZKF", BigDecimal.valueOf(children).setScale(1, RoundingMode.HALF_UP))
                 .set("KRV", east ? 1 : 0)
                 .set("KVZ", BigDecimal.valueOf(addon).setScale(2, RoundingMode.HALF_UP))
-                .set("PKV", statutory ? 0 : 1)
+                .set("PKV", statutory ? 0 : 2)
                 .set("PKPV", BigDecimal.valueOf(statutory ? 0 : Math.round(privatePremium * 100)))
                 .set("PVS", saxony ? 1 : 0)
                 .set("PVZ", childless ? 1 : 0)
