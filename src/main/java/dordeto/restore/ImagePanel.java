@@ -72,6 +72,10 @@ public final class ImagePanel extends JPanel {
      */
     public final void invalidate() {
         scaledImage = null;
+        if (image.getWidth(this) <= 0 || image.getHeight(this) <= 0) {
+            super.invalidate();
+            return;
+        }
         if (fitInside) {
             Image src = image;
             Dimension target = getSize();
