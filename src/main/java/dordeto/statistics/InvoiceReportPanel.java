@@ -256,8 +256,11 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
                 writer.write(builder.toString());
                 writer.close();
             } catch (IOException ex) {
-                // An IOException is only printed; no error dialog is shown to the user.
+                // An IOException is printed and shown to the user in an error dialog.
                 ex.printStackTrace();
+                context.stopBusy();
+                JOptionPane.showMessageDialog(this, ex.getLocalizedMessage(), context.getText(29), JOptionPane.ERROR_MESSAGE);
+                return;
             }
             context.stopBusy();
             JOptionPane.showMessageDialog(this, context.getText(379), context.getText(60), JOptionPane.INFORMATION_MESSAGE);
