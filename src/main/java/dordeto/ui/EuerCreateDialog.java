@@ -442,10 +442,11 @@ private boolean initialized = false;
      this.euer.setErstelltam(DateFormatter2.todayAsString());
      this.euer.setJahr(this.getSelectedYear());
      try {
-       // Any failure in the calculation stops before anything is added or saved; the object in
-       // memory may still hold the new date and year.
+       // Any failure in the calculation stops before anything is added or saved; a new object is
+       // dropped again, so the next try starts afresh.
        EuerCalculator.calculate(this.context, this.euer);
      } catch (Exception e) {
+       if(isNew) this.euer = null;
        JOptionPane.showMessageDialog(this, "Ein unbekannter Fehler ist aufgetreten.",
          this.context.getText(29), JOptionPane.ERROR_MESSAGE);
        return;
