@@ -456,11 +456,13 @@ public final class ReportPanel extends JPanel implements DialogCallback {
             Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csvFile), "UTF-8"));
             writer.write(csv);
             writer.close();
+            panel.app.stopBusy();
+            JOptionPane.showMessageDialog(panel, panel.app.getText(379), panel.app.getText(60), 1);
          } catch (IOException e) {
             e.printStackTrace();
+            panel.app.stopBusy();
+            JOptionPane.showMessageDialog(panel, e.getMessage(), panel.app.getText(29), 0);
          }
-         panel.app.stopBusy();
-         JOptionPane.showMessageDialog(panel, panel.app.getText(379), panel.app.getText(60), 1);
       }
       panel.app.stopBusy();
    }
