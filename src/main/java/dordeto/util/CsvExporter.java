@@ -9,6 +9,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import dordeto.Controller;
@@ -64,7 +65,7 @@ public final class CsvExporter {
                 //Feldnamen einschreiben
                 JTable exportTable = table;
                 for (int columnNumber = 0; columnNumber < exportTable.getModel().getColumnCount(); columnNumber++) {
-                    dataForFile.append(String.valueOf(exportTable.getColumnModel().getColumn(columnNumber).getHeaderValue()));
+                    dataForFile.append(String.valueOf(exportTable.getModel().getColumnName(columnNumber)));
                     dataForFile.append(";");
                 }
                 //new line
@@ -93,6 +94,7 @@ public final class CsvExporter {
                 writer.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, exportCsv + "\n" + ex.getLocalizedMessage(), owner.getText(29), JOptionPane.ERROR_MESSAGE);
             }
             owner.stopBusy();
         }
