@@ -26,12 +26,20 @@ public class FileCopier {
 
     public static void copyFileChannels(final File inputFile, final File outputFile) throws IOException {
 
-        // The output file is created or truncated, and the whole input is transferred in a single
-        // call.
+        // The output file is created or truncated, and the whole input is transferred by repeated
+        // calls until every byte has been moved.
         FileChannel in = new FileInputStream(inputFile).getChannel();
         FileChannel out = new FileOutputStream(outputFile).getChannel();
 
-        in.transferTo(0, in.size(), out);
+        long size = in.size();
+        long position = 0;
+        while (position < size) {
+            long transferred = in.transferTo(position, size - position, out);
+            if (transferred <= 0) {
+                break;
+            }
+            position += transferred;
+        }
 
         if (in != null) {
             in.close();
