@@ -19,7 +19,10 @@ import dordeto.DordeTo;
 import dordeto.artikel.ArtikelDetailPanel;
 import dordeto.dto.ArtikelDto;
 
-/** Article list (needs a display): a double-click opens the article in its tab; menu Save and Close act on it. */
+/**
+ * Article list (needs a display): a double-click opens the article in its tab; menu Save and Close act on it and
+ * keep its stock quantity.
+ */
 class ArticleTabTest {
 	@TempDir
 	Path dir;
@@ -63,6 +66,7 @@ class ArticleTabTest {
 		a.setNummer("A-7");
 		a.setBez("Dübel");
 		a.setUmsatzsteuersatz("19.00");
+		a.setLagerAnz("12.50");
 		a.setCreatedt("2026-12-01 10:00:00.0");
 		app.getDataStore().getArtikelManager().addArtikel(a);
 
@@ -79,6 +83,8 @@ class ArticleTabTest {
 		tab.close();
 		assertNull(find(tab, ArtikelDetailPanel.class));
 		assertEquals("Dübel 8 mm", app.getDataStore().getArtikelManager().findByNummer("A-7").getBez());
+		// the stock quantity, shown as 12,50, is stored back in its own form
+		assertEquals("12.50", app.getDataStore().getArtikelManager().findByNummer("A-7").getLagerAnz());
 		app.cleanUp();
 	}
 }

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import dordeto.Controller;
 import dordeto.DordeTo;
 import dordeto.dto.RechnungDto;
+import dordeto.dto.RechnungspositionDto;
 import dordeto.dto.TmBetrag;
 import dordeto.dto.VertragDto;
 import dordeto.dto.VertragsabrechnungDto;
@@ -78,6 +79,19 @@ class ContractBillingTest {
 			VertragDto v = (VertragDto) o;
 			assertEquals(v.getNummer().equals("1001") ? "2024-02-01" : "2024-01-01", v.getDtNext());
 		}
+	}
+
+	/** A position that ended before the period adds nothing to its invoice. */
+	@Test
+	void positionEndedBeforeThePeriodBillsNothing() {
+		DordeTo.dataDir = dir.toString();
+		Controller app = new Controller();
+		VertragsposDto p = (VertragsposDto) contract("1004", 1, false, "2024-03-01", "").getPositionen().get(0);
+		p.setDtBis("2024-01-31");
+		RechnungspositionDto billed = ContractBilling.computePositionBilling(app, DateParser2.parse("2024-03-01"),
+				DateParser2.parse("2024-04-01"), p);
+		assertEquals("0.00", billed.getSumme().toString());
+		assertEquals("0.00", billed.getPreis().toString());
 	}
 
 	private static VertragsabrechnungDto find(List runs, String contract, String from) {

@@ -132,6 +132,20 @@ class InvoiceMailDialogTest {
 		assertEquals("Liefer- und Zahlungsbedingungen", GreenMailUtil.getBody(attachment).trim());
 	}
 
+	/** The mail settings open with the stored account, so saving it after the test keeps its values. */
+	@Test
+	void mailSettingsKeepTheStoredAccount() {
+		MailkontoDto account = (MailkontoDto) app.getDataStore().getMailkontoStore().getMailkonten().get(0);
+		// a message box (failed connection test) ends in the timeout
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+			MailSettingsDialog dialog = new MailSettingsDialog(app, account, null, null);
+			MailSettingsDialog.saveButtonPressed(dialog, null);
+		});
+		assertEquals("localhost", account.getHost());
+		assertEquals("max@localhost", account.getMail_name());
+		assertEquals("secret", account.getMail_passw());
+	}
+
 	/** A new e-mail without an invoice (F9) carries only the typed text. */
 	@Test
 	void sendsPlainMail() throws Exception {

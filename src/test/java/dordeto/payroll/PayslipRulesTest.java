@@ -10,7 +10,7 @@ import dordeto.dto.SettlementRecord;
 import dordeto.invoice.Eligibility;
 import dordeto.payroll.settlement.YearRules;
 
-/** The payslip rules: surcharge age, one field per meaning, the contributions of 2019. */
+/** The payslip rules: surcharge age, one field per meaning, the contributions of 2019 and of the 2022 transition zone. */
 class PayslipRulesTest {
 
     private static SettlementRecord slip(String year, String month) {
@@ -68,5 +68,26 @@ class PayslipRulesTest {
             tax[taxClass.equals("1") ? 0 : 1] = new java.math.BigDecimal(s.getWageTax());
         }
         assertTrue(tax[1].signum() > 0 && tax[1].compareTo(tax[0]) < 0);
+    }
+
+    /** From October 2022 the employee's shares in the transition zone come from a base of their own. */
+    @Test
+    void transitionZoneFromOctober2022ChargesTheEmployeeOnHisOwnBase() throws Exception {
+        SettlementRecord emp = SettlementRecord.create(SettlementRecord.TYPE_EMPLOYEE);
+        emp.setAddressOrBirthDate("1980-01-01");
+        SettlementRecord s = slip("2022", "10");
+        s.setGross("1000.00");
+        s.setEmploymentFlags("1;0;0");
+        s.setTaxClass("1");
+        s.setStatutory("J");
+        s.setState("NW");
+        s.setKvRate("14.6");
+        s.setAddonRate("1.3");
+        s.setChurchTaxRate("0");
+        YearRules.calculate(null, emp, s);
+        assertEquals("66.13;103.33", s.getPensionInsurance().substring(0, 12));
+        assertEquals("8.53;13.34", s.getUnemploymentInsurance().substring(0, 10));
+        assertEquals("51.91", s.getHealthInsurance().split(";")[0]);
+        assertEquals("4.62", s.getAdditionalContributionShare());
     }
 }
