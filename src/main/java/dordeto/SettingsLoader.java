@@ -39,7 +39,7 @@ public final class SettingsLoader {
     if (currenctDateFormat.isEmpty()) {
       // The language entry's variant field supplies the date pattern here; fallback is
       // day.month.year.
-      String defaultFormat = (isLanguageDetected ? languageInfo.getVariant() : "dd.MM.yyyy");
+      String defaultFormat = (isLanguageDetected ? languageInfo.getDatePattern() : "dd.MM.yyyy");
       controller.setDateFormat(defaultFormat);
     }
     String currentCountryIso2 = controller.getSettings().getLandIso2();
@@ -49,13 +49,13 @@ public final class SettingsLoader {
     }
     String currentTimeFormat = controller.getSettings().getFormatTmZeitLang();
     if (currentTimeFormat.isEmpty()) {
-      String timeFormat = (isLanguageDetected ? languageInfo.getScript() : "HH:mm:ss");
+      String timeFormat = (isLanguageDetected ? languageInfo.getTimePattern() : "HH:mm:ss");
       controller.setTimeFormatLong(timeFormat);
     }
     String currentCurrency = controller.getSettings().getWaehrungZeichen();
     // The assignment inside the condition sets the default only when empty; a default of "EUR" is
     // shown as the euro sign.
-    if (currentCurrency.isEmpty() && (currentCurrency = (isLanguageDetected ? languageInfo.getAlias() : "\u20ac")).equals("EUR")) {
+    if (currentCurrency.isEmpty() && (currentCurrency = (isLanguageDetected ? languageInfo.getCurrency() : "\u20ac")).equals("EUR")) {
       currentCurrency = "\u20ac";
     }
     // Runs even when nothing changed, so the currency is always pushed to the controller.
@@ -65,8 +65,8 @@ public final class SettingsLoader {
     // Only the cent separator is checked; a stored thousands separator is overwritten whenever the
     // cent one is empty.
     if (currentCentSeparator.isEmpty()) {
-      String centSeparator = (isLanguageDetected ? languageInfo.getDisplayName() : ",");
-      String thousandSeparator = (isLanguageDetected ? languageInfo.getShortName() : ".");
+      String centSeparator = (isLanguageDetected ? languageInfo.getDecimalSeparator() : ",");
+      String thousandSeparator = (isLanguageDetected ? languageInfo.getGroupingSeparator() : ".");
       controller.getSettings().setTmbetragCent(centSeparator);
       controller.getSettings().setTmbetragTsnd(thousandSeparator);
       // Saved only in this branch, so the other defaults stay unsaved unless something else saves

@@ -47,10 +47,10 @@ public final class FontFallback {
 
     private static boolean listenerAdded = false;
 
-    /** Probe text for the coverage checks: the language's name and prefix. */
+    /** Probe text for the coverage checks: the language's name and its already-running message. */
     private static String sampleText(String langCode) {
         final LanguageInfo language = LanguageRegistry.getByCodeOrDefault(langCode);
-        return language.getName() + language.getPrefix();
+        return language.getName() + language.getAlreadyRunningMessage();
     }
 
     /** Set by initFontFallback(); read by the font substitution. */

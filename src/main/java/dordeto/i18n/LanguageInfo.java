@@ -8,37 +8,37 @@ public class LanguageInfo {
     private final String name;
     private final String langKey;
     private final java.util.Locale locale;
-    private final String variant;
-    private final String script;
-    private final String alias;
-    private final String nativeName;
-    private final String displayName;
-    private final String shortName;
-    private final String longName;
-    private final String suffix;
-    private final String prefix;
+    private final String datePattern;
+    private final String timePattern;
+    private final String shortTimePattern;
+    private final String currency;
+    private final String decimalSeparator;
+    private final String groupingSeparator;
+    private final String versionWord;
+    private final String errorWord;
+    private final String alreadyRunningMessage;
     private final boolean rtl;
     /** Cached result of hasLangResource(). */
     private Boolean macResourceCache;
 
     public LanguageInfo(String code, String name, String langKey,
-                        java.util.Locale locale, String variant, String script,
-                        String alias, String nativeName, String displayName,
-                        String shortName, String longName, String suffix,
-                        String prefix, boolean rtl) {
+                        java.util.Locale locale, String datePattern, String timePattern,
+                        String shortTimePattern, String currency, String decimalSeparator,
+                        String groupingSeparator, String versionWord, String errorWord,
+                        String alreadyRunningMessage, boolean rtl) {
         this.code = code;
         this.name = name;
         this.langKey = langKey;
         this.locale = locale;
-        this.variant = variant;
-        this.script = script;
-        this.alias = alias;
-        this.nativeName = nativeName;
-        this.displayName = displayName;
-        this.shortName = shortName;
-        this.longName = longName;
-        this.suffix = suffix;
-        this.prefix = prefix;
+        this.datePattern = datePattern;
+        this.timePattern = timePattern;
+        this.shortTimePattern = shortTimePattern;
+        this.currency = currency;
+        this.decimalSeparator = decimalSeparator;
+        this.groupingSeparator = groupingSeparator;
+        this.versionWord = versionWord;
+        this.errorWord = errorWord;
+        this.alreadyRunningMessage = alreadyRunningMessage;
         this.rtl = rtl;
     }
 
@@ -58,39 +58,36 @@ public class LanguageInfo {
         return locale;
     }
 
-    public final String getVariant() {
-        return variant;
+    public final String getDatePattern() {
+        return datePattern;
     }
 
-    public final String getScript() {
-        return script;
+    public final String getTimePattern() {
+        return timePattern;
     }
 
-    /**
-     * Returns nativeName, not the alias field.
-     */
-    public final String getAlias() {
-        return nativeName;
+    public final String getCurrency() {
+        return currency;
     }
 
-    public final String getDisplayName() {
-        return displayName;
+    public final String getDecimalSeparator() {
+        return decimalSeparator;
     }
 
-    public final String getShortName() {
-        return shortName;
+    public final String getGroupingSeparator() {
+        return groupingSeparator;
     }
 
-    public final String getLongName() {
-        return longName;
+    public final String getVersionWord() {
+        return versionWord;
     }
 
-    public final String getSuffix() {
-        return suffix;
+    public final String getErrorWord() {
+        return errorWord;
     }
 
-    public final String getPrefix() {
-        return prefix;
+    public final String getAlreadyRunningMessage() {
+        return alreadyRunningMessage;
     }
 
     public final boolean isRtl() {
@@ -130,7 +127,7 @@ public class LanguageInfo {
 
     /** "name (lang)" or, for RTL languages, the parenthetical first inside an embedding. */
     public final String labelWith(String langName) {
-        // Empty names and names with the "X-X-" prefix fall back to the plain name.
+        // Empty names and names with the "X-X-" alreadyRunningMessage fall back to the plain name.
         if (langName == null || langName.isEmpty() || langName.startsWith("X-X-")) {
             return name;
         }

@@ -66,8 +66,8 @@ public final class DbConnection {
 
         LanguageInfo derLang = LanguageRegistry.getByCodeOrDefault(language);
 
-        String title = derLang.getSuffix();
-        String msg = derLang.getPrefix();
+        String title = derLang.getErrorWord();
+        String msg = derLang.getAlreadyRunningMessage();
 
         JOptionPane.showMessageDialog(new Frame(), msg, title, JOptionPane.ERROR_MESSAGE);
         System.exit(0);
