@@ -30,44 +30,44 @@ public final class ContractBilling {
 	public static Date nextBillingDate(final Date vertragBeginn, final Date vertragEnde, final int dauerAnzahl, final int dauerEinheit, final boolean kuendigungVorgemerkt,
 			final Date kuendigungAm, final Date letzterVorgang, final boolean abrechnungVorbegin, final int abrechnungsRhythmus) {
 
-		Date papierkorb_Result = null;
+		Date naechsteAbrechnung = null;
 		if (vertragBeginn == null || vertragEnde == null || dauerAnzahl <= 0) {
-			papierkorb_Result = null;
+			naechsteAbrechnung = null;
 		} else if (letzterVorgang == null) {
 
 			if (abrechnungVorbegin) {
 				// When billing in advance, the first billing falls on the start date itself, with
 				// no shift and no termination cap.
-				papierkorb_Result = vertragBeginn;
+				naechsteAbrechnung = vertragBeginn;
 			} else {
 				// Rhythmus 0: nach Vertragsdauer (Einheit 0 Tage, 1 Wochen, 2 Monate, 3 Jahre)
 				if (abrechnungsRhythmus == 0) {
 					if (dauerEinheit == 0) {
-						papierkorb_Result = DateShifter.shift(vertragBeginn, Calendar.DATE, dauerAnzahl);
+						naechsteAbrechnung = DateShifter.shift(vertragBeginn, Calendar.DATE, dauerAnzahl);
 					} else if (dauerEinheit == 1) {
 						// Weeks become days: dauerAnzahl 3 shifts by 21 days.
-						papierkorb_Result = DateShifter.shift(vertragBeginn, Calendar.DATE, dauerAnzahl * 7);
+						naechsteAbrechnung = DateShifter.shift(vertragBeginn, Calendar.DATE, dauerAnzahl * 7);
 					} else if (dauerEinheit == 2) {
-						papierkorb_Result = DateShifter.shift(vertragBeginn, Calendar.MONTH, dauerAnzahl);
+						naechsteAbrechnung = DateShifter.shift(vertragBeginn, Calendar.MONTH, dauerAnzahl);
 					} else if (dauerEinheit == 3) {
-						papierkorb_Result = DateShifter.shift(vertragBeginn, Calendar.YEAR, dauerAnzahl);
+						naechsteAbrechnung = DateShifter.shift(vertragBeginn, Calendar.YEAR, dauerAnzahl);
 					}
 				} else if (abrechnungsRhythmus == 1) {
-					papierkorb_Result = DateShifter.shift(vertragBeginn, Calendar.MONTH, 1);
+					naechsteAbrechnung = DateShifter.shift(vertragBeginn, Calendar.MONTH, 1);
 				} else if (abrechnungsRhythmus == 2) {
-					papierkorb_Result = DateShifter.shift(vertragBeginn, Calendar.MONTH, 3);
+					naechsteAbrechnung = DateShifter.shift(vertragBeginn, Calendar.MONTH, 3);
 				} else if (abrechnungsRhythmus == 3) {
-					papierkorb_Result = DateShifter.shift(vertragBeginn, Calendar.MONTH, 6);
+					naechsteAbrechnung = DateShifter.shift(vertragBeginn, Calendar.MONTH, 6);
 				} else if (abrechnungsRhythmus == 4) {
-					papierkorb_Result = DateShifter.shift(vertragBeginn, Calendar.YEAR, 1);
+					naechsteAbrechnung = DateShifter.shift(vertragBeginn, Calendar.YEAR, 1);
 				}
 				// Erste rechnung am Ende?
 				if (kuendigungVorgemerkt) {
 					// When billing in arrears, the first billing never lies after the termination
 					// date. Monthly from Jan 10 with termination on Jan 25 gives Jan 25, not Feb
 					// 10.
-					if (kuendigungAm != null && papierkorb_Result.after(kuendigungAm)) {
-						papierkorb_Result = kuendigungAm;
+					if (kuendigungAm != null && naechsteAbrechnung.after(kuendigungAm)) {
+						naechsteAbrechnung = kuendigungAm;
 					}
 				}
 			}
@@ -75,72 +75,72 @@ public final class ContractBilling {
 		} else { // nicht am anfang
 			if (abrechnungsRhythmus == 0) {
 				if (dauerEinheit == 0) {
-					papierkorb_Result = DateShifter.shift(letzterVorgang, Calendar.DATE, dauerAnzahl);
+					naechsteAbrechnung = DateShifter.shift(letzterVorgang, Calendar.DATE, dauerAnzahl);
 				} else if (dauerEinheit == 1) {
-					papierkorb_Result = DateShifter.shift(letzterVorgang, Calendar.DATE, dauerAnzahl * 7);
+					naechsteAbrechnung = DateShifter.shift(letzterVorgang, Calendar.DATE, dauerAnzahl * 7);
 				} else if (dauerEinheit == 2) {
-					papierkorb_Result = DateShifter.shift(letzterVorgang, Calendar.MONTH, dauerAnzahl);
+					naechsteAbrechnung = DateShifter.shift(letzterVorgang, Calendar.MONTH, dauerAnzahl);
 				} else if (dauerEinheit == 3) {
-					papierkorb_Result = DateShifter.shift(letzterVorgang, Calendar.YEAR, dauerAnzahl);
+					naechsteAbrechnung = DateShifter.shift(letzterVorgang, Calendar.YEAR, dauerAnzahl);
 				}
 			} else if (abrechnungsRhythmus == 1) {
-				papierkorb_Result = DateShifter.shift(letzterVorgang, Calendar.MONTH, 1);
+				naechsteAbrechnung = DateShifter.shift(letzterVorgang, Calendar.MONTH, 1);
 			} else if (abrechnungsRhythmus == 2) {
-				papierkorb_Result = DateShifter.shift(letzterVorgang, Calendar.MONTH, 3);
+				naechsteAbrechnung = DateShifter.shift(letzterVorgang, Calendar.MONTH, 3);
 			} else if (abrechnungsRhythmus == 3) {
-				papierkorb_Result = DateShifter.shift(letzterVorgang, Calendar.MONTH, 6);
+				naechsteAbrechnung = DateShifter.shift(letzterVorgang, Calendar.MONTH, 6);
 			} else if (abrechnungsRhythmus == 4) {
-				papierkorb_Result = DateShifter.shift(letzterVorgang, Calendar.YEAR, 1);
+				naechsteAbrechnung = DateShifter.shift(letzterVorgang, Calendar.YEAR, 1);
 			}
 			// ENDE?
 			if (kuendigungVorgemerkt) {
 				// A date on or after termination ends the series when billing in advance. When
 				// billing in arrears, the termination date becomes the final billing date instead.
-				if (kuendigungAm != null && !papierkorb_Result.before(kuendigungAm)) {
+				if (kuendigungAm != null && !naechsteAbrechnung.before(kuendigungAm)) {
 					if (abrechnungVorbegin) {
 						return null;
 					} else {
-						papierkorb_Result = kuendigungAm;
+						naechsteAbrechnung = kuendigungAm;
 					}
 				}
 			}
 			// Datum muss nach dem letzten Vorgang liegen
-			if (!papierkorb_Result.after(letzterVorgang)) {
+			if (!naechsteAbrechnung.after(letzterVorgang)) {
 				return null;
 			}
 		}
-		return papierkorb_Result;
+		return naechsteAbrechnung;
 
 	}
 
 	/* Vertragstatus aktualisieren */
 	public static void updateContractStatus(final Controller context) {
 		List<VertragDto> vm = context.getDataStore().getVertragManager().getVertraege();
-		Date papierkorb_vertraegBeginn = null;
-		Date papierkorb_vertraegKuendigung = null;
+		Date vertragBeginn = null;
+		Date vertragKuendigung = null;
 		for (VertragDto vert : vm) {
-			papierkorb_vertraegBeginn = DateParser2.parse(vert.getDtBeginn());
+			vertragBeginn = DateParser2.parse(vert.getDtBeginn());
 			// A contract whose start date cannot be parsed is reported and its status stays
 			// unchanged.
-			if (papierkorb_vertraegBeginn == null) {
+			if (vertragBeginn == null) {
 				context.showWarningWithDetail("updateVertragsstatus1-" + vert.getNummer());
 				continue;
 			}
-			papierkorb_vertraegKuendigung = DateParser2.parse(vert.getDtKuendZum());
+			vertragKuendigung = DateParser2.parse(vert.getDtKuendZum());
 			// Status 0 counts as active. It turns inactive when the start lies in the future or a
 			// marked termination is due today or earlier.
 			if (vert.getStatus() == 0) {// war aktiv
-				if (papierkorb_vertraegBeginn.after(DateFormatter2.today()))
+				if (vertragBeginn.after(DateFormatter2.today()))
 					vert.setStatus(1);
-				else if (vert.isKuendVormerken() && papierkorb_vertraegKuendigung != null && !papierkorb_vertraegKuendigung.after(DateFormatter2.today())) {
+				else if (vert.isKuendVormerken() && vertragKuendigung != null && !vertragKuendigung.after(DateFormatter2.today())) {
 					vert.setStatus(1);
 				}
 			} else { // war deaktiviert
 				// An inactive contract reactivates only once it has started and either no
 				// termination is marked or the termination still lies in the future.
-				if (!papierkorb_vertraegBeginn.after(DateFormatter2.today())) {
+				if (!vertragBeginn.after(DateFormatter2.today())) {
 					if (vert.isKuendVormerken()) {
-						if (papierkorb_vertraegKuendigung != null && papierkorb_vertraegKuendigung.after(DateFormatter2.today())) {
+						if (vertragKuendigung != null && vertragKuendigung.after(DateFormatter2.today())) {
 							vert.setStatus(0);
 						}
 					} else
@@ -168,10 +168,10 @@ public final class ContractBilling {
 		TmBetrag gesamtbetragBrutto = new TmBetrag();
 		TmBetrag temp = null;
 		Date vertragNaechsteAbrechnung = null;
-		Date papierkorb_vertraegBeginn = null;
-		Date papierkrob_vertraegEnde = null;
-		Date papierkorb_zahlungAm = null;
-		Date papierkorb_letzteKuendigung = null;
+		Date vertragBeginn = null;
+		Date vertragEnde = null;
+		Date zahlungAm = null;
+		Date letzteKuendigung = null;
 		for (VertragDto vert : vertraege) {
 
 			vertragNaechsteAbrechnung = DateParser2.parse(vert.getDtNext());
@@ -179,20 +179,20 @@ public final class ContractBilling {
 				continue;
 			}
 
-			papierkorb_vertraegBeginn = DateParser2.parse(vert.getDtBeginn());
-			papierkrob_vertraegEnde = DateParser2.parse(vert.getDtEnde());
+			vertragBeginn = DateParser2.parse(vert.getDtBeginn());
+			vertragEnde = DateParser2.parse(vert.getDtEnde());
 			// A missing or unreadable duration count falls back to 1.
 			int dauerAnzahl = DialogUtils.parseIntOr(vert.getDauerAnz(), 1);
 			int dauerEinheit = vert.getDauerEinheit();
 			boolean kuendigungVorgemerkt = vert.isKuendVormerken();
-			papierkorb_letzteKuendigung = DateParser2.parse(vert.getDtKuendZum());
+			letzteKuendigung = DateParser2.parse(vert.getDtKuendZum());
 			if (vert.isAbrVorbeginn()) { // abrechnen im vorraus
 
 				// Ermittle alle Zeiträume
 				Date vonDatum = vertragNaechsteAbrechnung;
 				// In advance, a period runs from the due date to the following billing date. It is
 				// billed when its start is not after the cutoff.
-				Date bisDatum = nextBillingDate(papierkorb_vertraegBeginn, papierkrob_vertraegEnde, dauerAnzahl, dauerEinheit, kuendigungVorgemerkt, papierkorb_letzteKuendigung, vonDatum, vert.isAbrVorbeginn(), vert.getAbrFreq());
+				Date bisDatum = nextBillingDate(vertragBeginn, vertragEnde, dauerAnzahl, dauerEinheit, kuendigungVorgemerkt, letzteKuendigung, vonDatum, vert.isAbrVorbeginn(), vert.getAbrFreq());
 
 				while (bisDatum != null) {
 					if (vonDatum.after(uptoThisDate)) {
@@ -235,22 +235,22 @@ public final class ContractBilling {
 
 					// Each period starts where the previous one ended.
 					vonDatum = bisDatum;
-					bisDatum = nextBillingDate(papierkorb_vertraegBeginn, papierkrob_vertraegEnde, dauerAnzahl, dauerEinheit, kuendigungVorgemerkt, papierkorb_letzteKuendigung, vonDatum, vert.isAbrVorbeginn(),
+					bisDatum = nextBillingDate(vertragBeginn, vertragEnde, dauerAnzahl, dauerEinheit, kuendigungVorgemerkt, letzteKuendigung, vonDatum, vert.isAbrVorbeginn(),
 							vert.getAbrFreq());
 				}
 			} else { // abrechnen im nachhinein
 						// Bestimme die zu überprüfenden Zeitraum
 
-				papierkorb_zahlungAm = DateParser2.parse(vert.getDtLast()); // Zahlung
+				zahlungAm = DateParser2.parse(vert.getDtLast()); // Zahlung
 																		// für
 																		// den
 																		// periode
-				if (papierkorb_zahlungAm == null) {
+				if (zahlungAm == null) {
 					// In arrears, the first period starts at the last payment or, if none is
 					// recorded, at the contract start.
-					papierkorb_zahlungAm = papierkorb_vertraegBeginn;
+					zahlungAm = vertragBeginn;
 				}
-				Date vonDatum = papierkorb_zahlungAm;
+				Date vonDatum = zahlungAm;
 				Date bisDatum = vertragNaechsteAbrechnung;
 				while (bisDatum != null) {
 					// Keine Darstellung für zukünftige abrechnungen
@@ -287,7 +287,7 @@ public final class ContractBilling {
 						ReportLog.appendLog("Error-PanelVertraege_Logik: betr-op");
 					}
 					vonDatum = bisDatum;
-					bisDatum = nextBillingDate(papierkorb_vertraegBeginn, papierkrob_vertraegEnde, dauerAnzahl, dauerEinheit, kuendigungVorgemerkt, papierkorb_letzteKuendigung, vonDatum, vert.isAbrVorbeginn(),
+					bisDatum = nextBillingDate(vertragBeginn, vertragEnde, dauerAnzahl, dauerEinheit, kuendigungVorgemerkt, letzteKuendigung, vonDatum, vert.isAbrVorbeginn(),
 							vert.getAbrFreq());
 				}
 			}
