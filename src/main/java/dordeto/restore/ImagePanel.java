@@ -77,33 +77,28 @@ public final class ImagePanel extends JPanel {
             return;
         }
         if (fitInside) {
-            Image src = image;
-            Dimension target = getSize();
-            Dimension sourceDimension = new Dimension(src.getWidth(this), src.getHeight(this));
-            BufferedImage target2 = copyImage(src);
-            Dimension sourceDimension2 = target;
-            Dimension targetDimension = sourceDimension;
+            Dimension panelSize = getSize();
+            Dimension imageSize = new Dimension(image.getWidth(this), image.getHeight(this));
+            BufferedImage copy = copyImage(image);
             double d = 1d;
-            if (sourceDimension2 != null) {
+            if (panelSize != null) {
                 // Fit inside: the smaller ratio wins, so a 400x300 image in a 200x200 panel gets
                 // 0.5 and becomes 200x150.
-                double sourceRatioWidth = ((double) sourceDimension2.width) / ((double) targetDimension.width);
-                double sourceRatioHeight = ((double) sourceDimension2.height) / ((double) targetDimension.height);
-                d = Math.min(sourceRatioWidth, sourceRatioHeight);
+                double ratioWidth = ((double) panelSize.width) / ((double) imageSize.width);
+                double ratioHeight = ((double) panelSize.height) / ((double) imageSize.height);
+                d = Math.min(ratioWidth, ratioHeight);
             }
-            scaledImage = scaleImage((BufferedImage) target2, d, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
+            scaledImage = scaleImage(copy, d, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
         }
         else {
-            Dimension targetSize = getSize();
-            Dimension imgSize = new Dimension(image.getWidth(this), image.getHeight(this));
-            BufferedImage source = copyImage(image);
-            Dimension value = targetSize;
-            Dimension imgSize2 = imgSize;
+            Dimension panelSize = getSize();
+            Dimension imageSize = new Dimension(image.getWidth(this), image.getHeight(this));
+            BufferedImage copy = copyImage(image);
             // Fill: the larger ratio wins, so the same image in 200x200 gets 0.667 and becomes
             // 267x200, cropped when painted.
-            double d = Math.max(((double) value.width) / ((double) imgSize2.width),
-                      ((double) value.height) / ((double) imgSize2.height));
-            scaledImage = scaleImage((BufferedImage) source, d, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
+            double d = Math.max(((double) panelSize.width) / ((double) imageSize.width),
+                      ((double) panelSize.height) / ((double) imageSize.height));
+            scaledImage = scaleImage(copy, d, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
         }
         super.invalidate();
     }
