@@ -79,186 +79,184 @@ public final class SortDialog extends JDialog {
          newY = (dim.height - myHeight) / 2;
          setLocation(newX, newY);
       }
-      SortDialog sortDialog2 = this;
       // title is static, so every SortDialog shares it and the last one built sets its value.
       title = this.controller.getText(231);
-      sortDialog2.sortLabel.setText(sortDialog2.controller.getText(398) + ":");
-      sortDialog2.ascendingBox.setText(sortDialog2.controller.getText(334));
-      sortDialog2.saveButton.setText(sortDialog2.controller.getText(4));
-      sortDialog2.cancelButton.setText(sortDialog2.controller.getText(5));
-      sortDialog2.setTitle(title);
+      this.sortLabel.setText(this.controller.getText(398) + ":");
+      this.ascendingBox.setText(this.controller.getText(334));
+      this.saveButton.setText(this.controller.getText(4));
+      this.cancelButton.setText(this.controller.getText(5));
+      this.setTitle(title);
       JComboBox comboBox;
-      (comboBox = sortDialog2.sortBox).removeAllItems();
+      (comboBox = this.sortBox).removeAllItems();
       // The order of items per group matters: the selected index is saved as a number and restored
       // with setSelectedIndex, so inserting or reordering entries shifts the meaning of stored
       // settings.
-      if (sortDialog2.sortGroup == 1) {
-         comboBox.addItem(sortDialog2.controller.getText(199));
-         comboBox.addItem(sortDialog2.controller.getText(177));
-         comboBox.addItem(sortDialog2.controller.getText(178));
-         comboBox.addItem(sortDialog2.controller.getText(196));
-         comboBox.addItem(sortDialog2.controller.getText(335));
-         comboBox.addItem(sortDialog2.controller.getText(180));
-         comboBox.addItem(sortDialog2.controller.getText(336));
-         comboBox.addItem(sortDialog2.controller.getText(23));
-         comboBox.addItem(sortDialog2.controller.getText(24));
-         comboBox.addItem(sortDialog2.controller.getText(25));
-      } else if (sortDialog2.sortGroup == 2) {
-         comboBox.addItem(sortDialog2.controller.getText(320));
-         comboBox.addItem(sortDialog2.controller.getText(337));
-         comboBox.addItem(sortDialog2.controller.getText(338));
-         comboBox.addItem(sortDialog2.controller.getText(278));
-      } else if (sortDialog2.sortGroup == 3) {
-         comboBox.addItem(sortDialog2.controller.getText(232));
-         comboBox.addItem(sortDialog2.controller.getText(175));
-         comboBox.addItem(sortDialog2.controller.getText(320));
-         comboBox.addItem(sortDialog2.controller.getText(25));
-         comboBox.addItem(sortDialog2.controller.getText(181));
-         comboBox.addItem(sortDialog2.controller.getText(183));
-         comboBox.addItem(sortDialog2.controller.getText(38));
-         comboBox.addItem(sortDialog2.controller.getText(226));
-      } else if (sortDialog2.sortGroup == 4) {
-         comboBox.addItem(sortDialog2.controller.getText(339));
-         comboBox.addItem(sortDialog2.controller.getText(3));
-         comboBox.addItem(sortDialog2.controller.getText(340));
-         comboBox.addItem(sortDialog2.controller.getText(175));
-         comboBox.addItem(sortDialog2.controller.getText(180));
-         comboBox.addItem(sortDialog2.controller.getText(336));
-      } else if (sortDialog2.sortGroup == 5) {
-         comboBox.addItem(sortDialog2.controller.getText(180));
-         comboBox.addItem(sortDialog2.controller.getText(336));
-         comboBox.addItem(sortDialog2.controller.getText(399));
-         comboBox.addItem(sortDialog2.controller.getText(23));
-         comboBox.addItem(sortDialog2.controller.getText(24));
-         comboBox.addItem(sortDialog2.controller.getText(25));
-         comboBox.addItem(sortDialog2.controller.getText(17));
-         comboBox.addItem(sortDialog2.controller.getText(210));
-         comboBox.addItem(sortDialog2.controller.getText(15));
-         comboBox.addItem(sortDialog2.controller.getText(14));
-      } else if (sortDialog2.sortGroup == 6) {
-         comboBox.addItem(sortDialog2.controller.getText(606));
-         comboBox.addItem(sortDialog2.controller.getText(719));
-         comboBox.addItem(sortDialog2.controller.getText(714));
-         comboBox.addItem(sortDialog2.controller.getText(725));
-         comboBox.addItem(sortDialog2.controller.getText(726));
-         comboBox.addItem(sortDialog2.controller.getText(727));
-         comboBox.addItem(sortDialog2.controller.getText(728));
-         comboBox.addItem(sortDialog2.controller.getText(729));
-         comboBox.addItem(sortDialog2.controller.getText(730));
-         comboBox.addItem(sortDialog2.controller.getText(180));
-         comboBox.addItem(sortDialog2.controller.getText(336));
-         comboBox.addItem(sortDialog2.controller.getText(23));
-      } else if (sortDialog2.sortGroup == 7) {
-         comboBox.addItem(sortDialog2.controller.getText(341));
-      } else if (sortDialog2.sortGroup == 8) {
-         comboBox.addItem(sortDialog2.controller.getText(341));
-         comboBox.addItem(sortDialog2.controller.getText(1397));
-         comboBox.addItem(sortDialog2.controller.getText(430));
-         comboBox.addItem(sortDialog2.controller.getText(173));
-         comboBox.addItem(sortDialog2.controller.getText(337));
-         comboBox.addItem(sortDialog2.controller.getText(278));
-         comboBox.addItem(sortDialog2.controller.getText(703));
-      } else if (sortDialog2.sortGroup == 9) {
-         comboBox.addItem(sortDialog2.controller.getText(340));
-         comboBox.addItem(sortDialog2.controller.getText(18));
-         comboBox.addItem(sortDialog2.controller.getText(19));
-         comboBox.addItem(sortDialog2.controller.getText(20));
-         comboBox.addItem(sortDialog2.controller.getText(1409));
-         comboBox.addItem(sortDialog2.controller.getText(1413));
-         comboBox.addItem(sortDialog2.controller.getText(3));
-         comboBox.addItem(sortDialog2.controller.getText(23));
-         comboBox.addItem(sortDialog2.controller.getText(24));
-         comboBox.addItem(sortDialog2.controller.getText(1446));
-         comboBox.addItem(sortDialog2.controller.getText(25));
-         comboBox.addItem(sortDialog2.controller.getText(14));
-         comboBox.addItem(sortDialog2.controller.getText(15));
-      } else if (sortDialog2.sortGroup == 10) {
-         comboBox.addItem(sortDialog2.controller.getText(1407));
-         comboBox.addItem(sortDialog2.controller.getText(8));
-         comboBox.addItem(sortDialog2.controller.getText(340));
-         comboBox.addItem(sortDialog2.controller.getText(1406));
-         comboBox.addItem(sortDialog2.controller.getText(200));
-         comboBox.addItem(sortDialog2.controller.getText(1447));
-         comboBox.addItem(sortDialog2.controller.getText(176));
-         comboBox.addItem(sortDialog2.controller.getText(3));
-         comboBox.addItem(sortDialog2.controller.getText(1408));
-         comboBox.addItem(sortDialog2.controller.getText(1409));
-         comboBox.addItem(sortDialog2.controller.getText(220));
-         comboBox.addItem(sortDialog2.controller.getText(172));
-         comboBox.addItem(sortDialog2.controller.getText(128));
-         comboBox.addItem(sortDialog2.controller.getText(226));
-      } else if (sortDialog2.sortGroup == 11) {
-         comboBox.addItem(sortDialog2.controller.getText(340));
-         comboBox.addItem(sortDialog2.controller.getText(8));
-         comboBox.addItem(sortDialog2.controller.getText(38));
-         comboBox.addItem(sortDialog2.controller.getText(39));
-         comboBox.addItem(sortDialog2.controller.getText(173));
-         comboBox.addItem(sortDialog2.controller.getText(1392));
-         comboBox.addItem(sortDialog2.controller.getText(1390));
-         comboBox.addItem(sortDialog2.controller.getText(1393));
-         comboBox.addItem(sortDialog2.controller.getText(1391));
-         comboBox.addItem(sortDialog2.controller.getText(1394));
-         comboBox.addItem(sortDialog2.controller.getText(1386));
-         comboBox.addItem(sortDialog2.controller.getText(1414));
-         comboBox.addItem(sortDialog2.controller.getText(1387));
-      } else if (sortDialog2.sortGroup == 12) {
-         comboBox.addItem(sortDialog2.controller.getText(606));
-         comboBox.addItem(sortDialog2.controller.getText(1397));
-         comboBox.addItem(sortDialog2.controller.getText(430));
-         comboBox.addItem(sortDialog2.controller.getText(1415));
-         comboBox.addItem(sortDialog2.controller.getText(1373));
-         comboBox.addItem(sortDialog2.controller.getText(56));
-         comboBox.addItem(sortDialog2.controller.getText(1416));
-         comboBox.addItem(sortDialog2.controller.getText(1418));
-         comboBox.addItem(sortDialog2.controller.getText(1417));
-         comboBox.addItem(sortDialog2.controller.getText(1419));
-         comboBox.addItem(sortDialog2.controller.getText(1420));
+      if (this.sortGroup == 1) {
+         comboBox.addItem(this.controller.getText(199));
+         comboBox.addItem(this.controller.getText(177));
+         comboBox.addItem(this.controller.getText(178));
+         comboBox.addItem(this.controller.getText(196));
+         comboBox.addItem(this.controller.getText(335));
+         comboBox.addItem(this.controller.getText(180));
+         comboBox.addItem(this.controller.getText(336));
+         comboBox.addItem(this.controller.getText(23));
+         comboBox.addItem(this.controller.getText(24));
+         comboBox.addItem(this.controller.getText(25));
+      } else if (this.sortGroup == 2) {
+         comboBox.addItem(this.controller.getText(320));
+         comboBox.addItem(this.controller.getText(337));
+         comboBox.addItem(this.controller.getText(338));
+         comboBox.addItem(this.controller.getText(278));
+      } else if (this.sortGroup == 3) {
+         comboBox.addItem(this.controller.getText(232));
+         comboBox.addItem(this.controller.getText(175));
+         comboBox.addItem(this.controller.getText(320));
+         comboBox.addItem(this.controller.getText(25));
+         comboBox.addItem(this.controller.getText(181));
+         comboBox.addItem(this.controller.getText(183));
+         comboBox.addItem(this.controller.getText(38));
+         comboBox.addItem(this.controller.getText(226));
+      } else if (this.sortGroup == 4) {
+         comboBox.addItem(this.controller.getText(339));
+         comboBox.addItem(this.controller.getText(3));
+         comboBox.addItem(this.controller.getText(340));
+         comboBox.addItem(this.controller.getText(175));
+         comboBox.addItem(this.controller.getText(180));
+         comboBox.addItem(this.controller.getText(336));
+      } else if (this.sortGroup == 5) {
+         comboBox.addItem(this.controller.getText(180));
+         comboBox.addItem(this.controller.getText(336));
+         comboBox.addItem(this.controller.getText(399));
+         comboBox.addItem(this.controller.getText(23));
+         comboBox.addItem(this.controller.getText(24));
+         comboBox.addItem(this.controller.getText(25));
+         comboBox.addItem(this.controller.getText(17));
+         comboBox.addItem(this.controller.getText(210));
+         comboBox.addItem(this.controller.getText(15));
+         comboBox.addItem(this.controller.getText(14));
+      } else if (this.sortGroup == 6) {
+         comboBox.addItem(this.controller.getText(606));
+         comboBox.addItem(this.controller.getText(719));
+         comboBox.addItem(this.controller.getText(714));
+         comboBox.addItem(this.controller.getText(725));
+         comboBox.addItem(this.controller.getText(726));
+         comboBox.addItem(this.controller.getText(727));
+         comboBox.addItem(this.controller.getText(728));
+         comboBox.addItem(this.controller.getText(729));
+         comboBox.addItem(this.controller.getText(730));
+         comboBox.addItem(this.controller.getText(180));
+         comboBox.addItem(this.controller.getText(336));
+         comboBox.addItem(this.controller.getText(23));
+      } else if (this.sortGroup == 7) {
+         comboBox.addItem(this.controller.getText(341));
+      } else if (this.sortGroup == 8) {
+         comboBox.addItem(this.controller.getText(341));
+         comboBox.addItem(this.controller.getText(1397));
+         comboBox.addItem(this.controller.getText(430));
+         comboBox.addItem(this.controller.getText(173));
+         comboBox.addItem(this.controller.getText(337));
+         comboBox.addItem(this.controller.getText(278));
+         comboBox.addItem(this.controller.getText(703));
+      } else if (this.sortGroup == 9) {
+         comboBox.addItem(this.controller.getText(340));
+         comboBox.addItem(this.controller.getText(18));
+         comboBox.addItem(this.controller.getText(19));
+         comboBox.addItem(this.controller.getText(20));
+         comboBox.addItem(this.controller.getText(1409));
+         comboBox.addItem(this.controller.getText(1413));
+         comboBox.addItem(this.controller.getText(3));
+         comboBox.addItem(this.controller.getText(23));
+         comboBox.addItem(this.controller.getText(24));
+         comboBox.addItem(this.controller.getText(1446));
+         comboBox.addItem(this.controller.getText(25));
+         comboBox.addItem(this.controller.getText(14));
+         comboBox.addItem(this.controller.getText(15));
+      } else if (this.sortGroup == 10) {
+         comboBox.addItem(this.controller.getText(1407));
+         comboBox.addItem(this.controller.getText(8));
+         comboBox.addItem(this.controller.getText(340));
+         comboBox.addItem(this.controller.getText(1406));
+         comboBox.addItem(this.controller.getText(200));
+         comboBox.addItem(this.controller.getText(1447));
+         comboBox.addItem(this.controller.getText(176));
+         comboBox.addItem(this.controller.getText(3));
+         comboBox.addItem(this.controller.getText(1408));
+         comboBox.addItem(this.controller.getText(1409));
+         comboBox.addItem(this.controller.getText(220));
+         comboBox.addItem(this.controller.getText(172));
+         comboBox.addItem(this.controller.getText(128));
+         comboBox.addItem(this.controller.getText(226));
+      } else if (this.sortGroup == 11) {
+         comboBox.addItem(this.controller.getText(340));
+         comboBox.addItem(this.controller.getText(8));
+         comboBox.addItem(this.controller.getText(38));
+         comboBox.addItem(this.controller.getText(39));
+         comboBox.addItem(this.controller.getText(173));
+         comboBox.addItem(this.controller.getText(1392));
+         comboBox.addItem(this.controller.getText(1390));
+         comboBox.addItem(this.controller.getText(1393));
+         comboBox.addItem(this.controller.getText(1391));
+         comboBox.addItem(this.controller.getText(1394));
+         comboBox.addItem(this.controller.getText(1386));
+         comboBox.addItem(this.controller.getText(1414));
+         comboBox.addItem(this.controller.getText(1387));
+      } else if (this.sortGroup == 12) {
+         comboBox.addItem(this.controller.getText(606));
+         comboBox.addItem(this.controller.getText(1397));
+         comboBox.addItem(this.controller.getText(430));
+         comboBox.addItem(this.controller.getText(1415));
+         comboBox.addItem(this.controller.getText(1373));
+         comboBox.addItem(this.controller.getText(56));
+         comboBox.addItem(this.controller.getText(1416));
+         comboBox.addItem(this.controller.getText(1418));
+         comboBox.addItem(this.controller.getText(1417));
+         comboBox.addItem(this.controller.getText(1419));
+         comboBox.addItem(this.controller.getText(1420));
       } else {
          comboBox.setEnabled(false);
-         sortDialog2.ascendingBox.setEnabled(false);
+         this.ascendingBox.setEnabled(false);
       }
       // Must run after the combo box is filled; a stored index beyond the item count makes
       // setSelectedIndex throw IllegalArgumentException, and -1 clears the selection.
-      SortDialog sortDialog3 = this;
-      if (sortDialog3.sortGroup == 1) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung1());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung1r());
-      } else if (sortDialog3.sortGroup == 2) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung2());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung2r());
-      } else if (sortDialog3.sortGroup == 3) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung3());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung3r());
-      } else if (sortDialog3.sortGroup == 4) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung4());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung4r());
-      } else if (sortDialog3.sortGroup == 5) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung5());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung5r());
-      } else if (sortDialog3.sortGroup == 6) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung6());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung6r());
-      } else if (sortDialog3.sortGroup == 7) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung7());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung7r());
-      } else if (sortDialog3.sortGroup == 8) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung8());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung8r());
-      } else if (sortDialog3.sortGroup == 9) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung9());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung9r());
-      } else if (sortDialog3.sortGroup == 10) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung10());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung10r());
-      } else if (sortDialog3.sortGroup == 11) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung11());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung11r());
-      } else if (sortDialog3.sortGroup == 12) {
-         sortDialog3.sortBox.setSelectedIndex(sortDialog3.settings.getSortierung12());
-         sortDialog3.ascendingBox.setSelected(sortDialog3.settings.isSortierung12r());
+      if (this.sortGroup == 1) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung1());
+         this.ascendingBox.setSelected(this.settings.isSortierung1r());
+      } else if (this.sortGroup == 2) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung2());
+         this.ascendingBox.setSelected(this.settings.isSortierung2r());
+      } else if (this.sortGroup == 3) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung3());
+         this.ascendingBox.setSelected(this.settings.isSortierung3r());
+      } else if (this.sortGroup == 4) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung4());
+         this.ascendingBox.setSelected(this.settings.isSortierung4r());
+      } else if (this.sortGroup == 5) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung5());
+         this.ascendingBox.setSelected(this.settings.isSortierung5r());
+      } else if (this.sortGroup == 6) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung6());
+         this.ascendingBox.setSelected(this.settings.isSortierung6r());
+      } else if (this.sortGroup == 7) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung7());
+         this.ascendingBox.setSelected(this.settings.isSortierung7r());
+      } else if (this.sortGroup == 8) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung8());
+         this.ascendingBox.setSelected(this.settings.isSortierung8r());
+      } else if (this.sortGroup == 9) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung9());
+         this.ascendingBox.setSelected(this.settings.isSortierung9r());
+      } else if (this.sortGroup == 10) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung10());
+         this.ascendingBox.setSelected(this.settings.isSortierung10r());
+      } else if (this.sortGroup == 11) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung11());
+         this.ascendingBox.setSelected(this.settings.isSortierung11r());
+      } else if (this.sortGroup == 12) {
+         this.sortBox.setSelectedIndex(this.settings.getSortierung12());
+         this.ascendingBox.setSelected(this.settings.isSortierung12r());
       } else {
-         sortDialog3.sortBox.setEnabled(false);
-         sortDialog3.ascendingBox.setEnabled(false);
+         this.sortBox.setEnabled(false);
+         this.ascendingBox.setEnabled(false);
       }
       // Set last, only once construction has got through without an exception.
       this.initialized = true;
