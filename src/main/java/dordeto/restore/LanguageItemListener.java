@@ -15,10 +15,10 @@ final class LanguageItemListener implements ActionListener {
    private JCheckBoxMenuItem item;
    private Controller controller;
    private String language;
-   LanguageItemListener(JCheckBoxMenuItem item, Controller controller2, String string) {
+   LanguageItemListener(JCheckBoxMenuItem item, Controller controller, String language) {
       this.item = item;
-      this.controller = controller2;
-      this.language = string;
+      this.controller = controller;
+      this.language = language;
    }
    @Override
    public final void actionPerformed(ActionEvent e) {

@@ -24,14 +24,14 @@ public final class LanguageMenu {
     * Static and cleared on every rebuild, so it only holds the items of the last menu built.
     */
    static final List menuItems = new ArrayList();
-   public static JMenu buildLanguageMenu(Controller controller2, List languages, JMenu menu) {
-      menu.setText(controller2.getText(84));
+   public static JMenu buildLanguageMenu(Controller controller, List languages, JMenu menu) {
+      menu.setText(controller.getText(84));
       menu.removeAll();
       menuItems.clear();
-      String string;
+      String selectedCode;
       // If the configured language is unknown to the registry, English is shown as selected.
-      if (LanguageRegistry.findByCode(string = controller2.getLanguage()) == null) {
-         string = "en";
+      if (LanguageRegistry.findByCode(selectedCode = controller.getLanguage()) == null) {
+         selectedCode = "en";
       }
       List sortedLanguages = NameSorter.sortedCopy(languages);
       // Pre-build all items so we know how many for batching
@@ -45,11 +45,11 @@ public final class LanguageMenu {
             continue;
          }
          // A language without a text id (id 0 or below) gets an empty localised label.
-         String controller22 = info.getLangId() > 0 ? controller2.getTextOrEmpty(info.getLangId()) : "";
+         String localName = info.getLangId() > 0 ? controller.getTextOrEmpty(info.getLangId()) : "";
          JCheckBoxMenuItem item;
-         (item = new JCheckBoxMenuItem(info.labelWith(controller22))).setFont(dordeto.i18n.FontFallback.deriveFont(item.getFont(), item.getText()));
-         item.addActionListener(new LanguageItemListener(item, controller2, lang));
-         item.setSelected(lang.equals(string));
+         (item = new JCheckBoxMenuItem(info.labelWith(localName))).setFont(dordeto.i18n.FontFallback.deriveFont(item.getFont(), item.getText()));
+         item.addActionListener(new LanguageItemListener(item, controller, lang));
+         item.setSelected(lang.equals(selectedCode));
          menuItems.add(item);
          allItems.add(item);
          allNames.add(info.getName());
@@ -87,26 +87,26 @@ public final class LanguageMenu {
     * The setting is stored and saved first; the notice text 68 is then read from the new
     * language's properties file so the user sees it in the chosen language.
     */
-   static void switchLanguage(Controller controller2, String string) {
-      controller2.getSettings().setLang(string);
-      controller2.saveSettings();
-      String string2 = controller2.getText(60);
-      String string3 = controller2.getText(68);
+   static void switchLanguage(Controller controller, String language) {
+      controller.getSettings().setLang(language);
+      controller.saveSettings();
+      String title = controller.getText(60);
+      String notice = controller.getText(68);
       String key = "68";
       // Text 68 in der neu gewählten Sprache nachschlagen
-      HashMap hashMap = SettingsLoader.loadProperties(controller2, string);
-      String x000 = "X-X-0";
+      HashMap hashMap = SettingsLoader.loadProperties(controller, language);
+      String newLanguageNotice = "X-X-0";
       Object o;
       if ((o = hashMap.get(key)) != null) {
-         x000 = (String) o;
+         newLanguageNotice = (String) o;
       }
       // Marker values are only logged to the console; the dialog still shows the marker text.
-      if (x000.equals("X-X-0")) {
+      if (newLanguageNotice.equals("X-X-0")) {
          System.out.println("controller.s(\"" + key + "\") ist nicht generiert.");
-      } else if (x000.equals("X-X-L")) {
+      } else if (newLanguageNotice.equals("X-X-L")) {
          System.out.println("controller.s(\"" + key + "\") ist nicht übersetzt.");
       }
-      JOptionPane.showMessageDialog(controller2.getMainFrame(), string3 + "\n\n" + x000, string2, JOptionPane.INFORMATION_MESSAGE);
+      JOptionPane.showMessageDialog(controller.getMainFrame(), notice + "\n\n" + newLanguageNotice, title, JOptionPane.INFORMATION_MESSAGE);
    }
 
 }

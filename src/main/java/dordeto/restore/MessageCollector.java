@@ -24,9 +24,9 @@ public final class MessageCollector {
    /**
     * The dialog always uses ERROR_MESSAGE, even when only warnings or infos were collected.
     */
-   public final void showDialog(Controller controller2) {
-      String message = this.buildMessage(controller2);
-      JOptionPane.showMessageDialog(controller2.getMainFrame(), message, controller2.getText(29),
+   public final void showDialog(Controller controller) {
+      String message = this.buildMessage(controller);
+      JOptionPane.showMessageDialog(controller.getMainFrame(), message, controller.getText(29),
                                     JOptionPane.ERROR_MESSAGE);
    }
 
@@ -34,10 +34,10 @@ public final class MessageCollector {
     * Sections come in the order errors, warnings, infos, with a blank line between non-empty
     * sections; the info section has no heading.
     */
-   public final String buildMessage(Controller controller2) {
+   public final String buildMessage(Controller controller) {
       String message = "";
       if (!this.errors.isEmpty()) {
-         message = message + controller2.getText(61) + ":";
+         message = message + controller.getText(61) + ":";
          for (String error : (List<String>) this.errors) {
             message = message + "\n" + error;
          }
@@ -46,7 +46,7 @@ public final class MessageCollector {
          if (!message.isEmpty()) {
             message = message + "\n\n";
          }
-         message = message + controller2.getText(62) + ":";
+         message = message + controller.getText(62) + ":";
          for (String warning : (List<String>) this.warnings) {
             message = message + "\n" + warning;
          }
@@ -89,36 +89,36 @@ public final class MessageCollector {
       this.infos.add(info);
    }
 
-   public final void checkDate(Controller controller2, JTextField field, String dateGroup) {
-      this.checkDate(controller2, field, dateGroup, false);
+   public final void checkDate(Controller controller, JTextField field, String dateGroup) {
+      this.checkDate(controller, field, dateGroup, false);
    }
 
    /**
     * An empty field is an error only if empty is true; a non-empty field that does not parse as a
     * date is a warning. The same dateGroup text is recorded either way.
     */
-   public final void checkDate(Controller controller2, JTextField field, String dateGroup, boolean empty) {
+   public final void checkDate(Controller controller, JTextField field, String dateGroup, boolean empty) {
       String checkedDate;
       if ((checkedDate = field.getText()).isEmpty()) {
          if (empty) {
             this.addError(dateGroup);
          }
-      } else if (DateParser2.parse(controller2, checkedDate) == null) {
+      } else if (DateParser2.parse(controller, checkedDate) == null) {
          this.addWarning(dateGroup);
       }
    }
 
-   public final void checkAmount(Controller controller2, JTextField field, String amountGroup) {
-      this.checkAmount(controller2, field, amountGroup, false);
+   public final void checkAmount(Controller controller, JTextField field, String amountGroup) {
+      this.checkAmount(controller, field, amountGroup, false);
    }
 
-   public final void checkAmount(Controller controller2, JTextField field, String amountGroup, boolean empty) {
+   public final void checkAmount(Controller controller, JTextField field, String amountGroup, boolean empty) {
       String checkedAmount;
       // Any exception from the amount conversion is counted as a warning; the converted value is
       // not kept.
       if (!(checkedAmount = field.getText()).isEmpty()) {
          try {
-            TmBetrag.getGuiToTmbetrag(controller2, checkedAmount);
+            TmBetrag.getGuiToTmbetrag(controller, checkedAmount);
          } catch (Exception e) {
             this.addWarning(amountGroup);
          }
