@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to MainFrame.handleAction2700 together with the frame it was created
+ * Forwards every action event to MainFrame.addStockArticleItemActionPerformed together with the frame it was created
  * for.
  */
 final class ActionForwarder2700 implements ActionListener 
@@ -20,6 +20,6 @@ final class ActionForwarder2700 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		MainFrame.handleAction2700(this.owner, e);
+		MainFrame.addStockArticleItemActionPerformed(this.owner, e);
 	}
 }

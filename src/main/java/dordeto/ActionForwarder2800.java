@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to MainFrame.handleAction2800 together with the frame it was created
+ * Forwards every action event to MainFrame.switchInvoiceViewItemActionPerformed together with the frame it was created
  * for.
  */
 final class ActionForwarder2800 implements ActionListener 
@@ -20,6 +20,6 @@ final class ActionForwarder2800 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		MainFrame.handleAction2800(this.owner, e);
+		MainFrame.switchInvoiceViewItemActionPerformed(this.owner, e);
 	}
 }

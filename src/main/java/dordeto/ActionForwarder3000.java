@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to MainFrame.handleAction3000 together with the frame it was created
+ * Forwards every action event to MainFrame.closeInvoiceItemActionPerformed together with the frame it was created
  * for.
  */
 final class ActionForwarder3000 implements ActionListener 
@@ -20,6 +20,6 @@ final class ActionForwarder3000 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		MainFrame.handleAction3000(this.owner, e);
+		MainFrame.closeInvoiceItemActionPerformed(this.owner, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to MainFrame.handleAction4000 together with the frame it was created
+ * Forwards every action event to MainFrame.exportXRechnungItemActionPerformed together with the frame it was created
  * for.
  */
 final class ActionForwarder4000 implements ActionListener 
@@ -20,6 +20,6 @@ final class ActionForwarder4000 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		MainFrame.handleAction4000(this.owner, e);
+		MainFrame.exportXRechnungItemActionPerformed(this.owner, e);
 	}
 }

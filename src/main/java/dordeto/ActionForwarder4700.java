@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to MainFrame.handleAction4700 together with the frame it was created
+ * Forwards every action event to MainFrame.newTicketItemActionPerformed together with the frame it was created
  * for.
  */
 final class ActionForwarder4700 implements ActionListener 
@@ -20,6 +20,6 @@ final class ActionForwarder4700 implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		MainFrame.handleAction4700(this.owner, e);
+		MainFrame.newTicketItemActionPerformed(this.owner, e);
 	}
 }

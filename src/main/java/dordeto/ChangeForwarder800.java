@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards every change event to MainFrame.handleStateChange800 together with the frame it was
+ * Forwards every change event to MainFrame.tabbedPaneStateChanged together with the frame it was
  * created for.
  */
 final class ChangeForwarder800 implements ChangeListener 
@@ -20,6 +20,6 @@ final class ChangeForwarder800 implements ChangeListener
 	@Override
 	public final void stateChanged(ChangeEvent e) 
 	{
-		MainFrame.handleStateChange800(this.owner, e);
+		MainFrame.tabbedPaneStateChanged(this.owner, e);
 	}
 }

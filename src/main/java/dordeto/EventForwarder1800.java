@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action to MainFrame.access$1800 on its window.
+ * Passes the action to MainFrame.newContractItemActionPerformed on its window.
  */
 final class EventForwarder1800 implements ActionListener {
   private MainFrame window;
@@ -15,6 +15,6 @@ final class EventForwarder1800 implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent actionEvent) {
-    MainFrame.access$1800(window, actionEvent);
+    MainFrame.newContractItemActionPerformed(window, actionEvent);
   }
 }

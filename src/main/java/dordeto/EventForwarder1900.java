@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action to MainFrame.access$1900 on its window.
+ * Passes the action to MainFrame.newEmailItemActionPerformed on its window.
  */
 final class EventForwarder1900 implements ActionListener {
   private MainFrame window;
@@ -15,6 +15,6 @@ final class EventForwarder1900 implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent actionEvent) {
-    MainFrame.access$1900(window, actionEvent);
+    MainFrame.newEmailItemActionPerformed(window, actionEvent);
   }
 }

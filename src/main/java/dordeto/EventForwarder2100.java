@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action to MainFrame.access$2100 on its window.
+ * Passes the action to MainFrame.restoreDataItemActionPerformed on its window.
  */
 final class EventForwarder2100 implements ActionListener{
   private MainFrame window;
@@ -15,6 +15,6 @@ final class EventForwarder2100 implements ActionListener{
 
   @Override
   public final void actionPerformed(ActionEvent actionEvent) {
-    MainFrame.access$2100(window, actionEvent);
+    MainFrame.restoreDataItemActionPerformed(window, actionEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action to MainFrame.access$2300 on its window.
+ * Passes the action to MainFrame.exitItemActionPerformed on its window.
  */
 final class EventForwarder2300 implements ActionListener {
   private MainFrame window;
@@ -15,6 +15,6 @@ final class EventForwarder2300 implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent actionEvent) {
-    MainFrame.access$2300(window, actionEvent);
+    MainFrame.exitItemActionPerformed(window, actionEvent);
   }
 }

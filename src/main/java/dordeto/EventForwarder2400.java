@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action to MainFrame.access$2400 on its window.
+ * Passes the action to MainFrame.newInvoiceWithCustomerItemActionPerformed on its window.
  */
 final class EventForwarder2400 implements ActionListener {
   private MainFrame window;
@@ -15,6 +15,6 @@ final class EventForwarder2400 implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent actionEvent) {
-    MainFrame.access$2400(window, actionEvent);
+    MainFrame.newInvoiceWithCustomerItemActionPerformed(window, actionEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action to MainFrame.access$2500 on its window.
+ * Passes the action to MainFrame.newInvoiceWithItemItemActionPerformed on its window.
  */
 final class EventForwarder2500 implements ActionListener {
   private MainFrame window;
@@ -15,6 +15,6 @@ final class EventForwarder2500 implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent actionEvent) {
-    MainFrame.access$2500(window, actionEvent);
+    MainFrame.newInvoiceWithItemItemActionPerformed(window, actionEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.InputMethodEvent;
 import java.awt.event.InputMethodListener;
 
 /**
- * Forwards caret changes to MainFrame.handleCaretChange900; text changes from the input method are
+ * Forwards caret changes to MainFrame.tabbedPaneInputMethodTextChanged; text changes from the input method are
  * ignored.
  */
 final class InputMethodForwarder900 implements InputMethodListener 
@@ -20,7 +20,7 @@ final class InputMethodForwarder900 implements InputMethodListener
 	@Override
 	public final void caretPositionChanged(InputMethodEvent e) 
 	{
-		MainFrame.handleCaretChange900(this.owner, e);
+		MainFrame.tabbedPaneInputMethodTextChanged(this.owner, e);
 	}
 
 	@Override

@@ -765,154 +765,154 @@ public class MainFrame extends JFrame {
     }
 
     // entry points of the numbered forwarders that initComponents registers
-    static void access$000(MainFrame frame) {
+    static void checkForUpdates(MainFrame frame) {
         frame.checkForUpdates();
     }
-    static void access$700(MainFrame frame, WindowEvent evt) {
+    static void formWindowClosing(MainFrame frame, WindowEvent evt) {
         frame.formWindowClosing(evt);
     }
-    static void handleStateChange800(MainFrame frame, ChangeEvent evt) {
+    static void tabbedPaneStateChanged(MainFrame frame, ChangeEvent evt) {
         frame.tabbedPaneStateChanged(evt);
     }
-    static void handleCaretChange900(MainFrame frame, InputMethodEvent evt) {
+    static void tabbedPaneInputMethodTextChanged(MainFrame frame, InputMethodEvent evt) {
         frame.tabbedPaneInputMethodTextChanged(evt);
     }
-    static void handleProperty1000(MainFrame frame, PropertyChangeEvent evt) {
+    static void tabbedPanePropertyChange(MainFrame frame, PropertyChangeEvent evt) {
         frame.tabbedPanePropertyChange(evt);
     }
-    static void handleAction1100(MainFrame frame, ActionEvent evt) {
+    static void closeButtonActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.closeButtonActionPerformed(evt);
     }
-    static void handleAction1200(MainFrame frame, ActionEvent evt) {
+    static void fileMenuActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.fileMenuActionPerformed(evt);
     }
-    static void handleAction1300(MainFrame frame, ActionEvent evt) {
+    static void newInvoiceItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newInvoiceItemActionPerformed(evt);
     }
-    static void handleAction1400(MainFrame frame, ActionEvent evt) {
+    static void newExpenseItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newExpenseItemActionPerformed(evt);
     }
-    static void access$1500(MainFrame frame, ActionEvent evt) {
+    static void newDocumentItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newDocumentItemActionPerformed(evt);
     }
-    static void access$1600(MainFrame frame, ActionEvent evt) {
+    static void newCustomerItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newCustomerItemActionPerformed(evt);
     }
-    static void access$1700(MainFrame frame, ActionEvent evt) {
+    static void newDeliveryItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newDeliveryItemActionPerformed(evt);
     }
-    static void access$1800(MainFrame frame, ActionEvent evt) {
+    static void newContractItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newContractItemActionPerformed(evt);
     }
-    static void access$1900(MainFrame frame, ActionEvent evt) {
+    static void newEmailItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newEmailItemActionPerformed(evt);
     }
-    static void access$2000(MainFrame frame, ActionEvent evt) {
+    static void backupDataItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.backupDataItemActionPerformed(evt);
     }
-    static void access$2100(MainFrame frame, ActionEvent evt) {
+    static void restoreDataItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.restoreDataItemActionPerformed(evt);
     }
-    static void access$2200(MainFrame frame, ActionEvent evt) {
+    static void showLogItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.showLogItemActionPerformed(evt);
     }
-    static void access$2300(MainFrame frame, ActionEvent evt) {
+    static void exitItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.exitItemActionPerformed(evt);
     }
-    static void access$2400(MainFrame frame, ActionEvent evt) {
+    static void newInvoiceWithCustomerItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newInvoiceWithCustomerItemActionPerformed(evt);
     }
-    static void access$2500(MainFrame frame, ActionEvent evt) {
+    static void newInvoiceWithItemItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newInvoiceWithItemItemActionPerformed(evt);
     }
-    static void handleAction2600(MainFrame frame, ActionEvent evt) {
+    static void addInvoiceItemItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.addInvoiceItemItemActionPerformed(evt);
     }
-    static void handleAction2700(MainFrame frame, ActionEvent evt) {
+    static void addStockArticleItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.addStockArticleItemActionPerformed(evt);
     }
-    static void handleAction2800(MainFrame frame, ActionEvent evt) {
+    static void switchInvoiceViewItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.switchInvoiceViewItemActionPerformed(evt);
     }
-    static void handleAction2900(MainFrame frame, ActionEvent evt) {
+    static void saveInvoiceItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.saveInvoiceItemActionPerformed(evt);
     }
-    static void handleAction3000(MainFrame frame, ActionEvent evt) {
+    static void closeInvoiceItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.closeInvoiceItemActionPerformed(evt);
     }
-    static void handleAction3100(MainFrame frame, ActionEvent evt) {
+    static void installAddonItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.installAddonItemActionPerformed(evt);
     }
-    static void handleAction3200(MainFrame frame, ActionEvent evt) {
+    static void addonStatusItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.addonStatusItemActionPerformed(evt);
     }
-    static void handleAction3300(MainFrame frame, ActionEvent evt) {
+    static void importInvoicesItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.importInvoicesItemActionPerformed(evt);
     }
-    static void handleAction3400(MainFrame frame, ActionEvent evt) {
+    static void importExpensesItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.importExpensesItemActionPerformed(evt);
     }
-    static void handleAction3500(MainFrame frame, ActionEvent evt) {
+    static void importProductsItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.importProductsItemActionPerformed(evt);
     }
-    static void handleAction3600(MainFrame frame, ActionEvent evt) {
+    static void importCustomersItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.importCustomersItemActionPerformed(evt);
     }
-    static void handleAction3700(MainFrame frame, ActionEvent evt) {
+    static void importInvoiceTemplateItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.importInvoiceTemplateItemActionPerformed(evt);
     }
-    static void handleAction3800(MainFrame frame, ActionEvent evt) {
+    static void importXmlItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.importXmlItemActionPerformed(evt);
     }
-    static void handleAction3900(MainFrame frame, ActionEvent evt) {
+    static void exportDatevItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.exportDatevItemActionPerformed(evt);
     }
-    static void handleAction4000(MainFrame frame, ActionEvent evt) {
+    static void exportXRechnungItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.exportXRechnungItemActionPerformed(evt);
     }
-    static void handleAction4100(MainFrame frame, ActionEvent evt) {
+    static void screenshotItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.screenshotItemActionPerformed(evt);
     }
-    static void handleAction4200(MainFrame frame, ActionEvent evt) {
+    static void vatConverterItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.vatConverterItemActionPerformed(evt);
     }
-    static void handleAction4300(MainFrame frame, ActionEvent evt) {
+    static void updateTemplatesItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.updateTemplatesItemActionPerformed(evt);
     }
-    static void handleAction4400(MainFrame frame, ActionEvent evt) {
+    static void legacyImportItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.legacyImportItemActionPerformed(evt);
     }
-    static void handleAction4500(MainFrame frame, ActionEvent evt) {
+    static void becomePremiumItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.becomePremiumItemActionPerformed(evt);
     }
-    static void handleAction4600(MainFrame frame, ActionEvent evt) {
+    static void myTicketsItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.myTicketsItemActionPerformed(evt);
     }
-    static void handleAction4700(MainFrame frame, ActionEvent evt) {
+    static void newTicketItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.newTicketItemActionPerformed(evt);
     }
-    static void handleAction4800(MainFrame frame, ActionEvent evt) {
+    static void saveOnlineItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.saveOnlineItemActionPerformed(evt);
     }
-    static void handleAction4900(MainFrame frame, ActionEvent evt) {
+    static void startWizardItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.startWizardItemActionPerformed(evt);
     }
-    static void handleAction5000(MainFrame frame, ActionEvent evt) {
+    static void registrationItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.registrationItemActionPerformed(evt);
     }
-    static void handleAction5100(MainFrame frame, ActionEvent evt) {
+    static void updateProgramItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.updateProgramItemActionPerformed(evt);
     }
-    static void handleAction5200(MainFrame frame, ActionEvent evt) {
+    static void rateProgramItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.rateProgramItemActionPerformed(evt);
     }
-    static void handleAction5300(MainFrame frame, ActionEvent evt) {
+    static void recommendProgramItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.recommendProgramItemActionPerformed(evt);
     }
-    static void handleAction5400(MainFrame frame, ActionEvent evt) {
+    static void reportTypoItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.reportTypoItemActionPerformed(evt);
     }
-    static void handleAction5500(MainFrame frame, ActionEvent evt) {
+    static void versionItemActionPerformed(MainFrame frame, ActionEvent evt) {
         frame.versionItemActionPerformed(evt);
     }
 

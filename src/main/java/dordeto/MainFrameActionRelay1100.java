@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame.handleAction1100, passing along the frame given at
+ * Forwards action events to MainFrame.closeButtonActionPerformed, passing along the frame given at
  * construction.
  */
 final class MainFrameActionRelay1100 implements ActionListener {
@@ -17,6 +17,6 @@ final class MainFrameActionRelay1100 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.handleAction1100(this.mainFrame, event);
+      MainFrame.closeButtonActionPerformed(this.mainFrame, event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame.handleAction1400, passing along the frame given at
+ * Forwards action events to MainFrame.newExpenseItemActionPerformed, passing along the frame given at
  * construction.
  */
 final class MainFrameActionRelay1400 implements ActionListener {
@@ -17,6 +17,6 @@ final class MainFrameActionRelay1400 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.handleAction1400(this.mainFrame, event);
+      MainFrame.newExpenseItemActionPerformed(this.mainFrame, event);
    }
 }

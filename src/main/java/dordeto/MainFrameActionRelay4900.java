@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events from one control to MainFrame.handleAction4900 for the given frame.
+ * Forwards action events from one control to MainFrame.startWizardItemActionPerformed for the given frame.
  */
 final class MainFrameActionRelay4900 implements ActionListener {
 
@@ -16,6 +16,6 @@ final class MainFrameActionRelay4900 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.handleAction4900(this.mainFrame, event);
+      MainFrame.startWizardItemActionPerformed(this.mainFrame, event);
    }
 }

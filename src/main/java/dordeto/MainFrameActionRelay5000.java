@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame.handleAction5000, passing along the frame given at
+ * Forwards action events to MainFrame.registrationItemActionPerformed, passing along the frame given at
  * construction.
  */
 final class MainFrameActionRelay5000 implements ActionListener {
@@ -17,6 +17,6 @@ final class MainFrameActionRelay5000 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.handleAction5000(this.mainFrame, event);
+      MainFrame.registrationItemActionPerformed(this.mainFrame, event);
    }
 }

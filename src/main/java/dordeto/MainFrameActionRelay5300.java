@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame.handleAction5300, passing along the frame given at
+ * Forwards action events to MainFrame.recommendProgramItemActionPerformed, passing along the frame given at
  * construction.
  */
 final class MainFrameActionRelay5300 implements ActionListener {
@@ -17,6 +17,6 @@ final class MainFrameActionRelay5300 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.handleAction5300(this.mainFrame, event);
+      MainFrame.recommendProgramItemActionPerformed(this.mainFrame, event);
    }
 }

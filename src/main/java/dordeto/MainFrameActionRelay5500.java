@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame.handleAction5500, passing along the frame given at
+ * Forwards action events to MainFrame.versionItemActionPerformed, passing along the frame given at
  * construction.
  */
 final class MainFrameActionRelay5500 implements ActionListener {
@@ -17,6 +17,6 @@ final class MainFrameActionRelay5500 implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      MainFrame.handleAction5500(this.mainFrame, event);
+      MainFrame.versionItemActionPerformed(this.mainFrame, event);
    }
 }

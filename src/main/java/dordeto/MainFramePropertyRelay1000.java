@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Forwards property change events to MainFrame.handleProperty1000, passing along the frame given
+ * Forwards property change events to MainFrame.tabbedPanePropertyChange, passing along the frame given
  * at construction.
  */
 final class MainFramePropertyRelay1000 implements PropertyChangeListener {
@@ -17,6 +17,6 @@ final class MainFramePropertyRelay1000 implements PropertyChangeListener {
 
    @Override
    public final void propertyChange(PropertyChangeEvent event) {
-      MainFrame.handleProperty1000(this.mainFrame, event);
+      MainFrame.tabbedPanePropertyChange(this.mainFrame, event);
    }
 }

@@ -18,7 +18,7 @@ final class TabLoadWorker extends SwingWorker {
 
   private String loadTabs() {
     try {
-      MainFrame.access$000(window);
+      MainFrame.checkForUpdates(window);
 
       // optional tabs are only added when their module is enabled
       if (window.timeTab == null && window.context.getDataStore().getSettingsStore().hasKey("md_zeite")) {

@@ -15,6 +15,6 @@ final class WindowCloseForwarder extends WindowAdapter {
   
   @Override
   public final void windowClosing(WindowEvent windowEvent) {
-    MainFrame.access$700(window, windowEvent); 
+    MainFrame.formWindowClosing(window, windowEvent); 
   }
 }

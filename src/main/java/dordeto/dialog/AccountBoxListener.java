@@ -14,6 +14,6 @@ final class AccountBoxListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3500(this.owner, event);
+        InvoiceEditPanel.accountBoxActionPerformed(this.owner, event);
     }
 }

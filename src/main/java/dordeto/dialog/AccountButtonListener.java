@@ -14,6 +14,6 @@ final class AccountButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3600(this.owner, event);
+        InvoiceEditPanel.accountButtonActionPerformed(this.owner, event);
     }
 }

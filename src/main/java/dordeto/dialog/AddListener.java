@@ -16,6 +16,6 @@ final class AddListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the add button event to the owning panel's accessor.
-		InvoiceEditPanel.access$1100(this.owner, event);
+		InvoiceEditPanel.logoBoxActionPerformed(this.owner, event);
 	}
 }

@@ -14,6 +14,6 @@ final class BankBoxListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3200(this.owner, event);
+        InvoiceEditPanel.bankBoxActionPerformed(this.owner, event);
     }
 }

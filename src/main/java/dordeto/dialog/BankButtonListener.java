@@ -14,6 +14,6 @@ final class BankButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3300(this.owner, event);
+        InvoiceEditPanel.bankButtonActionPerformed(this.owner, event);
     }
 }

@@ -16,6 +16,6 @@ final class ButtonListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the button event, unchanged, to the dialog's accessor.
-		PositionEditDialog.access$800(this.owner, event);
+		PositionEditDialog.onCalculatorButton(this.owner, event);
 	}
 }

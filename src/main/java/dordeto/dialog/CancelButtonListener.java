@@ -16,6 +16,6 @@ final class CancelButtonListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Passes null instead of the event, so the target must not rely on its argument.
-		InvoiceEditPanel.access$2300(this.owner, null);
+		InvoiceEditPanel.deleteButtonActionPerformed(this.owner, null);
 	}
 }

@@ -16,6 +16,6 @@ final class CellMouseListener extends MouseAdapter
 	public final void mousePressed(MouseEvent event)
 	{
 		// Fires on mouse press rather than click, so it runs before release.
-		InvoiceEditPanel.access$2400(this.owner, event);
+		InvoiceEditPanel.moreButtonMousePressed(this.owner, event);
 	}
 }

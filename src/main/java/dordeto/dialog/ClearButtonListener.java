@@ -16,6 +16,6 @@ final class ClearButtonListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Passes null instead of the event, so the target must not rely on its argument.
-		InvoiceEditPanel.access$2200(this.owner, null);
+		InvoiceEditPanel.editButtonActionPerformed(this.owner, null);
 	}
 }

@@ -20,6 +20,6 @@ final class DeleteAction extends AbstractAction
 	  {
 	    // Forwards to the same accessor as PrintActionListener, so both trigger identical panel
 	    // behaviour.
-	    InvoiceEditPanel.access$4100(this.owner);
+	    InvoiceEditPanel.openCopyPositionDialog(this.owner);
 	  }
 }

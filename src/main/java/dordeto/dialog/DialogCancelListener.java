@@ -17,6 +17,6 @@ final class DialogCancelListener implements ActionListener
 	{
 		// Forwards the view panel's cancel press, event included, through a package-level
 		// accessor.
-		InvoiceViewPanel.access$800(this.owner, event);
+		InvoiceViewPanel.copyButtonActionPerformed(this.owner, event);
 	}
 }

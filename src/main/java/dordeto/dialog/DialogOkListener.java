@@ -16,6 +16,6 @@ final class DialogOkListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the view panel's OK press, event included, through a package-level accessor.
-		InvoiceViewPanel.access$700(this.owner, event);
+		InvoiceViewPanel.emailButtonActionPerformed(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class EditListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the edit button event to the owning panel's accessor.
-		InvoiceEditPanel.access$900(this.owner, event);
+		InvoiceEditPanel.addressButtonActionPerformed(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class FieldKeyListener extends KeyAdapter
 	public final void keyPressed(KeyEvent event)
 	{
 		// Uses key press, so it runs before the character reaches the field.
-		InvoiceEditPanel.access$1900(this.owner, event);
+		InvoiceEditPanel.positionTableKeyPressed(this.owner, event);
 	}
 }

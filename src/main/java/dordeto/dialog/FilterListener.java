@@ -16,6 +16,6 @@ final class FilterListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the filter button event to the owning panel's accessor.
-		InvoiceEditPanel.access$1500(this.owner, event);
+		InvoiceEditPanel.countryBoxActionPerformed(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class FirstFieldFocusListener extends FocusAdapter
 	public final void focusGained(FocusEvent event)
 	{
 		// Runs each time the first field gains focus, including on programmatic focus changes.
-		PositionEditDialog.access$200(this.owner, event);
+		PositionEditDialog.onFactorFieldFocus(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class FirstFieldKeyListener extends KeyAdapter
 	public final void keyPressed(KeyEvent event)
 	{
 		// Uses key press, so it runs before the character reaches the first field.
-		PositionEditDialog.access$300(this.owner, event);
+		PositionEditDialog.onFactorFieldKey(this.owner, event);
 	}
 }

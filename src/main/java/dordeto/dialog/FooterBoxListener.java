@@ -14,6 +14,6 @@ final class FooterBoxListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3400(this.owner, event);
+        InvoiceEditPanel.footerBoxActionPerformed(this.owner, event);
     }
 }

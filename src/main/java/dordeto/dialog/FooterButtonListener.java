@@ -14,6 +14,6 @@ final class FooterButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3700(this.owner, event);
+        InvoiceEditPanel.footerButtonActionPerformed(this.owner, event);
     }
 }

@@ -2414,156 +2414,156 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         }
     }
         
-    // Accessors the package's listener classes call (numbered in the order the listeners are created).
-    static void access$000(InvoiceEditPanel owner, MouseEvent evt) {
+    // Accessors the package's listener classes call, each named after the handler it calls.
+    static void positionTableClicked(InvoiceEditPanel owner, MouseEvent evt) {
         owner.positionTableClicked(evt);
     }
 
-    static void access$100(InvoiceEditPanel owner, MouseEvent evt) {
+    static void openRadioMouseClicked(InvoiceEditPanel owner, MouseEvent evt) {
         owner.openRadioMouseClicked(evt);
     }
 
-    static void access$200(InvoiceEditPanel owner, MouseEvent evt) {
+    static void paidRadioMouseClicked(InvoiceEditPanel owner, MouseEvent evt) {
         owner.paidRadioMouseClicked(evt);
     }
 
-    static void access$300(InvoiceEditPanel owner, ActionEvent evt) {
+    static void paidRadioActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.paidRadioActionPerformed(evt);
     }
 
-    static void access$400(InvoiceEditPanel owner, KeyEvent evt) {
+    static void dueDateFieldKeyReleased(InvoiceEditPanel owner, KeyEvent evt) {
         owner.dueDateFieldKeyReleased(evt);
     }
 
-    static void access$900(InvoiceEditPanel owner, ActionEvent evt) {
+    static void addressButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.addressButtonActionPerformed(evt);
     }
 
-    static void access$1000(InvoiceEditPanel owner, ActionEvent evt) {
+    static void logoButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.logoButtonActionPerformed(evt);
     }
 
-    static void access$1100(InvoiceEditPanel owner, ActionEvent evt) {
+    static void logoBoxActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.logoBoxActionPerformed(evt);
     }
 
-    static void access$1200(InvoiceEditPanel owner, ActionEvent evt) {
+    static void serviceEndCheckActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.serviceEndCheckActionPerformed(evt);
     }
 
-    static void access$1300(InvoiceEditPanel owner, ActionEvent evt) {
+    static void invoiceNameBoxActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.invoiceNameBoxActionPerformed(evt);
     }
 
-    static void access$1400(InvoiceEditPanel owner, ActionEvent evt) {
+    static void invoiceNameButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.invoiceNameButtonActionPerformed(evt);
     }
 
-    static void access$1500(InvoiceEditPanel owner, ActionEvent evt) {
+    static void countryBoxActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.countryBoxActionPerformed(evt);
     }
 
-    static void access$1600(InvoiceEditPanel owner, KeyEvent evt) {
+    static void customerNoFieldKeyReleased(InvoiceEditPanel owner, KeyEvent evt) {
         owner.customerNoFieldKeyReleased(evt);
     }
 
-    static void access$1700(InvoiceEditPanel owner, ActionEvent evt) {
+    static void customerButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.customerButtonActionPerformed(evt);
     }
 
-    static void access$1800(InvoiceEditPanel owner, ActionEvent evt) {
+    static void textTemplateButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.textTemplateButtonActionPerformed(evt);
     }
 
-    static void access$1900(InvoiceEditPanel owner, KeyEvent evt) {
+    static void positionTableKeyPressed(InvoiceEditPanel owner, KeyEvent evt) {
         owner.positionTableKeyPressed(evt);
     }
 
-    static void access$2000(InvoiceEditPanel owner, ActionEvent evt) {
+    static void addButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.addButtonActionPerformed(evt);
     }
 
-    static void access$2100(InvoiceEditPanel owner, ActionEvent evt) {
+    static void articleButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.articleButtonActionPerformed(evt);
     }
 
-    static void access$2200(InvoiceEditPanel owner, ActionEvent evt) {
+    static void editButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.editButtonActionPerformed(evt);
     }
 
-    static void access$2300(InvoiceEditPanel owner, ActionEvent evt) {
+    static void deleteButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.deleteButtonActionPerformed(evt);
     }
 
-    static void access$2400(InvoiceEditPanel owner, MouseEvent evt) {
+    static void moreButtonMousePressed(InvoiceEditPanel owner, MouseEvent evt) {
         owner.moreButtonMousePressed(evt);
     }
 
-    static void access$2500(InvoiceEditPanel owner, ActionEvent evt) {
+    static void moreButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.moreButtonActionPerformed(evt);
     }
 
-    static void access$2600(InvoiceEditPanel owner, ActionEvent evt) {
+    static void moveUpButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.moveUpButtonActionPerformed(evt);
     }
 
-    static void access$2700(InvoiceEditPanel owner, ActionEvent evt) {
+    static void moveDownButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.moveDownButtonActionPerformed(evt);
     }
 
-    static void access$2800(InvoiceEditPanel owner, ActionEvent evt) {
+    static void zoomButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.zoomButtonActionPerformed(evt);
     }
 
-    static void access$2900(InvoiceEditPanel owner, ActionEvent evt) {
+    static void vatRateBoxActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.vatRateBoxActionPerformed(evt);
     }
 
-    static void access$3000(InvoiceEditPanel owner, ActionEvent evt) {
+    static void paymentMethodBoxActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.paymentMethodBoxActionPerformed(evt);
     }
 
-    static void access$3100(InvoiceEditPanel owner, ActionEvent evt) {
+    static void paymentMethodButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.paymentMethodButtonActionPerformed(evt);
     }
 
-    static void access$3200(InvoiceEditPanel owner, ActionEvent evt) {
+    static void bankBoxActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.bankBoxActionPerformed(evt);
     }
 
-    static void access$3300(InvoiceEditPanel owner, ActionEvent evt) {
+    static void bankButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.bankButtonActionPerformed(evt);
     }
 
-    static void access$3400(InvoiceEditPanel owner, ActionEvent evt) {
+    static void footerBoxActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.footerBoxActionPerformed(evt);
     }
 
-    static void access$3500(InvoiceEditPanel owner, ActionEvent evt) {
+    static void accountBoxActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.accountBoxActionPerformed(evt);
     }
 
-    static void access$3600(InvoiceEditPanel owner, ActionEvent evt) {
+    static void accountButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.accountButtonActionPerformed(evt);
     }
 
-    static void access$3700(InvoiceEditPanel owner, ActionEvent evt) {
+    static void footerButtonActionPerformed(InvoiceEditPanel owner, ActionEvent evt) {
         owner.footerButtonActionPerformed(evt);
     }
 
-    static void access$3800(InvoiceEditPanel owner) {
+    static void openScanCodeDialog(InvoiceEditPanel owner) {
         owner.openScanCodeDialog();
     }
 
-    static void access$3900(InvoiceEditPanel owner) {
+    static void openPositionGroupDialog(InvoiceEditPanel owner) {
         owner.openPositionGroupDialog();
     }
 
-    static void access$4000(InvoiceEditPanel owner) {
+    static void openDiscountDialog(InvoiceEditPanel owner) {
         owner.openDiscountDialog();
     }
 
-    static void access$4100(InvoiceEditPanel owner) {
+    static void openCopyPositionDialog(InvoiceEditPanel owner) {
         owner.openCopyPositionDialog();
     }
 

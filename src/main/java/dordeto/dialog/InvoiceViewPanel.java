@@ -741,11 +741,11 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
     }
 
     // Accessors of the email and copy button listeners.
-    static void access$700(InvoiceViewPanel owner, java.awt.event.ActionEvent evt) {
+    static void emailButtonActionPerformed(InvoiceViewPanel owner, java.awt.event.ActionEvent evt) {
         owner.emailButtonActionPerformed(evt);
     }
 
-    static void access$800(InvoiceViewPanel owner, java.awt.event.ActionEvent evt) {
+    static void copyButtonActionPerformed(InvoiceViewPanel owner, java.awt.event.ActionEvent evt) {
         owner.copyButtonActionPerformed(evt);
     }
 

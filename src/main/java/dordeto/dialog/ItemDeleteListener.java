@@ -16,6 +16,6 @@ final class ItemDeleteListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the item delete event to the owning panel's accessor.
-		InvoiceEditPanel.access$1800(this.owner, event);
+		InvoiceEditPanel.textTemplateButtonActionPerformed(this.owner, event);
 	}
 }

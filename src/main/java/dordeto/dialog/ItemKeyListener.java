@@ -16,6 +16,6 @@ final class ItemKeyListener extends KeyAdapter
 	public final void keyReleased(KeyEvent event)
 	{
 		// Fires on key release, so the field already contains the typed character.
-		InvoiceEditPanel.access$1600(this.owner, event);
+		InvoiceEditPanel.customerNoFieldKeyReleased(this.owner, event);
 	}
 }

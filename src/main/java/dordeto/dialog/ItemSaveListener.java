@@ -16,6 +16,6 @@ final class ItemSaveListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the item save event to the owning panel's accessor.
-		InvoiceEditPanel.access$1700(this.owner, event);
+		InvoiceEditPanel.customerButtonActionPerformed(this.owner, event);
 	}
 }

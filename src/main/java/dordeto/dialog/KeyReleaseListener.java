@@ -16,6 +16,6 @@ final class KeyReleaseListener extends KeyAdapter
 	public final void keyReleased(KeyEvent event)
 	{
 		// Reacts on key release, after the field text already holds the typed character.
-		InvoiceEditPanel.access$400(this.owner, event);
+		InvoiceEditPanel.dueDateFieldKeyReleased(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class ListSelectionHandler implements ListSelectionListener
 	public final void valueChanged(ListSelectionEvent event)
 	{
 		// Passes null as the event, so the handler cannot read selection details from it.
-		InvoiceEditPanel.access$000(this.owner, null);
+		InvoiceEditPanel.positionTableClicked(this.owner, null);
 	}
 }

@@ -16,6 +16,6 @@ final class MoveDownListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the move-down button event to the owning panel's accessor.
-		InvoiceEditPanel.access$1300(this.owner, event);
+		InvoiceEditPanel.invoiceNameBoxActionPerformed(this.owner, event);
 	}
 }

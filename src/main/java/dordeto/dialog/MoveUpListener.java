@@ -16,6 +16,6 @@ final class MoveUpListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the move-up button event to the owning panel's accessor.
-		InvoiceEditPanel.access$1200(this.owner, event);
+		InvoiceEditPanel.serviceEndCheckActionPerformed(this.owner, event);
 	}
 }

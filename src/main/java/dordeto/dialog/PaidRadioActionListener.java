@@ -14,6 +14,6 @@ final class PaidRadioActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$300(this.owner, event);
+        InvoiceEditPanel.paidRadioActionPerformed(this.owner, event);
     }
 }

@@ -14,6 +14,6 @@ final class PaymentMethodBoxListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3000(this.owner, event);
+        InvoiceEditPanel.paymentMethodBoxActionPerformed(this.owner, event);
     }
 }

@@ -14,6 +14,6 @@ final class PaymentMethodButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3100(this.owner, event);
+        InvoiceEditPanel.paymentMethodButtonActionPerformed(this.owner, event);
     }
 }

@@ -16,6 +16,6 @@ final class PopupMouseListener extends MouseAdapter
 	public final void mousePressed(MouseEvent event)
 	{
 		// Fires on mouse press rather than click, so it runs before release.
-		InvoiceEditPanel.access$200(this.owner, event);
+		InvoiceEditPanel.paidRadioMouseClicked(this.owner, event);
 	}
 }

@@ -14,6 +14,6 @@ final class PositionDownListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$2700(this.owner, event);
+        InvoiceEditPanel.moveDownButtonActionPerformed(this.owner, event);
     }
 }

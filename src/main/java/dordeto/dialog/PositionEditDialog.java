@@ -259,31 +259,31 @@ public final class PositionEditDialog extends JDialog implements DialogCallback 
     }
 
     // Accessors the package's listener classes call.
-    static void access$200(PositionEditDialog owner, FocusEvent evt) {
+    static void onFactorFieldFocus(PositionEditDialog owner, FocusEvent evt) {
         owner.onFactorFieldFocus(evt);
     }
 
-    static void access$300(PositionEditDialog owner, KeyEvent evt) {
+    static void onFactorFieldKey(PositionEditDialog owner, KeyEvent evt) {
         owner.onFactorFieldKey(evt);
     }
 
-    static void access$400(PositionEditDialog owner, FocusEvent evt) {
+    static void onPriceFieldFocus(PositionEditDialog owner, FocusEvent evt) {
         owner.onPriceFieldFocus(evt);
     }
 
-    static void access$500(PositionEditDialog owner, KeyEvent evt) {
+    static void onPriceFieldKey(PositionEditDialog owner, KeyEvent evt) {
         owner.onPriceFieldKey(evt);
     }
 
-    static void access$600(PositionEditDialog owner, FocusEvent evt) {
+    static void onSumFieldFocus(PositionEditDialog owner, FocusEvent evt) {
         owner.onSumFieldFocus(evt);
     }
 
-    static void access$700(PositionEditDialog owner, KeyEvent evt) {
+    static void onSumFieldKey(PositionEditDialog owner, KeyEvent evt) {
         owner.onSumFieldKey(evt);
     }
 
-    static void access$800(PositionEditDialog owner, ActionEvent evt) {
+    static void onCalculatorButton(PositionEditDialog owner, ActionEvent evt) {
         owner.onCalculatorButton(evt);
     }
 

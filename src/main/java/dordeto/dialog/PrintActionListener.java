@@ -17,6 +17,6 @@ final class PrintActionListener implements ActionListener
 	{
 		// Shares its accessor with DeleteAction, so this listener and that action do the same
 		// thing.
-		InvoiceEditPanel.access$4100(this.owner);
+		InvoiceEditPanel.openCopyPositionDialog(this.owner);
 	}
 }

@@ -16,6 +16,6 @@ final class PrintListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Same accessor as ConfirmButtonListener, but this one passes the real event.
-		InvoiceEditPanel.access$2600(this.owner, event);
+		InvoiceEditPanel.moveUpButtonActionPerformed(this.owner, event);
 	}
 }

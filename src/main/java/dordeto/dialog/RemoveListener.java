@@ -16,6 +16,6 @@ final class RemoveListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the remove button event to the owning panel's accessor.
-		InvoiceEditPanel.access$1000(this.owner, event);
+		InvoiceEditPanel.logoButtonActionPerformed(this.owner, event);
 	}
 }

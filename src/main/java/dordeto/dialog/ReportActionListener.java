@@ -16,6 +16,6 @@ final class ReportActionListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the report event to the owning panel's accessor.
-		InvoiceEditPanel.access$2100(this.owner, event);
+		InvoiceEditPanel.articleButtonActionPerformed(this.owner, event);
 	}
 }

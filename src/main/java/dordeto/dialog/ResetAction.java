@@ -20,6 +20,6 @@ final class ResetAction extends AbstractAction
 	  {
 	    // Forwards the action to the owning panel through a package-level accessor; the event
 	    // itself is not passed on.
-	    InvoiceEditPanel.access$4000(this.owner);
+	    InvoiceEditPanel.openDiscountDialog(this.owner);
 	  }
 }

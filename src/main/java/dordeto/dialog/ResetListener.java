@@ -16,6 +16,6 @@ final class ResetListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Same accessor as CancelButtonListener, but this one passes the real event.
-		InvoiceEditPanel.access$2300(this.owner, event);
+		InvoiceEditPanel.deleteButtonActionPerformed(this.owner, event);
 	}
 }

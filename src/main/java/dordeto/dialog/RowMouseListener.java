@@ -16,6 +16,6 @@ final class RowMouseListener extends MouseAdapter
 	public final void mousePressed(MouseEvent event)
 	{
 		// Uses the same accessor as ListSelectionHandler, but passes the real event.
-		InvoiceEditPanel.access$000(this.owner, event);
+		InvoiceEditPanel.positionTableClicked(this.owner, event);
 	}
 }

@@ -17,6 +17,6 @@ final class ScanCodeAction extends AbstractAction {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3800(this.owner);
+        InvoiceEditPanel.openScanCodeDialog(this.owner);
     }
 }

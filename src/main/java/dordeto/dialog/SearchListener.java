@@ -16,6 +16,6 @@ final class SearchListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the search button event to the owning panel's accessor.
-		InvoiceEditPanel.access$1400(this.owner, event);
+		InvoiceEditPanel.invoiceNameButtonActionPerformed(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class SecondFieldFocusListener extends FocusAdapter
 	public final void focusGained(FocusEvent event)
 	{
 		// Runs each time the second field gains focus, including on programmatic focus changes.
-		PositionEditDialog.access$400(this.owner, event);
+		PositionEditDialog.onPriceFieldFocus(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class SecondFieldKeyListener extends KeyAdapter
 	public final void keyPressed(KeyEvent event)
 	{
 		// Uses key press, so it runs before the character reaches the second field.
-		PositionEditDialog.access$500(this.owner, event);
+		PositionEditDialog.onPriceFieldKey(this.owner, event);
 	}
 }

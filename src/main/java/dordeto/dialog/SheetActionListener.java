@@ -16,6 +16,6 @@ final class SheetActionListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the sheet action event to the owning panel's accessor.
-		InvoiceEditPanel.access$2500(this.owner, event);
+		InvoiceEditPanel.moreButtonActionPerformed(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class SubmitListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Same accessor as ClearButtonListener, but this one passes the real event.
-		InvoiceEditPanel.access$2200(this.owner, event);
+		InvoiceEditPanel.editButtonActionPerformed(this.owner, event);
 	}
 }

@@ -17,6 +17,6 @@ final class TableAddAction extends AbstractAction {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$3900(this.owner);
+        InvoiceEditPanel.openPositionGroupDialog(this.owner);
     }
 }

@@ -16,6 +16,6 @@ final class TableMouseListener extends MouseAdapter
 	public final void mousePressed(MouseEvent event)
 	{
 		// Fires on mouse press rather than click, so it runs before release.
-		InvoiceEditPanel.access$100(this.owner, event);
+		InvoiceEditPanel.openRadioMouseClicked(this.owner, event);
 	}
 }

@@ -16,6 +16,6 @@ final class ThirdFieldFocusListener extends FocusAdapter
 	public final void focusGained(FocusEvent event)
 	{
 		// Runs each time the third field gains focus, including on programmatic focus changes.
-		PositionEditDialog.access$600(this.owner, event);
+		PositionEditDialog.onSumFieldFocus(this.owner, event);
 	}
 }

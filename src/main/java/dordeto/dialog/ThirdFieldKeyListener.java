@@ -16,6 +16,6 @@ final class ThirdFieldKeyListener extends KeyAdapter
 	public final void keyPressed(KeyEvent event)
 	{
 		// Uses key press, so it runs before the character reaches the third field.
-		PositionEditDialog.access$700(this.owner, event);
+		PositionEditDialog.onSumFieldKey(this.owner, event);
 	}
 }

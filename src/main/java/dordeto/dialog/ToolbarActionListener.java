@@ -16,6 +16,6 @@ final class ToolbarActionListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Forwards the toolbar event to the owning panel's accessor.
-		InvoiceEditPanel.access$2000(this.owner, event);
+		InvoiceEditPanel.addButtonActionPerformed(this.owner, event);
 	}
 }

@@ -14,6 +14,6 @@ final class VatRateBoxListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$2900(this.owner, event);
+        InvoiceEditPanel.vatRateBoxActionPerformed(this.owner, event);
     }
 }

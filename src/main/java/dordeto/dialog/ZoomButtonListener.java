@@ -14,6 +14,6 @@ final class ZoomButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InvoiceEditPanel.access$2800(this.owner, event);
+        InvoiceEditPanel.zoomButtonActionPerformed(this.owner, event);
     }
 }
