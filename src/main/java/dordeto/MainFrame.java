@@ -445,13 +445,13 @@ public class MainFrame extends JFrame {
         setExtendedState(JFrame.MAXIMIZED_VERT);
         addWindowListener(new WindowCloseForwarder(this));
 
-        tabbedPane.addChangeListener(new ChangeForwarder800(this));
-        tabbedPane.addInputMethodListener(new InputMethodForwarder900(this));
-        tabbedPane.addPropertyChangeListener(new MainFramePropertyRelay1000(this));
+        tabbedPane.addChangeListener(new TabbedPaneChangeListener(this));
+        tabbedPane.addInputMethodListener(new TabbedPaneInputMethodListener(this));
+        tabbedPane.addPropertyChangeListener(new TabbedPanePropertyListener(this));
         scrollPane.setViewportView(tabbedPane);
 
         closeButton.setText("Schlie\u00dfen");
-        closeButton.addActionListener(new MainFrameActionRelay1100(this));
+        closeButton.addActionListener(new CloseButtonListener(this));
 
         GroupLayout bannerPanelLayout = new GroupLayout(bannerPanel);
         bannerPanel.setLayout(bannerPanelLayout);
@@ -467,7 +467,7 @@ public class MainFrame extends JFrame {
                 .addComponent(bannerLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
 
         fileMenu.setText("Datei");
-        fileMenu.addActionListener(new MainFrameActionRelay1200(this));
+        fileMenu.addActionListener(new FileMenuListener(this));
 
         newMenu.setIcon(new ImageIcon(getClass().getResource("/16_16/plus16(2).png")));
         newMenu.setText("Neu");
@@ -475,43 +475,43 @@ public class MainFrame extends JFrame {
         newInvoiceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
         newInvoiceItem.setIcon(new ImageIcon(getClass().getResource("/16_16/document16(2).png")));
         newInvoiceItem.setText("Rechnung");
-        newInvoiceItem.addActionListener(new MainFrameActionRelay1300(this));
+        newInvoiceItem.addActionListener(new NewInvoiceListener(this));
         newMenu.add(newInvoiceItem);
 
         newExpenseItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
         newExpenseItem.setIcon(new ImageIcon(getClass().getResource("/16_16/ausgabe16.png")));
         newExpenseItem.setText("Ausgabe");
-        newExpenseItem.addActionListener(new MainFrameActionRelay1400(this));
+        newExpenseItem.addActionListener(new NewExpenseListener(this));
         newMenu.add(newExpenseItem);
 
         newDocumentItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0));
         newDocumentItem.setIcon(new ImageIcon(getClass().getResource("/16_16/document16(3).png")));
         newDocumentItem.setText("Dokument");
-        newDocumentItem.addActionListener(new EventForwarder1500(this));
+        newDocumentItem.addActionListener(new NewDocumentListener(this));
         newMenu.add(newDocumentItem);
 
         newCustomerItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0));
         newCustomerItem.setIcon(new ImageIcon(getClass().getResource("/16_16/kunden_16_16.png")));
         newCustomerItem.setText("Kunde");
-        newCustomerItem.addActionListener(new EventForwarder1600(this));
+        newCustomerItem.addActionListener(new NewCustomerListener(this));
         newMenu.add(newCustomerItem);
 
         newDeliveryItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
         newDeliveryItem.setIcon(new ImageIcon(getClass().getResource("/16_16/arrow_down-16.png")));
         newDeliveryItem.setText("Lieferung");
-        newDeliveryItem.addActionListener(new EventForwarder1700(this));
+        newDeliveryItem.addActionListener(new NewDeliveryListener(this));
         newMenu.add(newDeliveryItem);
 
         newContractItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0));
         newContractItem.setIcon(new ImageIcon(getClass().getResource("/16_16/abo16.png")));
         newContractItem.setText("Vertrag / Abo");
-        newContractItem.addActionListener(new EventForwarder1800(this));
+        newContractItem.addActionListener(new NewContractListener(this));
         newMenu.add(newContractItem);
 
         newEmailItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F9, 0));
         newEmailItem.setIcon(new ImageIcon(getClass().getResource("/16_16/E-mail_16.png")));
         newEmailItem.setText("E-Mail");
-        newEmailItem.addActionListener(new EventForwarder1900(this));
+        newEmailItem.addActionListener(new NewEmailListener(this));
         newMenu.add(newEmailItem);
 
         fileMenu.add(newMenu);
@@ -522,13 +522,13 @@ public class MainFrame extends JFrame {
         backupDataItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK));
         backupDataItem.setIcon(new ImageIcon(getClass().getResource("/16_16/arrow_down_red-16.png")));
         backupDataItem.setText("Daten sichern");
-        backupDataItem.addActionListener(new EventForwarder2000(this));
+        backupDataItem.addActionListener(new BackupDataListener(this));
         backupMenu.add(backupDataItem);
 
         restoreDataItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK));
         restoreDataItem.setIcon(new ImageIcon(getClass().getResource("/16_16/arrow_down-16.png")));
         restoreDataItem.setText("Daten wiederherstellen");
-        restoreDataItem.addActionListener(new EventForwarder2100(this));
+        restoreDataItem.addActionListener(new RestoreDataListener(this));
         backupMenu.add(restoreDataItem);
 
         fileMenu.add(backupMenu);
@@ -536,13 +536,13 @@ public class MainFrame extends JFrame {
         showLogItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK));
         showLogItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Document_16_16.png")));
         showLogItem.setText("Log-Datei anzeigen");
-        showLogItem.addActionListener(new EventForwarder2200(this));
+        showLogItem.addActionListener(new ShowLogListener(this));
         fileMenu.add(showLogItem);
 
         exitItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, InputEvent.ALT_MASK));
         exitItem.setIcon(new ImageIcon(getClass().getResource("/16_16/stock_exit-16.png")));
         exitItem.setText("Beenden");
-        exitItem.addActionListener(new EventForwarder2300(this));
+        exitItem.addActionListener(new ExitListener(this));
         fileMenu.add(exitItem);
 
         menuBar.add(fileMenu);
@@ -551,38 +551,38 @@ public class MainFrame extends JFrame {
 
         newInvoiceWithCustomerItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_K, InputEvent.CTRL_MASK));
         newInvoiceWithCustomerItem.setText("Neue Rechnung + Kunden ausw\u00e4hlen");
-        newInvoiceWithCustomerItem.addActionListener(new EventForwarder2400(this));
+        newInvoiceWithCustomerItem.addActionListener(new NewInvoiceWithCustomerListener(this));
         hotkeysMenu.add(newInvoiceWithCustomerItem);
 
         newInvoiceWithItemItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.CTRL_MASK));
         newInvoiceWithItemItem.setText("Neue Rechnung + Rechnungsposition hinzuf\u00fcgen");
-        newInvoiceWithItemItem.addActionListener(new EventForwarder2500(this));
+        newInvoiceWithItemItem.addActionListener(new NewInvoiceWithItemListener(this));
         hotkeysMenu.add(newInvoiceWithItemItem);
 
         addInvoiceItemItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_MASK));
         addInvoiceItemItem.setText("Rechnungsposition hinzuf\u00fcgen");
         addInvoiceItemItem.setToolTipText("");
-        addInvoiceItemItem.addActionListener(new ActionForwarder2600(this));
+        addInvoiceItemItem.addActionListener(new AddInvoiceItemListener(this));
         hotkeysMenu.add(addInvoiceItemItem);
 
         addStockArticleItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_B, InputEvent.CTRL_MASK));
         addStockArticleItem.setText("Artikel vom Lager hinzuf\u00fcgen");
-        addStockArticleItem.addActionListener(new ActionForwarder2700(this));
+        addStockArticleItem.addActionListener(new AddStockArticleListener(this));
         hotkeysMenu.add(addStockArticleItem);
 
         switchInvoiceViewItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D, InputEvent.CTRL_MASK));
         switchInvoiceViewItem.setText("Rechnungsansicht wechseln");
-        switchInvoiceViewItem.addActionListener(new ActionForwarder2800(this));
+        switchInvoiceViewItem.addActionListener(new SwitchInvoiceViewListener(this));
         hotkeysMenu.add(switchInvoiceViewItem);
 
         saveInvoiceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK));
         saveInvoiceItem.setText("Rechnung speichern");
-        saveInvoiceItem.addActionListener(new ActionForwarder2900(this));
+        saveInvoiceItem.addActionListener(new SaveInvoiceListener(this));
         hotkeysMenu.add(saveInvoiceItem);
 
         closeInvoiceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK));
         closeInvoiceItem.setText("Rechnung schlie\u00dfen");
-        closeInvoiceItem.addActionListener(new ActionForwarder3000(this));
+        closeInvoiceItem.addActionListener(new CloseInvoiceListener(this));
         hotkeysMenu.add(closeInvoiceItem);
 
         menuBar.add(hotkeysMenu);
@@ -594,12 +594,12 @@ public class MainFrame extends JFrame {
 
         installAddonItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Zusatzmodule_inst_18.png")));
         installAddonItem.setText("Zusatzmodule installieren");
-        installAddonItem.addActionListener(new ActionForwarder3100(this));
+        installAddonItem.addActionListener(new InstallAddonListener(this));
         addonsMenu.add(installAddonItem);
 
         addonStatusItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Zusatzmodule_Status_18.png")));
         addonStatusItem.setText("Zusatzmodule Status");
-        addonStatusItem.addActionListener(new ActionForwarder3200(this));
+        addonStatusItem.addActionListener(new AddonStatusListener(this));
         addonsMenu.add(addonStatusItem);
 
         extrasMenu.add(addonsMenu);
@@ -608,73 +608,73 @@ public class MainFrame extends JFrame {
         importInvoicesItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, InputEvent.CTRL_MASK));
         importInvoicesItem.setIcon(new ImageIcon(getClass().getResource("/16_16/import-16.png")));
         importInvoicesItem.setText("Rechnungen importieren");
-        importInvoicesItem.addActionListener(new ActionForwarder3300(this));
+        importInvoicesItem.addActionListener(new ImportInvoicesListener(this));
         extrasMenu.add(importInvoicesItem);
 
         importExpensesItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_U, InputEvent.CTRL_MASK));
         importExpensesItem.setIcon(new ImageIcon(getClass().getResource("/16_16/import-16.png")));
         importExpensesItem.setText("Ausgaben importieren");
-        importExpensesItem.addActionListener(new ActionForwarder3400(this));
+        importExpensesItem.addActionListener(new ImportExpensesListener(this));
         extrasMenu.add(importExpensesItem);
 
         importProductsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK));
         importProductsItem.setIcon(new ImageIcon(getClass().getResource("/16_16/import-16.png")));
         importProductsItem.setText("Produkte / Leistungen importieren");
-        importProductsItem.addActionListener(new ActionForwarder3500(this));
+        importProductsItem.addActionListener(new ImportProductsListener(this));
         extrasMenu.add(importProductsItem);
 
         importCustomersItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK));
         importCustomersItem.setIcon(new ImageIcon(getClass().getResource("/16_16/kunden_16_16.png")));
         importCustomersItem.setText("Kunden importieren");
-        importCustomersItem.addActionListener(new ActionForwarder3600(this));
+        importCustomersItem.addActionListener(new ImportCustomersListener(this));
         extrasMenu.add(importCustomersItem);
 
         importInvoiceTemplateItem.setIcon(new ImageIcon(getClass().getResource("/16_16/rechnungsvorlagen2_16.png")));
         importInvoiceTemplateItem.setText("Rechnungsvorlage importieren");
-        importInvoiceTemplateItem.addActionListener(new ActionForwarder3700(this));
+        importInvoiceTemplateItem.addActionListener(new ImportInvoiceTemplateListener(this));
         extrasMenu.add(importInvoiceTemplateItem);
         extrasMenu.add(templateSeparator);
 
         importXmlItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_MASK));
         importXmlItem.setIcon(new ImageIcon(getClass().getResource("/16_16/import-16.png")));
         importXmlItem.setText("Import aus XML");
-        importXmlItem.addActionListener(new ActionForwarder3800(this));
+        importXmlItem.addActionListener(new ImportXmlListener(this));
         extrasMenu.add(importXmlItem);
         extrasMenu.add(xmlSeparator);
 
         exportDatevItem.setIcon(new ImageIcon(getClass().getResource("/16_16/datev16(3).png")));
         exportDatevItem.setText("Export nach DATEV");
-        exportDatevItem.addActionListener(new ActionForwarder3900(this));
+        exportDatevItem.addActionListener(new ExportDatevListener(this));
         extrasMenu.add(exportDatevItem);
 
         exportXRechnungItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK));
         exportXRechnungItem.setIcon(new ImageIcon(getClass().getResource("/16_16/sort16.png")));
         exportXRechnungItem.setText("Export als XRechnung");
-        exportXRechnungItem.addActionListener(new ActionForwarder4000(this));
+        exportXRechnungItem.addActionListener(new ExportXRechnungListener(this));
         extrasMenu.add(exportXRechnungItem);
         extrasMenu.add(exportSeparator);
 
         screenshotItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F8, 0));
         screenshotItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Screenshot16.png")));
         screenshotItem.setText("Screenshot erstellen");
-        screenshotItem.addActionListener(new ActionForwarder4100(this));
+        screenshotItem.addActionListener(new ScreenshotListener(this));
         extrasMenu.add(screenshotItem);
 
         vatConverterItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_MASK));
         vatConverterItem.setIcon(new ImageIcon(getClass().getResource("/16_16/update_16-16.png")));
         vatConverterItem.setText("USt. Konverter");
-        vatConverterItem.addActionListener(new ActionForwarder4200(this));
+        vatConverterItem.addActionListener(new VatConverterListener(this));
         extrasMenu.add(vatConverterItem);
 
         updateTemplatesItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0));
         updateTemplatesItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Folder_16.png")));
         updateTemplatesItem.setText("Vorlagen aktualisieren");
-        updateTemplatesItem.addActionListener(new ActionForwarder4300(this));
+        updateTemplatesItem.addActionListener(new UpdateTemplatesListener(this));
         extrasMenu.add(updateTemplatesItem);
 
         legacyImportItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Interface16.png")));
         legacyImportItem.setText("Legacy-Import");
-        legacyImportItem.addActionListener(new ActionForwarder4400(this));
+        legacyImportItem.addActionListener(new LegacyImportListener(this));
         extrasMenu.add(legacyImportItem);
 
         menuBar.add(extrasMenu);
@@ -683,17 +683,17 @@ public class MainFrame extends JFrame {
 
         becomePremiumItem.setIcon(new ImageIcon(getClass().getResource("/16_16/premium16.png")));
         becomePremiumItem.setText("Premium-Nutzer werden");
-        becomePremiumItem.addActionListener(new ActionForwarder4500(this));
+        becomePremiumItem.addActionListener(new BecomePremiumListener(this));
         supportMenu.add(becomePremiumItem);
 
         myTicketsItem.setIcon(new ImageIcon(getClass().getResource("/16_16/Ticket16(2).png")));
         myTicketsItem.setText("Meine Tickets");
-        myTicketsItem.addActionListener(new ActionForwarder4600(this));
+        myTicketsItem.addActionListener(new MyTicketsListener(this));
         supportMenu.add(myTicketsItem);
 
         newTicketItem.setIcon(new ImageIcon(getClass().getResource("/16_16/neues_ticket16.png")));
         newTicketItem.setText("Neues Ticket er\u00f6ffnen");
-        newTicketItem.addActionListener(new ActionForwarder4700(this));
+        newTicketItem.addActionListener(new NewTicketListener(this));
         supportMenu.add(newTicketItem);
 
         menuBar.add(supportMenu);
@@ -705,11 +705,11 @@ public class MainFrame extends JFrame {
         settingsMenu.setToolTipText("");
 
         saveOnlineItem.setText("Online speichern");
-        saveOnlineItem.addActionListener(new ActionForwarder4800(this));
+        saveOnlineItem.addActionListener(new SaveOnlineListener(this));
         settingsMenu.add(saveOnlineItem);
 
         startWizardItem.setText("Wizard starten");
-        startWizardItem.addActionListener(new MainFrameActionRelay4900(this));
+        startWizardItem.addActionListener(new StartWizardListener(this));
         settingsMenu.add(startWizardItem);
 
         menuBar.add(settingsMenu);
@@ -718,31 +718,31 @@ public class MainFrame extends JFrame {
 
         registrationItem.setIcon(new ImageIcon(getClass().getResource("/16_16/registrieren_16_16.png")));
         registrationItem.setText("Registrierung");
-        registrationItem.addActionListener(new MainFrameActionRelay5000(this));
+        registrationItem.addActionListener(new RegistrationListener(this));
         programMenu.add(registrationItem);
 
         updateProgramItem.setIcon(new ImageIcon(getClass().getResource("/16_16/update_16-16.png")));
         updateProgramItem.setText("Programm aktualisieren");
         updateProgramItem.setEnabled(false);
-        updateProgramItem.addActionListener(new MainFrameActionRelay5100(this));
+        updateProgramItem.addActionListener(new UpdateProgramListener(this));
         programMenu.add(updateProgramItem);
 
         rateProgramItem.setText("Programm bewerten");
-        rateProgramItem.addActionListener(new MainFrameActionRelay5200(this));
+        rateProgramItem.addActionListener(new RateProgramListener(this));
         programMenu.add(rateProgramItem);
 
         recommendProgramItem.setText("Programm empfehlen");
-        recommendProgramItem.addActionListener(new MainFrameActionRelay5300(this));
+        recommendProgramItem.addActionListener(new RecommendProgramListener(this));
         programMenu.add(recommendProgramItem);
 
         reportTypoItem.setText("Rechtschreibfehler melden");
-        reportTypoItem.addActionListener(new MainFrameActionRelay5400(this));
+        reportTypoItem.addActionListener(new ReportTypoListener(this));
         programMenu.add(reportTypoItem);
         programMenu.add(programSeparator);
 
         versionItem.setIcon(new ImageIcon(getClass().getResource("/16_16/version_16_16.png")));
         versionItem.setText("Version");
-        versionItem.addActionListener(new MainFrameActionRelay5500(this));
+        versionItem.addActionListener(new VersionListener(this));
         programMenu.add(versionItem);
 
         menuBar.add(programMenu);

@@ -54,12 +54,12 @@ class MainFrameTest {
 		int forwarded = 0;
 		for (JMenuItem item : items) {
 			for (ActionListener l : item.getActionListeners()) {
-				if (l.getClass().getName().matches("dordeto\\.(ActionForwarder|EventForwarder|MainFrameActionRelay)\\d+")) {
+				if (l.getClass().getName().matches("dordeto\\.\\w+Listener")) {
 					forwarded++;
 				}
 			}
 		}
-		// forwarders 1300-5500 serve the 43 menu items (700-1200: window, tabs, banner, file menu)
+		// the main frame's own listener classes serve the 43 menu items
 		assertEquals(43, forwarded);
 		assertTrue(frame.getTitle().contains("V2.10.75"));
 		frame.dispose();
