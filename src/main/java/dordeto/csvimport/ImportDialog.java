@@ -105,7 +105,7 @@ public final class ImportDialog extends JDialog
    // Flag, ob dieses Fenster initialisiert ist
    private boolean initialized = false;
 
-   public ImportDialog( Controller application, ImportCallback2 callback )
+   public ImportDialog( Controller application, ExpenseImportCallback callback )
    {
       // The dialog is modal over the main frame.
       super ( application.getMainFrame(), true );

@@ -116,12 +116,12 @@ public final class OrderTab extends JPanel {
 
     /** F2 / Datei › Neu › Ausgabe. */
     public void newExpense() {
-        new ExpenseDialog(context, null, new ImportCallback2(this)).setVisible(true);
+        new ExpenseDialog(context, null, new ExpenseImportCallback(this)).setVisible(true);
     }
 
     /** Ctrl-U / Extras › Ausgaben importieren. */
     public void importExpenses() {
-        new ImportDialog(context, new ImportCallback2(this)).setVisible(true);
+        new ImportDialog(context, new ExpenseImportCallback(this)).setVisible(true);
     }
 
     /** Applies the filter fields and reloads the list (also after re-sorting). */
@@ -173,7 +173,7 @@ public final class OrderTab extends JPanel {
                 return;
             }
             if (command == 1) {
-                new ExpenseDialog(context, dto, new ImportCallback2(tab)).setVisible(true);
+                new ExpenseDialog(context, dto, new ExpenseImportCallback(tab)).setVisible(true);
             } else if (JOptionPane.showConfirmDialog(tab, context.getText(1619) + " " + dto.getQuitung() + "?",
                     context.getText(60), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 context.getDataStore().getAusgabeManager().deleteAusgabe(dto);

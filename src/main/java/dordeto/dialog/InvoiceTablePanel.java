@@ -54,7 +54,7 @@ public class InvoiceTablePanel extends JPanel {
         JButton refreshButton = iconButton("/refresh_24.png", app.getText(546));
         refreshButton.addActionListener(new RefreshListener(this));
         JButton printButton = iconButton("/pdf_24.png", app.getText(191));
-        printButton.addActionListener(new PrintListener2(this));
+        printButton.addActionListener(new InvoiceTablePrintListener(this));
         JButton exportButton = iconButton("/export_24.png", app.getText(163));
         exportButton.addActionListener(new ExportListener(this));
         JButton sortButton = iconButton("/sort24.png", app.getText(231));
@@ -63,7 +63,7 @@ public class InvoiceTablePanel extends JPanel {
         JPopupMenu menu = new JPopupMenu();
         menu.add(new JMenuItem(new OpenSettingsAction(this, app.getText(231))));
         settingsButton.addMouseListener(new PopupMenuListener(this, menu));
-        filterField.addActionListener(new FilterListener2(this));
+        filterField.addActionListener(new InvoiceTableFilterListener(this));
 
         JPanel toolbar = new JPanel(new FlowLayout(FlowLayout.LEFT));
         toolbar.add(new JLabel(app.getText(165) + ":"));

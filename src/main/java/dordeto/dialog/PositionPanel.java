@@ -75,16 +75,16 @@ public class PositionPanel extends JDialog {
         table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         TableStyler.styleTable(app, table);
         table.getSelectionModel().addListSelectionListener(new SelectionChangeListener(this));
-        table.addMouseListener(new MousePressListener2(this));
-        printButton.addActionListener(new AddListener2(this));
+        table.addMouseListener(new PositionMousePressListener(this));
+        printButton.addActionListener(new PositionAddListener(this));
         newButton.addActionListener(new AddPositionListener(this));
-        editButton.addActionListener(new EditListener2(this));
+        editButton.addActionListener(new PositionEditListener(this));
         deleteButton.addActionListener(new DeleteListener(this));
         closeButton.addActionListener(new RemovePositionListener(this));
         saveItemButton.addActionListener(new SaveItemListener(this));
         resetItemButton.addActionListener(new ResetItemListener(this));
         nameField.addFocusListener(new FocusGainListener(this));
-        codeField.addFocusListener(new FocusGainListener2(this));
+        codeField.addFocusListener(new PositionCodeFocusListener(this));
         for (JTextField f : new JTextField[] {nameField, codeField, priceField}) {
             f.addKeyListener(new FieldKeyAdapter(this));
             f.addMouseListener(new FieldMouseAdapter(this));

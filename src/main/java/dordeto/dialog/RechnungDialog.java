@@ -238,7 +238,7 @@ public final class RechnungDialog extends JDialog {
             JButton bearbeiten = new JButton(app.getText(1605));
             // The callback rebuilds this block after the customer is saved, so the check marks
             // reflect the edited data.
-            bearbeiten.addActionListener(e -> new CustomerDialog(app, kunde, new RefreshListener2(this), true));
+            bearbeiten.addActionListener(e -> new CustomerDialog(app, kunde, new CustomerInfoRefreshListener(this), true));
             c.gridx = 1; c.gridy = row; c.insets = new Insets(8, 4, 3, 4);
             kundenPanel.add(bearbeiten, c);
         }

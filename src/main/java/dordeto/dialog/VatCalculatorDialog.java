@@ -154,7 +154,7 @@ public final class VatCalculatorDialog extends JDialog implements DialogCallback
 
 		cancelButton.setIcon(new ImageIcon(getClass().getResource("/cancel_24.png")));
 		cancelButton.setText("Abbrechen");
-		cancelButton.addActionListener(new CancelButtonListener2(this));
+		cancelButton.addActionListener(new VatCalculatorCancelListener(this));
 
 		saveButton.setIcon(new ImageIcon(getClass().getResource("/save 24-24.png")));
 		saveButton.setText("Speichern");

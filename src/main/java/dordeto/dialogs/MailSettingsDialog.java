@@ -163,7 +163,7 @@ public final class MailSettingsDialog extends JDialog {
 
 		cancelButton.setIcon(new ImageIcon(getClass().getResource("/cancel_24.png")));
 		cancelButton.setText("Abbrechen");
-		cancelButton.addActionListener(new CancelButtonListener2(this));
+		cancelButton.addActionListener(new MailSettingsCancelListener(this));
 
 		GroupLayout thisLayout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(thisLayout);
@@ -173,7 +173,7 @@ public final class MailSettingsDialog extends JDialog {
 		pack();
 
 		KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-		EscapeKeyListener2 escapeListener = new EscapeKeyListener2(this);
+		MailSettingsEscapeListener escapeListener = new MailSettingsEscapeListener(this);
 		getRootPane().registerKeyboardAction(escapeListener, stroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 

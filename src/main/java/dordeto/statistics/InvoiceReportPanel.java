@@ -399,7 +399,7 @@ public final class InvoiceReportPanel extends JPanel implements DialogCallback {
         printButton.setIcon(new ImageIcon(getClass().getResource("/print 24-24.png")));
         printButton.setToolTipText("Ausdrucken");
         printButton.setFocusPainted(false);
-        printButton.addActionListener(new PrintAction2(this));
+        printButton.addActionListener(new InvoiceReportPrintAction(this));
 
         pdfButton.setIcon(new ImageIcon(getClass().getResource("/pdf_24.png")));
         pdfButton.setToolTipText("Als pdf-Datei speichern");

@@ -48,7 +48,7 @@ class ExpenseTabTest {
 		c.getSettings().setPreisenart("NETTO");
 		OrderTab tab = frame.getOrderTab();
 
-		ExpenseDialog dialog = new ExpenseDialog(c, null, new ImportCallback2(tab));
+		ExpenseDialog dialog = new ExpenseDialog(c, null, new ExpenseImportCallback(tab));
 		assertEquals("1", dialog.numberField.getText());
 		dialog.dateField.setText("15.03.2024");
 		dialog.nameField.setText("Druckerpapier");

@@ -127,11 +127,11 @@ public final class ReportPanel extends JPanel implements DialogCallback {
       this.printButton.setIcon(new ImageIcon(this.getClass().getResource("/print 24-24.png")));
       this.printButton.setToolTipText("Ausdrucken");
       this.printButton.setFocusPainted(false);
-      this.printButton.addActionListener(new PrintListener2(this));
+      this.printButton.addActionListener(new ReportPrintListener(this));
       this.pdfButton.setIcon(new ImageIcon(this.getClass().getResource("/pdf_24.png")));
       this.pdfButton.setToolTipText("Als pdf-Datei speichern");
       this.pdfButton.setFocusPainted(false);
-      this.pdfButton.addActionListener(new PdfListener3(this));
+      this.pdfButton.addActionListener(new ReportPdfListener(this));
       // The model has 13 columns. The width, header and alignment code below addresses columns 0
       // to 12 by index, so all of it must change together with this column list.
       this.invoiceTable.setModel(new InvoiceTableModel2(this,
@@ -212,7 +212,7 @@ public final class ReportPanel extends JPanel implements DialogCallback {
       this.refreshButton.setIcon(new ImageIcon(this.getClass().getResource("/refresh_24.png")));
       this.refreshButton.setToolTipText("Als pdf-Datei speichern");
       this.refreshButton.setFocusPainted(false);
-      this.refreshButton.addActionListener(new RefreshListener2(this));
+      this.refreshButton.addActionListener(new ReportResetListener(this));
       GroupLayout layout = new GroupLayout(this.contentPanel);
       this.contentPanel.setLayout(layout);
       // Only the table (minimum DEFAULT_SIZE, preferred 1473, maximum unbounded) and the gap

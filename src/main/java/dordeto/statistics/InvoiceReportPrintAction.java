@@ -4,11 +4,11 @@ import java.awt.event.ActionListener;
 import java.awt.event.ActionEvent;
 
 /** Listener of InvoiceReportPanel: prints the invoice report. */
-final class PrintAction2 implements ActionListener {
+final class InvoiceReportPrintAction implements ActionListener {
 
     private final InvoiceReportPanel owner;
 
-    PrintAction2(InvoiceReportPanel owner) {
+    InvoiceReportPrintAction(InvoiceReportPanel owner) {
         this.owner = owner;
     }
 

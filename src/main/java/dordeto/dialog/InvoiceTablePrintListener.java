@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends print actions to InvoiceTablePanel.onPrint for the owner.
  */
-final class PrintListener2 implements ActionListener {
+final class InvoiceTablePrintListener implements ActionListener {
 	private InvoiceTablePanel owner;	
-	PrintListener2(InvoiceTablePanel owner) {
+	InvoiceTablePrintListener(InvoiceTablePanel owner) {
 		this.owner = owner;
 	}
 	public final void actionPerformed(ActionEvent e) {

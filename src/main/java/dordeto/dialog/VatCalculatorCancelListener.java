@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Closes without calling the callback, so no result is delivered.
  */
-final class CancelButtonListener2 implements ActionListener
+final class VatCalculatorCancelListener implements ActionListener
 {
 	private VatCalculatorDialog dialog;
 
-	CancelButtonListener2(VatCalculatorDialog dialog)
+	VatCalculatorCancelListener(VatCalculatorDialog dialog)
 	{
 		this.dialog = dialog;
 	}

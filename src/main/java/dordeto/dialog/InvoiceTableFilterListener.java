@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends filter actions to InvoiceTablePanel.onFilter for the owner.
  */
-final class FilterListener2 implements ActionListener {
+final class InvoiceTableFilterListener implements ActionListener {
 	private InvoiceTablePanel owner;	
-	FilterListener2(InvoiceTablePanel owner) {
+	InvoiceTableFilterListener(InvoiceTablePanel owner) {
 		this.owner = owner;
 	}
 	public final void actionPerformed(ActionEvent e) {

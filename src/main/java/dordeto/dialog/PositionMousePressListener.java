@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Sends mouse presses to PositionPanel.onMousePressed for the panel.
  */
-final class MousePressListener2 extends MouseAdapter {
+final class PositionMousePressListener extends MouseAdapter {
 	private PositionPanel panel;
-	MousePressListener2(PositionPanel panel) {
+	PositionMousePressListener(PositionPanel panel) {
 		super();
 		this.panel = panel;
 	}

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends edit actions to PositionPanel.onEdit for the panel.
  */
-final class EditListener2 
+final class PositionEditListener 
 implements ActionListener {
 	private PositionPanel panel;
-	EditListener2(PositionPanel panel) {
+	PositionEditListener(PositionPanel panel) {
 		this.panel = panel;
 	}
 	public final void actionPerformed(final ActionEvent e) {

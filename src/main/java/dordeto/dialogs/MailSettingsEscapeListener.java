@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Bound to Escape for the whole window; it hides the dialog without saving, as Cancel does.
  */
-final class EscapeKeyListener2 implements ActionListener {
+final class MailSettingsEscapeListener implements ActionListener {
 	private MailSettingsDialog dialog;
 
-	EscapeKeyListener2(MailSettingsDialog dialog) {
+	MailSettingsEscapeListener(MailSettingsDialog dialog) {
 		this.dialog = dialog;
 	}
 		

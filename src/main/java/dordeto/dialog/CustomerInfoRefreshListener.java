@@ -6,14 +6,14 @@ import dordeto.fromTemplate.Callback;
  * Callback fuer den CustomerDialog aus dem RechnungDialog heraus.
  * Baut den Kunden-Info-Block des Dialogs neu auf.
  */
-final class RefreshListener2 implements Callback {
+final class CustomerInfoRefreshListener implements Callback {
 
     /**
      * Holds the dialog so a change in the customer dialog can rebuild its customer block.
      */
     private RechnungDialog dialog;
 
-    RefreshListener2(RechnungDialog dialog) {
+    CustomerInfoRefreshListener(RechnungDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Only hides the dialog; nothing typed is written to the account.
  */
-final class CancelButtonListener2 implements ActionListener {
+final class MailSettingsCancelListener implements ActionListener {
 	private MailSettingsDialog dialog;
 
-	CancelButtonListener2(MailSettingsDialog dialog) {
+	MailSettingsCancelListener(MailSettingsDialog dialog) {
 		this.dialog = dialog;
 	}
 		

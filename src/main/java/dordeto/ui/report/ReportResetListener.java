@@ -4,11 +4,11 @@ import java.awt.event.ActionListener;
 import java.awt.event.ActionEvent;
 
 /** Listener of ReportPanel: clears the search fields and reloads. */
-final class RefreshListener2 implements ActionListener {
+final class ReportResetListener implements ActionListener {
 
     private final ReportPanel owner;
 
-    RefreshListener2(ReportPanel owner) {
+    ReportResetListener(ReportPanel owner) {
         this.owner = owner;
     }
 

@@ -3,17 +3,17 @@ package dordeto.ui.report;
 import java.awt.event.ActionListener;
 import java.awt.event.ActionEvent;
 
-/** Listener of ReportPanel: saves the invoice report as PDF. */
-final class PdfListener3 implements ActionListener {
+/** Listener of ReportPanel: prints the invoice report. */
+final class ReportPrintListener implements ActionListener {
 
     private final ReportPanel owner;
 
-    PdfListener3(ReportPanel owner) {
+    ReportPrintListener(ReportPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ReportPanel.savePdf(owner, e);
+        ReportPanel.printReport(owner, e);
     }
 }

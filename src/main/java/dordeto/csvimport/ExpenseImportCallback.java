@@ -3,11 +3,11 @@ package dordeto.csvimport;
 import dordeto.fromTemplate.Callback;
 
 /** Callback of the expense import: reloads the expense list once the import is done. */
-public final class ImportCallback2 implements Callback {
+public final class ExpenseImportCallback implements Callback {
 
     private final OrderTab owner;
 
-    ImportCallback2(OrderTab owner) {
+    ExpenseImportCallback(OrderTab owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends add actions to PositionPanel.onAdd for the panel.
  */
-final class AddListener2 
+final class PositionAddListener 
 implements ActionListener {
 	private PositionPanel panel;
-	AddListener2(PositionPanel panel) {
+	PositionAddListener(PositionPanel panel) {
 		this.panel = panel;
 	}
 	public final void actionPerformed(ActionEvent e) {

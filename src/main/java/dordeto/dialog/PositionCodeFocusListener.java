@@ -6,9 +6,9 @@ import java.awt.event.FocusEvent;
 /**
  * Sends focus on the code field to PositionPanel.onCodeFocus.
  */
-final class FocusGainListener2 extends FocusAdapter {
+final class PositionCodeFocusListener extends FocusAdapter {
 	private PositionPanel panel;
-	FocusGainListener2(PositionPanel panel) {
+	PositionCodeFocusListener(PositionPanel panel) {
 		super();
 		this.panel = panel;
 	}
