@@ -118,10 +118,10 @@ public final class KundenPanel extends JPanel implements DialogCallback, TabCont
       this.table.setModel(new CustomerTableModel(this, new Object[][]{{"Adresse1", null, null, "80333", "München", null, null, null, null, null}, {"Adresse2", null, null, null, null, null, null, null, null, null}, {"Adresse3", null, null, null, null, null, null, null, null, null}, {"Adresse4", null, null, null, null, null, null, null, null, null}}, new String[]{"Kundennummer", "Empfänger Zeile", "Straße, Hausnummer", "PLZ", "Ort", "Land", "Anrede", "Name", "E-Mail", "Telefon"}));
       // 0 is AUTO_RESIZE_OFF, so the preferred widths below are kept and the scroll pane scrolls
       // horizontally.
-      this.table.setAutoResizeMode(0);
+      this.table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       this.table.setRowHeight(20);
       // 2 is MULTIPLE_INTERVAL_SELECTION, which lets delete act on several rows.
-      this.table.setSelectionMode(2);
+      this.table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
       this.table.getTableHeader().setReorderingAllowed(false);
       this.table.addMouseListener(new TableMouseListener(this));
       this.table.addKeyListener(new TableKeyListener(this));

@@ -74,7 +74,7 @@ public final class NewPayslipDialog extends JDialog implements DialogCallback {
       this.addressText = new JTextArea();
       this.addressCombo = new JComboBox();
       this.monthCombo = new JComboBox();
-      this.setDefaultCloseOperation(2);
+      this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
       this.cancelButton.setIcon(new ImageIcon(this.getClass().getResource("/cancel_24.png")));
       this.cancelButton.setText("Abbrechen");
       this.cancelButton.addActionListener(new CancelButtonListener(this));

@@ -120,7 +120,7 @@ public final class ReportPanel2 extends JPanel
         catch(Exception e)
         {
             context.stopBusy();
-            JOptionPane.showMessageDialog(null, e.toString(), context.getText(29), 0);
+            JOptionPane.showMessageDialog(null, e.toString(), context.getText(29), JOptionPane.ERROR_MESSAGE);
         }
         context.stopBusy();
     }
@@ -145,7 +145,7 @@ public final class ReportPanel2 extends JPanel
         // Nothing is drawn if the end comes before the start; the existing chart is left as it is.
         if(endDate.before(startDate))
         {
-            JOptionPane.showMessageDialog(null, context.getText(548), context.getText(29), 0);
+            JOptionPane.showMessageDialog(null, context.getText(548), context.getText(29), JOptionPane.ERROR_MESSAGE);
             return;
         }
         DefaultCategoryDataset data = new DefaultCategoryDataset();

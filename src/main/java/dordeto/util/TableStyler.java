@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
 
@@ -40,7 +41,7 @@ public final class TableStyler {
 
     public static void rightAlignColumn(JTable table, int column) {
         RightAlignedRenderer rightRenderer;
-        (rightRenderer = new RightAlignedRenderer()).setHorizontalAlignment(4);
+        (rightRenderer = new RightAlignedRenderer()).setHorizontalAlignment(SwingConstants.RIGHT);
         TableColumnModel columnModel;
         (columnModel = table.getColumnModel()).getColumn(column).setCellRenderer(rightRenderer);
     }

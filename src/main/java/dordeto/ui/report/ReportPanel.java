@@ -24,6 +24,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.TitledBorder;
 
 import dordeto.Controller;
@@ -144,10 +145,10 @@ public final class ReportPanel extends JPanel implements DialogCallback {
                       "Rechnungsposition", "Faktor", "Preis", "Betrag Netto", "Ust-Satz", "Ust","Betrag Brutto"}));
       // 0 is AUTO_RESIZE_OFF, so columns keep their set widths and the scroll pane scrolls
       // horizontally instead of squeezing them.
-      this.invoiceTable.setAutoResizeMode(0);
+      this.invoiceTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       this.invoiceTable.setRowHeight(20);
       // 0 is SINGLE_SELECTION; tableClicked relies on at most one selected row.
-      this.invoiceTable.setSelectionMode(0);
+      this.invoiceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       this.invoiceTable.getTableHeader().setReorderingAllowed(false);
       this.invoiceTable.addMouseListener(new TableMouseListener(this));
       this.tableScroll.setViewportView(this.invoiceTable);
@@ -177,15 +178,15 @@ public final class ReportPanel extends JPanel implements DialogCallback {
       this.netSumField.setEditable(false);
       // 4 is SwingConstants.RIGHT, so amounts line up on the right. The sample text is overwritten
       // by the first loadReport.
-      this.netSumField.setHorizontalAlignment(4);
+      this.netSumField.setHorizontalAlignment(JTextField.RIGHT);
       this.netSumField.setText("31.232,45");
       this.netSumField.setPreferredSize(new Dimension(120, 22));
       this.vatSumField.setEditable(false);
-      this.vatSumField.setHorizontalAlignment(4);
+      this.vatSumField.setHorizontalAlignment(JTextField.RIGHT);
       this.vatSumField.setText("31.232,45");
       this.vatSumField.setPreferredSize(new Dimension(120, 22));
       this.grossSumField.setEditable(false);
-      this.grossSumField.setHorizontalAlignment(4);
+      this.grossSumField.setHorizontalAlignment(JTextField.RIGHT);
       this.grossSumField.setText("31.232,45");
       this.grossSumField.setPreferredSize(new Dimension(120, 22));
       GroupLayout layout1 = new GroupLayout(this.statisticsPanel);
@@ -324,11 +325,11 @@ public final class ReportPanel extends JPanel implements DialogCallback {
          this.vatSumField.setText(totals.getUst().getTmbetragToGui(this.app));
          this.grossSumField.setText(totals.getBrutto().getTmbetragToGui(this.app));
       } catch (Exception e) {
-         JOptionPane.showMessageDialog(this, this.app.getText(568), this.app.getText(29), 0);
+         JOptionPane.showMessageDialog(this, this.app.getText(568), this.app.getText(29), JOptionPane.ERROR_MESSAGE);
          return;
       }
 
-      this.invoiceTable.setSelectionMode(0);
+      this.invoiceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       // Shows the row count in brackets, e.g. "[42]" for 42 table rows.
       this.rowCountLabel.setText("[" + this.invoiceTable.getRowCount() + "]");
    }
@@ -457,11 +458,11 @@ public final class ReportPanel extends JPanel implements DialogCallback {
             writer.write(csv);
             writer.close();
             panel.app.stopBusy();
-            JOptionPane.showMessageDialog(panel, panel.app.getText(379), panel.app.getText(60), 1);
+            JOptionPane.showMessageDialog(panel, panel.app.getText(379), panel.app.getText(60), JOptionPane.INFORMATION_MESSAGE);
          } catch (IOException e) {
             e.printStackTrace();
             panel.app.stopBusy();
-            JOptionPane.showMessageDialog(panel, e.getMessage(), panel.app.getText(29), 0);
+            JOptionPane.showMessageDialog(panel, e.getMessage(), panel.app.getText(29), JOptionPane.ERROR_MESSAGE);
          }
       }
       panel.app.stopBusy();
@@ -473,7 +474,7 @@ public final class ReportPanel extends JPanel implements DialogCallback {
          // Failures while printing are reported to the user as an error dialog (type 0).
          HtmlExporter.print(html, reportTitle);
       } catch (Exception e) {
-         JOptionPane.showMessageDialog(panel, panel.app.getText(403), panel.app.getText(29), 0);
+         JOptionPane.showMessageDialog(panel, panel.app.getText(403), panel.app.getText(29), JOptionPane.ERROR_MESSAGE);
       }
    }
 
