@@ -136,7 +136,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         cbKategorie.removeAllItems();
         // The blank first entry is "no category", which getSelectedKategorieName reads as index 0.
         cbKategorie.addItem("");
-        for (DictArtikelKatDto dto : (java.util.List<DictArtikelKatDto>) context.getDataStore().getDictArtikelKatRepo().getEntries()) {
+        for (DictArtikelKatDto dto : context.getDataStore().getDictArtikelKatRepo().getEntries()) {
             cbKategorie.addItem(dto.getBez());
         }
         // Must follow the category fill, because it filters subcategories by the category selected
@@ -145,7 +145,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         tfMindestbestand.setText("");
 
         cbStatus.removeAllItems();
-        for (DictArtikelStatusDto dto : (java.util.List<DictArtikelStatusDto>) context.getDataStore().getDictArtikelStatusRepo().getEntries()) {
+        for (DictArtikelStatusDto dto : context.getDataStore().getDictArtikelStatusRepo().getEntries()) {
             cbStatus.addItem(dto.getBez());
         }
 
@@ -153,7 +153,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         // The blank first entry lets an article have no unit. getComboText then returns the empty
         // string for it.
         cbEinheit.addItem("");
-        for (EinheitDto dto : (java.util.List<EinheitDto>) context.getDataStore().getEinheitStore().getEinheiten()) {
+        for (EinheitDto dto : context.getDataStore().getEinheitStore().getEinheiten()) {
             cbEinheit.addItem(dto.getEinheit());
         }
         // handleCommand only acts on 10 (save), so 1 does nothing here.
@@ -392,7 +392,7 @@ public final class ArtikelDialog extends JDialog implements DialogCallback {
         String kat = getSelectedKategorieName();
         cbSubkategorie.removeAllItems();
         cbSubkategorie.addItem("");
-        for (DictArtikelSubkatDto dto : (java.util.List<DictArtikelSubkatDto>) context.getDataStore().getDictArtikelSubkatRepo().getEntries()) {
+        for (DictArtikelSubkatDto dto : context.getDataStore().getDictArtikelSubkatRepo().getEntries()) {
             if (dto.getKat().equals(kat)) {
                 cbSubkategorie.addItem(dto.getBez());
             }

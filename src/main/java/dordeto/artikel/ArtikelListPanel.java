@@ -38,7 +38,7 @@ public final class ArtikelListPanel extends ListPanel implements ArtikelFilter {
 
   /** True when another article (one with a different creation time) already has this number. */
   public static boolean existsNummer(Controller context, String nummer, String createdt) {
-    for (ArtikelDto a : (java.util.List<ArtikelDto>) context.getDataStore().getArtikelManager().getArtikel()) {
+    for (ArtikelDto a : context.getDataStore().getArtikelManager().getArtikel()) {
       if (a.getNummer().equals(nummer) && !a.getCreatedt().equals(createdt)) {
         return true;
       }

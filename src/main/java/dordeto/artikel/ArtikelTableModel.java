@@ -25,7 +25,7 @@ public final class ArtikelTableModel extends AbstractTableModel {
   @Override
   public final int getRowCount() {
     int count = 0;
-    for (ArtikelDto dto : (java.util.List<ArtikelDto>) repository.getArtikel()) {
+    for (ArtikelDto dto : repository.getArtikel()) {
       if (matchesFilter(dto)) {
         count++;
       }
@@ -94,7 +94,7 @@ public final class ArtikelTableModel extends AbstractTableModel {
   public final ArtikelDto getArtikelAt(int row) {
     try {
       int i = 0;
-      for (ArtikelDto dto : (java.util.List<ArtikelDto>) repository.getArtikel()) {
+      for (ArtikelDto dto : repository.getArtikel()) {
         if (matchesFilter(dto)) {
           if (i == row) {
             return dto;

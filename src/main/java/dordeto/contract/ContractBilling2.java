@@ -47,7 +47,7 @@ public final class ContractBilling2
     List retval = new ArrayList();
 
     // Jeden Vertrag durchgehen, ob Abrechnung fällig ist.
-    for (VertragDto v : (List<VertragDto>) c.getDataStore().getVertragManager().getVertraege())
+    for (VertragDto v : c.getDataStore().getVertragManager().getVertraege())
     {
       String nextdt = v.getDtNext();
       Date next = DateParser2.parse(nextdt);
@@ -354,7 +354,7 @@ public final class ContractBilling2
 
       // The net total is the sum of all position totals; the VAT rate comes from the contract, not
       // from the settings.
-      for (VertragsposDto vp : (List<VertragsposDto>) vertragDto.getPositionen())
+      for (VertragsposDto vp : vertragDto.getPositionen())
       {
         RechnungspositionDto rg = ContractBilling
             .computePositionBilling(c, abrAb, abrBis, vp);
@@ -402,7 +402,7 @@ public final class ContractBilling2
   {
     RechnungsbezeichnungDto rb = null;
 
-    for (RechnungsbezeichnungDto tmpRB : (List<RechnungsbezeichnungDto>) c.getDataStore().
+    for (RechnungsbezeichnungDto tmpRB : c.getDataStore().
         getRechnungsbezeichnungManager().getAll())
     {
       // The first template with an exactly matching name is used; if none matches, false is
@@ -569,7 +569,7 @@ public final class ContractBilling2
   {
     boolean retVal = false;
 
-    for (VertragsabrechnungDto a : (List<VertragsabrechnungDto>) c.getDataStore().getVertragsabrechnungManager()
+    for (VertragsabrechnungDto a : c.getDataStore().getVertragsabrechnungManager()
         .getAll())
     {
       // A linear search over all billings, repeated for each candidate number.

@@ -304,7 +304,7 @@ final class ContractDataTab extends JPanel {
       boolean used = true;
       while (used) {
          used = false;
-         for (VertragDto v : (List<VertragDto>) app.getDataStore().getVertragManager().getVertraege()) {
+         for (VertragDto v : app.getDataStore().getVertragManager().getVertraege()) {
             if (v.getNummer().equals("" + nr)) {
                used = true;
                nr++;

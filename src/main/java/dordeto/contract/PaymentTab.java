@@ -90,7 +90,7 @@ final class PaymentTab extends JPanel {
          rhythmBox.addItem(app.getText(t));
       }
       invoiceTypeBox.removeAllItems();
-      for (RechnungsbezeichnungDto r : (List<RechnungsbezeichnungDto>) app.getDataStore().getBezeichnungStore().getLabels()) {
+      for (RechnungsbezeichnungDto r : app.getDataStore().getBezeichnungStore().getLabels()) {
          invoiceTypeBox.addItem(r.getBezeichnung());
       }
       payStatusBox.removeAllItems();

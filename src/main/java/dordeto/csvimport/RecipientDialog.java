@@ -295,7 +295,7 @@ public final class RecipientDialog extends JDialog implements DialogCallback
 		// default selection for a new entry.
 		countryBox.addItem(home.getName() + " (" + home.getIso2() + ")");
 
-		for (LandDto land : (List<LandDto>) this.appContext.getDataStore().getLandDao().getAll()) {
+		for (LandDto land : this.appContext.getDataStore().getLandDao().getAll()) {
 			// Only preselected countries are listed, and the home country is skipped so that it
 			// does not appear twice. getVorauswahl() must not be null here.
 			if (land.getVorauswahl().equalsIgnoreCase("J") &&

@@ -30,7 +30,7 @@ public final class LiefpositionTableModel extends AbstractTableModel {
     @Override
     public final int getRowCount() {
         int rows = 0;
-        for (LiefpositionDto pos : (java.util.List<LiefpositionDto>) positionSource.getLiefpositionen()) {
+        for (LiefpositionDto pos : positionSource.getLiefpositionen()) {
             if (belongsToLieferung(pos)) {
                 rows = rows + 1;
             }
@@ -125,7 +125,7 @@ public final class LiefpositionTableModel extends AbstractTableModel {
     public final LiefpositionDto getPosition(int index) {
         try {
             int countMatching = 0;
-            for (LiefpositionDto pos : (java.util.List<LiefpositionDto>) positionSource.getLiefpositionen()) {
+            for (LiefpositionDto pos : positionSource.getLiefpositionen()) {
                 if (belongsToLieferung(pos)) {
                     if (countMatching == index) {
                         return pos;

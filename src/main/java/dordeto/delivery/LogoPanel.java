@@ -32,7 +32,7 @@ public final class LogoPanel extends JPanel {
         setLayout(new FlowLayout(FlowLayout.LEFT));
         add(new JLabel(context.getText(205) + ":"));
         logoBox.addItem("");
-        for (LogoDto logo : (List<LogoDto>) context.getDataStore().getLogoStore().getLogos()) {
+        for (LogoDto logo : context.getDataStore().getLogoStore().getLogos()) {
             logoBox.addItem(logo.getName());
         }
         add(logoBox);

@@ -69,7 +69,7 @@ public final class PositionDialog extends JDialog {
         }
         einheitBox.setEditable(true);
         einheitBox.addItem("");
-        for (EinheitDto e : (List<EinheitDto>) controller.getDataStore().getEinheitStore().getEinheiten()) {
+        for (EinheitDto e : controller.getDataStore().getEinheitStore().getEinheiten()) {
             einheitBox.addItem(e.getEinheit());
         }
         nettoBruttoBox.addItem(controller.getText(181));

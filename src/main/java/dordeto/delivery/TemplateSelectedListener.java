@@ -23,7 +23,7 @@ final class TemplateSelectedListener implements Callback {
             artikel = (ArtikelDto) result;
         } else if (result instanceof String) {
             String code = ((String) result).trim();
-            for (ArtikelDto a : (java.util.List<ArtikelDto>) panel.controller.getDataStore().getArtikelManager().getArtikel()) {
+            for (ArtikelDto a : panel.controller.getDataStore().getArtikelManager().getArtikel()) {
                 if (code.equals(a.getBarcode()) || code.equals(a.getNummer())) {
                     artikel = a;
                     break;

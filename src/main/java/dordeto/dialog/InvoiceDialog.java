@@ -229,8 +229,8 @@ public final class InvoiceDialog extends JDialog {
         java.awt.Dimension wndSize = theKit.getScreenSize();
         // Centering uses the size left by pack() in initComponents. Both offsets are half the free
         // screen space, for example (1920 - 600) / 2 = 660.
-        int mfWidthHalf = ((int) wndSize.width - this.getWidth()) / 2;
-        int mfHeightHalf = ((int) wndSize.height - this.getHeight()) / 2;
+        int mfWidthHalf = (wndSize.width - this.getWidth()) / 2;
+        int mfHeightHalf = (wndSize.height - this.getHeight()) / 2;
 
         // On multi-screen setups only the horizontal position is taken from the first device's
         // bounds. The vertical offset still comes from the default toolkit's screen size.

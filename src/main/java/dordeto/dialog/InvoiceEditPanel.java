@@ -94,64 +94,63 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         this.app=tmpApp;
         this.invoice=tmpInvoice;
         this.listener=tmpListener;
-        InvoiceEditPanel zr = (InvoiceEditPanel) this;
-        zr.typeLabel.setText(app.getText(178)+":");
-        zr.invoiceNumberLabel.setText(app.getText(177)+":");
-        zr.serviceDateLabel.setText(app.getText(404)+":");
-        zr.invoiceDateLabel.setText(app.getText(199)+":");
-        zr.serviceEndCheck.setText(app.getText(405)+":");
-        zr.statusLabel.setText(app.getText(200)+":");
+        this.typeLabel.setText(app.getText(178)+":");
+        this.invoiceNumberLabel.setText(app.getText(177)+":");
+        this.serviceDateLabel.setText(app.getText(404)+":");
+        this.invoiceDateLabel.setText(app.getText(199)+":");
+        this.serviceEndCheck.setText(app.getText(405)+":");
+        this.statusLabel.setText(app.getText(200)+":");
         
-        zr.dueDateButton.setToolTipText(app.getText(201));
-        zr.dueLabel.setText(app.getText(201));
-        zr.paidRadio.setText(app.getText(176));
+        this.dueDateButton.setToolTipText(app.getText(201));
+        this.dueLabel.setText(app.getText(201));
+        this.paidRadio.setText(app.getText(176));
         
-        zr.logoLabel.setText(app.getText(205)+":");
-        zr.addressLabel.setText(app.getText(206)+":");
-        zr.noteLabel.setText(app.getText(207)+":");
+        this.logoLabel.setText(app.getText(205)+":");
+        this.addressLabel.setText(app.getText(206)+":");
+        this.noteLabel.setText(app.getText(207)+":");
         
-        zr.customerNoLabel.setText(app.getText(180)+":");
-        zr.recipientLabel.setText(app.getText(208)+":");
-        zr.streetLabel.setText(app.getText(22)+":");
-        zr.zipLabel.setText(app.getText(209)+":");
-        zr.countryLabel.setText(app.getText(25)+":");
+        this.customerNoLabel.setText(app.getText(180)+":");
+        this.recipientLabel.setText(app.getText(208)+":");
+        this.streetLabel.setText(app.getText(22)+":");
+        this.zipLabel.setText(app.getText(209)+":");
+        this.countryLabel.setText(app.getText(25)+":");
                 
-        zr.countryBox.removeAllItems();
+        this.countryBox.removeAllItems();
         for (KundenlandDto tmpLand: app.getDataStore().getCountries().getAll()) {
-            zr.countryBox.addItem(tmpLand.getBezeichnung());
+            this.countryBox.addItem(tmpLand.getBezeichnung());
         }
-        zr.contactLabel.setText(app.getText(210)+":");
-        zr.mailLabel.setText(app.getText(15)+":");
-        zr.phoneLabel.setText(app.getText(14)+":");
+        this.contactLabel.setText(app.getText(210)+":");
+        this.mailLabel.setText(app.getText(15)+":");
+        this.phoneLabel.setText(app.getText(14)+":");
         
-        zr.addButton.setToolTipText(app.getText(6)+" (Ctrl-Y)");
-        zr.articleButton.setToolTipText(app.getText(1462)+" (Ctrl-B)");
-        zr.editButton.setToolTipText(app.getText(34));
-        zr.deleteButton.setToolTipText(app.getText(7));
-        zr.moreButton.setToolTipText(app.getText(213));   
-        zr.moveUpButton.setToolTipText(app.getText(217));   
-        zr.moveDownButton.setToolTipText(app.getText(218));   
+        this.addButton.setToolTipText(app.getText(6)+" (Ctrl-Y)");
+        this.articleButton.setToolTipText(app.getText(1462)+" (Ctrl-B)");
+        this.editButton.setToolTipText(app.getText(34));
+        this.deleteButton.setToolTipText(app.getText(7));
+        this.moreButton.setToolTipText(app.getText(213));   
+        this.moveUpButton.setToolTipText(app.getText(217));   
+        this.moveDownButton.setToolTipText(app.getText(218));   
 
-        zr.zoomButton.setToolTipText(app.getText(219));  
-        zr.netLabel.setText(app.getText(220)+":");  
-        zr.vatLabel.setText(app.getText(185)+":");  
-        zr.grossLabel.setText(app.getText(172)+":");  
-        zr.paymentMethodLabel.setText(app.getText(128)+":");  
-        zr.bankLabel.setText(app.getText(222)+":");  
-        zr.purposeLabel.setText(app.getText(223)+":");  
-        zr.footerLabel.setText(app.getText(224)+":");    
-        zr.accountLabel.setText(app.getText(226)+":");  
-        zr.currencyLabel1.setText(app.getCurrencySymbol());  
-        zr.currencyLabel2.setText(app.getCurrencySymbol());  
-        zr.currencyLabel3.setText(app.getCurrencySymbol());  
-        zr.invoiceNameButton.setText(app.getText(30));  
-        zr.logoButton.setText(app.getText(30));  
-        zr.addressButton.setText(app.getText(30));  
-        zr.customerButton.setText(app.getText(30));  
-        zr.paymentMethodButton.setToolTipText(app.getText(30));  
-        zr.bankButton.setToolTipText(app.getText(30));  
-        zr.footerButton.setToolTipText(app.getText(30));  
-        zr.accountButton.setToolTipText(app.getText(30));        
+        this.zoomButton.setToolTipText(app.getText(219));  
+        this.netLabel.setText(app.getText(220)+":");  
+        this.vatLabel.setText(app.getText(185)+":");  
+        this.grossLabel.setText(app.getText(172)+":");  
+        this.paymentMethodLabel.setText(app.getText(128)+":");  
+        this.bankLabel.setText(app.getText(222)+":");  
+        this.purposeLabel.setText(app.getText(223)+":");  
+        this.footerLabel.setText(app.getText(224)+":");    
+        this.accountLabel.setText(app.getText(226)+":");  
+        this.currencyLabel1.setText(app.getCurrencySymbol());  
+        this.currencyLabel2.setText(app.getCurrencySymbol());  
+        this.currencyLabel3.setText(app.getCurrencySymbol());  
+        this.invoiceNameButton.setText(app.getText(30));  
+        this.logoButton.setText(app.getText(30));  
+        this.addressButton.setText(app.getText(30));  
+        this.customerButton.setText(app.getText(30));  
+        this.paymentMethodButton.setToolTipText(app.getText(30));  
+        this.bankButton.setToolTipText(app.getText(30));  
+        this.footerButton.setToolTipText(app.getText(30));  
+        this.accountButton.setToolTipText(app.getText(30));        
 
         TableStyler.styleTable(app, positionTable);       
         TableStyler.rightAlignColumn(positionTable,2);  
@@ -248,24 +247,24 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         ComponentBinder.bind(this, this.grossField, 0);      
         ComponentBinder.bind(this, this.purposeField, 0);      
 
-        zr.positionTable.getSelectionModel().addListSelectionListener(new ListSelectionHandler(zr));      
+        this.positionTable.getSelectionModel().addListSelectionListener(new ListSelectionHandler(this));      
         
         // DROPDOWN-MENÜ
-        JPopupMenu menu = (JPopupMenu) new JPopupMenu();
+        JPopupMenu menu = new JPopupMenu();
         
-        zr.menuNewItem = new JMenuItem(new TodayDateAction(zr, zr.app.getText(389)));               
-        menu.add(zr.menuNewItem);
-        zr.menuArticle = new JMenuItem(new WeekLaterDateAction(zr, zr.app.getText(1343)));               
-        menu.add(zr.menuArticle);
-        zr.menuCustomer = new JMenuItem(new PaymentTerm14Action(zr, zr.app.getText(202)));
-        menu.add(zr.menuCustomer);                
-        zr.menuTemplate = new JMenuItem(new PaymentTerm21Action(zr, zr.app.getText(1344)));
-        menu.add(zr.menuTemplate);        
-        zr.menuOther = new JMenuItem(new PaymentTerm30Action(zr, zr.app.getText(204)));
-        menu.add(zr.menuOther);
+        this.menuNewItem = new JMenuItem(new TodayDateAction(this, this.app.getText(389)));               
+        menu.add(this.menuNewItem);
+        this.menuArticle = new JMenuItem(new WeekLaterDateAction(this, this.app.getText(1343)));               
+        menu.add(this.menuArticle);
+        this.menuCustomer = new JMenuItem(new PaymentTerm14Action(this, this.app.getText(202)));
+        menu.add(this.menuCustomer);                
+        this.menuTemplate = new JMenuItem(new PaymentTerm21Action(this, this.app.getText(1344)));
+        menu.add(this.menuTemplate);        
+        this.menuOther = new JMenuItem(new PaymentTerm30Action(this, this.app.getText(204)));
+        menu.add(this.menuOther);
                      
         menu.setAlignmentX(LEFT_ALIGNMENT); 
-        zr.dueDateButton.addMouseListener(new PopupMenuAdapter(zr, menu));        
+        this.dueDateButton.addMouseListener(new PopupMenuAdapter(this, menu));        
         
         FieldUtil.register(app, this.noteArea);
         FieldUtil.register(app, this.vorlageText1Area);
@@ -281,81 +280,80 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
         FieldUtil.register(app, this.customerNoField);  
      
         // Rechnungsdatensatz anzeigen...
-        InvoiceEditPanel def = (InvoiceEditPanel) this;
-        DialogUtils.selectComboItem(tmpInvoice.getRechnungsBezeichnung(), def.invoiceNameBox);     
-        def.invoiceNumberField.setText(def.invoice.getRechnungsNummer());                         
-        def.invoiceDateField.setText(DateFormatter2.toGui(def.app, def.invoice.getRechnungsDatum()));     
-        def.serviceFromField.setText(DateFormatter2.toGui(def.app, def.invoice.getRechnungsLeistungAb()));     
-        def.serviceToField.setText(DateFormatter2.toGui(def.app, def.invoice.getRechnungsLeistungBis()));    
+        DialogUtils.selectComboItem(tmpInvoice.getRechnungsBezeichnung(), this.invoiceNameBox);     
+        this.invoiceNumberField.setText(this.invoice.getRechnungsNummer());                         
+        this.invoiceDateField.setText(DateFormatter2.toGui(this.app, this.invoice.getRechnungsDatum()));     
+        this.serviceFromField.setText(DateFormatter2.toGui(this.app, this.invoice.getRechnungsLeistungAb()));     
+        this.serviceToField.setText(DateFormatter2.toGui(this.app, this.invoice.getRechnungsLeistungBis()));    
         // An empty end date clears the check box and locks the field. Any stored end date enables
         // both.
-        if (def.invoice.getRechnungsLeistungBis().isEmpty()) {
-            def.serviceEndCheck.setSelected(false);   
-            def.serviceToField.setEditable(false);
+        if (this.invoice.getRechnungsLeistungBis().isEmpty()) {
+            this.serviceEndCheck.setSelected(false);   
+            this.serviceToField.setEditable(false);
         } else {
-            def.serviceEndCheck.setSelected(true);
-            def.serviceToField.setEditable(true);
+            this.serviceEndCheck.setSelected(true);
+            this.serviceToField.setEditable(true);
         }
         
         // The status strings "bezahlt", "offen", "storniert" and "Umtausch" match statusBox
         // indexes 0 to 2 as filled above. save() writes the same strings back, so the order of the
         // items and these mappings must stay together.
-        String tempStr = def.invoice.getRechnungsZahlungsstatus();
+        String tempStr = this.invoice.getRechnungsZahlungsstatus();
         if (tempStr.equals("bezahlt")) {
-            def.paidRadio.setSelected(true);
+            this.paidRadio.setSelected(true);
         } else {
             if (tempStr.equals("offen")) {
-                def.statusBox.setSelectedIndex(0); 
+                this.statusBox.setSelectedIndex(0); 
             } else if (tempStr.equals("storniert")) {
-                def.statusBox.setSelectedIndex(1); 
+                this.statusBox.setSelectedIndex(1); 
             } else if (tempStr.equals("Umtausch")) {
-                def.statusBox.setSelectedIndex(2); 
+                this.statusBox.setSelectedIndex(2); 
             }            
             updatePaymentStatusVisibility();
         } 
-        def.dueDateField.setText(DateFormatter2.toGui(def.app, def.invoice.getRechnungsZahlenBis()));    
+        this.dueDateField.setText(DateFormatter2.toGui(this.app, this.invoice.getRechnungsZahlenBis()));    
         try {
-            tempStr = def.invoice.getRechnungsZahlvorschlag();
+            tempStr = this.invoice.getRechnungsZahlvorschlag();
             Integer.parseInt(tempStr);
         } catch (Exception e) {}
-        def.paidDateField.setText(DateFormatter2.toGui(def.app, def.invoice.getRechnungsBezahltam()));
+        this.paidDateField.setText(DateFormatter2.toGui(this.app, this.invoice.getRechnungsBezahltam()));
                 
-        DialogUtils.selectComboItem(def.invoice.getLogoName(), def.logoBox);    
-        def.noteArea.setText(def.invoice.getRechnungsInternenotiz());
-        DialogUtils.selectComboItem(def.invoice.getRh(), def.addressBox);     
-        def.customerNoField.setText(def.invoice.getKundennummer());                    
-        def.customerName1Field.setText(def.invoice.getKundenName1());
-        def.customerName2Field.setText(def.invoice.getKundenName2());
-        def.streetField.setText(def.invoice.getKundenStrasse());
-        def.zipField.setText(def.invoice.getKundenPlz());
-        def.cityField.setText(def.invoice.getKundenOrt());        
-        DialogUtils.selectComboItem(def.invoice.getKundenLand(), def.countryBox);
-        DialogUtils.selectComboItem(def.invoice.getKundenAnrede(), def.salutationBox);
-        def.contactField.setText(def.invoice.getKundenAnsprechpartner());
-        def.mailField.setText(def.invoice.getKundenMail());
-        def.phoneField.setText(def.invoice.getKundenTelefon());
+        DialogUtils.selectComboItem(this.invoice.getLogoName(), this.logoBox);    
+        this.noteArea.setText(this.invoice.getRechnungsInternenotiz());
+        DialogUtils.selectComboItem(this.invoice.getRh(), this.addressBox);     
+        this.customerNoField.setText(this.invoice.getKundennummer());                    
+        this.customerName1Field.setText(this.invoice.getKundenName1());
+        this.customerName2Field.setText(this.invoice.getKundenName2());
+        this.streetField.setText(this.invoice.getKundenStrasse());
+        this.zipField.setText(this.invoice.getKundenPlz());
+        this.cityField.setText(this.invoice.getKundenOrt());        
+        DialogUtils.selectComboItem(this.invoice.getKundenLand(), this.countryBox);
+        DialogUtils.selectComboItem(this.invoice.getKundenAnrede(), this.salutationBox);
+        this.contactField.setText(this.invoice.getKundenAnsprechpartner());
+        this.mailField.setText(this.invoice.getKundenMail());
+        this.phoneField.setText(this.invoice.getKundenTelefon());
         
-        def.textTemplateButton.setToolTipText("<html>"+def.app.getText(211)+"<br />"+def.app.getText(212)+": "+def.invoice.getVorlage()+"</html>");
-        def.vorlage=def.invoice.getVorlage();
-        def.vorlageText1Area.setText(def.invoice.getVorlageText1());                  
-        def.vorlageText2Area.setText(def.invoice.getVorlageText2());
-        def.vorlageText1Area.setCaretPosition(0);
-        def.vorlageText2Area.setCaretPosition(0);
+        this.textTemplateButton.setToolTipText("<html>"+this.app.getText(211)+"<br />"+this.app.getText(212)+": "+this.invoice.getVorlage()+"</html>");
+        this.vorlage=this.invoice.getVorlage();
+        this.vorlageText1Area.setText(this.invoice.getVorlageText1());                  
+        this.vorlageText2Area.setText(this.invoice.getVorlageText2());
+        this.vorlageText1Area.setCaretPosition(0);
+        this.vorlageText2Area.setCaretPosition(0);
          
         // Tabelle mit Positionen anzeigen bzw. aktualisieren
-        def.refreshPositionTable();        
+        this.refreshPositionTable();        
         
-        def.netField.setText(def.invoice.getBetragNetto().getTmbetragToGui(def.app));
-        DialogUtils.selectComboItem(def.invoice.getBetragMwstSatz().getTmbetragToGui(def.app), def.vatRateBox);     
-        def.vatField.setText(def.invoice.getBetragMwst().getTmbetragToGui(def.app));
-        def.grossField.setText(def.invoice.getBetragBrutto().getTmbetragToGui(def.app));
+        this.netField.setText(this.invoice.getBetragNetto().getTmbetragToGui(this.app));
+        DialogUtils.selectComboItem(this.invoice.getBetragMwstSatz().getTmbetragToGui(this.app), this.vatRateBox);     
+        this.vatField.setText(this.invoice.getBetragMwst().getTmbetragToGui(this.app));
+        this.grossField.setText(this.invoice.getBetragBrutto().getTmbetragToGui(this.app));
         
-        DialogUtils.selectComboItem(def.invoice.getZahlungsmethode(), def.paymentMethodBox);
-        DialogUtils.selectComboItem(def.invoice.getBankdaten(), def.bankBox);     
-        def.purposeField.setText(def.invoice.getVerwendungszweck());    
+        DialogUtils.selectComboItem(this.invoice.getZahlungsmethode(), this.paymentMethodBox);
+        DialogUtils.selectComboItem(this.invoice.getBankdaten(), this.bankBox);     
+        this.purposeField.setText(this.invoice.getVerwendungszweck());    
                 
-        DialogUtils.selectComboItem(def.invoice.getFooter(), def.footerBox);
-        DialogUtils.selectComboItem(def.invoice.getGeldkonto(), def.accountBox);
+        DialogUtils.selectComboItem(this.invoice.getFooter(), this.footerBox);
+        DialogUtils.selectComboItem(this.invoice.getGeldkonto(), this.accountBox);
         
         buildContextMenu();
         
@@ -1636,10 +1634,9 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
     public final void accept(Object bin) {
        if (bin instanceof RechnungsbezeichnungDto) {
             RechnungsbezeichnungDto temp = (RechnungsbezeichnungDto) bin;
-            InvoiceEditPanel derK = (InvoiceEditPanel) this;     
-            DialogUtils.selectComboItem(temp.getBezeichnung(), derK.invoiceNameBox);            
+            DialogUtils.selectComboItem(temp.getBezeichnung(), this.invoiceNameBox);            
                         
-            derK.refreshPositionTable();
+            this.refreshPositionTable();
         } else if (bin instanceof MeineAdresseDto) {        
             applyAddress((MeineAdresseDto) bin);      
         } else if (bin instanceof LogoDto) {
@@ -1996,7 +1993,7 @@ public class InvoiceEditPanel extends javax.swing.JPanel implements InvoiceEditL
      * matching button at that moment.
      */
     final void buildContextMenu() {
-        JPopupMenu menu = (JPopupMenu) new JPopupMenu();  
+        JPopupMenu menu = new JPopupMenu();  
         
         menuEdit = new JMenuItem(editButton.getToolTipText());
         menuEdit.setIcon(new ImageIcon(getClass().getResource("/Edit 24-24.png")));        

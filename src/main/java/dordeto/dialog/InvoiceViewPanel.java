@@ -719,7 +719,7 @@ public class InvoiceViewPanel extends javax.swing.JPanel implements DialogCallba
                             + "<VAT BREAKDOWN>"
                             + "</VAT BREAKDOWN>";
                     for (RechnungspositionDto position
-                            : (List<RechnungspositionDto>) i.getRechnungsPositionen()) {
+                            : i.getRechnungsPositionen()) {
                         xml += "<INVOICE LINE>"
                                 + "</INVOICE LINE>";
                     }

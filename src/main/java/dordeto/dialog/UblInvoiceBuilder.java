@@ -321,7 +321,7 @@ public final class UblInvoiceBuilder {
         int n = 0;
         // The list is cast without a check; every element must be a RechnungspositionDto or the
         // loop throws ClassCastException.
-        for (RechnungspositionDto rp : (List<RechnungspositionDto>) re.getRechnungsPositionen()) {
+        for (RechnungspositionDto rp : re.getRechnungsPositionen()) {
             // Line IDs are 1, 2, 3 … in list order, independent of any number stored in the
             // position.
             n++;

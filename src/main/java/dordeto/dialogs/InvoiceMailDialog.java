@@ -191,7 +191,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
       // The first mail account supplies the default BCC; with no account the field stays empty,
       // while the send handler checks for an empty account list separately.
       this.bccField.setText(this.appContext.getDataStore().getMailAccountStore().getMailkonten().isEmpty() ? ""
-               : ((MailkontoDto)this.appContext.getDataStore().getMailAccountStore().getMailkonten().get(0)).getBcc());
+               : this.appContext.getDataStore().getMailAccountStore().getMailkonten().get(0).getBcc());
       List<MailvorlageDto> mailVorlagen = this.appContext.getDataStore().getMailTemplateStore().getData();
       this.templateComboBox.removeAllItems();
       Iterator template = mailVorlagen.iterator();
@@ -714,7 +714,7 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
                   this.appContext.getText(29), JOptionPane.ERROR_MESSAGE);
          return;
       }
-      MailkontoDto account = (MailkontoDto)this.appContext.getDataStore().getMailAccountStore().getMailkonten().get(0);
+      MailkontoDto account = this.appContext.getDataStore().getMailAccountStore().getMailkonten().get(0);
       Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
       Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
       this.setCursor(waitCursor);

@@ -134,7 +134,7 @@ public final class LocaleAmounts {
      * Returns the default amount for the language in database format.
      */
     public static String getDbAmountForLocale(String locale) {
-        return toTmBetrag(((int[]) findLocaleValues(locale))[0]).getTmbetragToDb();
+        return toTmBetrag(findLocaleValues(locale)[0]).getTmbetragToDb();
     }
 
     public static void fillAmountBox(Controller controller, JComboBox amountBox) {

@@ -144,7 +144,7 @@ public final class InvoiceRenderer {
 
         int i = 0;
         String pos = "";
-        for(RechnungspositionDto rp : (List<RechnungspositionDto>) rechnungDto.getRechnungsPositionen() ) {
+        for(RechnungspositionDto rp : rechnungDto.getRechnungsPositionen() ) {
             String tmEmtpy = "!EMPTY!";
             // A row counts as a text-only line when its name contains the marker "!EMPTY!"
             // (matched case-insensitively) and its price equals a new TmBetrag. Only the

@@ -261,7 +261,7 @@ public final class PrintAddressDialog extends JDialog implements DialogCallback
         // The placeholder entries are dropped before the stored addresses are added.
         form.addressCombo.removeAllItems();
         String defaultAddressName = "";
-        for (MeineAdresseDto adresse : (List<MeineAdresseDto>) form.translations.getDataStore().getMeineAdressen().getEntries())
+        for (MeineAdresseDto adresse : form.translations.getDataStore().getMeineAdressen().getEntries())
         {
             form.addressCombo.addItem(adresse.getAdressName());
             // The last address marked "J" becomes the default; with none marked, the empty name is

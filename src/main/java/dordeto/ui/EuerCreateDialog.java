@@ -116,7 +116,7 @@ private boolean initialized = false;
            if(devices.length > 0){
               java.awt.GraphicsConfiguration c=devices[0].getDefaultConfiguration();       
                java.awt.Rectangle r=c.getBounds();
-              x = ((int)r.width - this.getWidth()) / 2;
+              x = (r.width - this.getWidth()) / 2;
               this.setLocation(x, 0);
            }
         } else

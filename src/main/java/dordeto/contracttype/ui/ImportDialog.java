@@ -244,7 +244,7 @@ public final class ImportDialog extends JDialog implements DialogCallback {
 
         // Prüfen, ob es schon eine Rechnungsbezeichnung dieses Namens gibt
         boolean rechnungsartVorhanden = false;
-        for (RechnungsbezeichnungDto ldto : (List<RechnungsbezeichnungDto>) context.getDataStore().rechnungsbezeichnungen().getLabels()) {
+        for (RechnungsbezeichnungDto ldto : context.getDataStore().rechnungsbezeichnungen().getLabels()) {
             if (ldto.getBezeichnung().equals(typeNameField.getText())) {
                 rechnungsartVorhanden = true;
                 break;
@@ -343,28 +343,28 @@ public final class ImportDialog extends JDialog implements DialogCallback {
         // Each default lookup takes the first entry marked "J"; if there is none, the field is
         // left as an empty string.
         String neueTextvorlage = "";
-        for (TextvorlageDto tvDto : (List<TextvorlageDto>) context.getDataStore().textvorlagen().getAll()) {
+        for (TextvorlageDto tvDto : context.getDataStore().textvorlagen().getAll()) {
             if (tvDto.getIsDefault().equals("J")) {
                 neueTextvorlage = tvDto.getName();
                 break;
             }
         }
         String neueEmailvorlage = "";
-        for (MailvorlageDto mvDto : (List<MailvorlageDto>) context.getDataStore().mailvorlagen().getAll()) {
+        for (MailvorlageDto mvDto : context.getDataStore().mailvorlagen().getAll()) {
             if (mvDto.getIsDefault().equals("J")) {
                 neueEmailvorlage = mvDto.getName();
                 break;
             }
         }
         String neueAdresse = "";
-        for (MeineAdresseDto adrDto : (List<MeineAdresseDto>) context.getDataStore().meineAdressen().getAll()) {
+        for (MeineAdresseDto adrDto : context.getDataStore().meineAdressen().getAll()) {
             if (adrDto.getIsDefault().equals("J")) {
                 neueAdresse = adrDto.getAdressName();
                 break;
             }
         }
         String neuerFooter = "";
-        for (FooterDto footerDto : (List<FooterDto>) context.getDataStore().footer().getFooters()) {
+        for (FooterDto footerDto : context.getDataStore().footer().getFooters()) {
             if (footerDto.getIsDefault().equals("J")) {
                 neuerFooter = footerDto.getName();
                 break;
@@ -399,7 +399,7 @@ public final class ImportDialog extends JDialog implements DialogCallback {
         // Clears the standard flag on every entry, the new one included, then sets it again on the
         // new one, so exactly one type ends up as standard.
         context.getDataStore().rechnungsbezeichnungen().add(lDto);
-        for (RechnungsbezeichnungDto liDto : (List<RechnungsbezeichnungDto>) context.getDataStore().rechnungsbezeichnungen().getLabels()) {
+        for (RechnungsbezeichnungDto liDto : context.getDataStore().rechnungsbezeichnungen().getLabels()) {
             if (liDto.isStandard()) {
                 liDto.setStandard(false);
             }

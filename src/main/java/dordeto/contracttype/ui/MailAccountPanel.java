@@ -83,7 +83,7 @@ public final class MailAccountPanel extends JPanel implements DialogCallback
 		infoArea.setBackground(UIManager.getColor("Panel.background"));
 		// Only the first entry of the mail-account store is shown and edited; an empty list makes
 		// get(0) throw and the panel is never built.
-		mailAccount = (MailkontoDto) app.getDataStore().getMailAccounts().getMailkonten().get(0);
+		mailAccount = app.getDataStore().getMailAccounts().getMailkonten().get(0);
 		nameField.setText(mailAccount.getName());
 		mailNameField.setText(mailAccount.getMail_name());
 		passwordField.setText(mailAccount.getMail_passw());

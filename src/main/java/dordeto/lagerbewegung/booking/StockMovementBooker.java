@@ -27,7 +27,7 @@ public final class StockMovementBooker
 		String lieferungNummer = "";
 		// The delivery number is looked up by id; if no delivery matches, the movement is stored
 		// with an empty delivery number.
-		for (LieferungDto ld : (java.util.List<LieferungDto>) context.getDataStore().getLieferungStore().getLieferungen()) 
+		for (LieferungDto ld : context.getDataStore().getLieferungStore().getLieferungen()) 
 		{
 			if (lieferungId == ld.getIdLieferung())
 			{

@@ -56,7 +56,7 @@ public final class StockMovementTableModel extends AbstractTableModel
 		// The count walks the full store on every call, so it is linear in the number of
 		// movements; movementAt must apply the same filter in the same order or row indexes drift.
 		int n = 0;
-		for (LagerbewegungDto dto : (java.util.List<LagerbewegungDto>) movementStore.getMovements()) 
+		for (LagerbewegungDto dto : movementStore.getMovements()) 
 		{
 			if (matchesFilter(dto)) n++;
 		}
@@ -168,7 +168,7 @@ public final class StockMovementTableModel extends AbstractTableModel
 	public final LagerbewegungDto movementAt(int index)
 	{
 		int n = 0;
-		for (LagerbewegungDto dto : (java.util.List<LagerbewegungDto>) movementStore.getMovements()) 
+		for (LagerbewegungDto dto : movementStore.getMovements()) 
 		{
 			if (matchesFilter(dto)) 
 			{

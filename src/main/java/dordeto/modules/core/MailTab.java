@@ -71,7 +71,7 @@ public final class MailTab extends JPanel {
     /** Reloads the product list from the store. */
     public final void reset() {
         productModel.setRowCount(0);
-        for (RechnungspositionDto p : (List<RechnungspositionDto>) controller.getDataStore().getPositionStore().getPositions()) {
+        for (RechnungspositionDto p : controller.getDataStore().getPositionStore().getPositions()) {
             productModel.addRow(new Object[] { p.getKennung(), p.getName(),
                     p.getPreis() == null ? "" : p.getPreis().getTmbetragToGui(controller), p.getEinheit() });
         }

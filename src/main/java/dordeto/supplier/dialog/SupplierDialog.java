@@ -283,7 +283,7 @@ String selectEntry = "";
 groupCombo.removeAllItems();
 selectEntry = "";
 for (DictLieferantGruppeDto dto :
-(java.util.List<DictLieferantGruppeDto>) this.app.getDataStore().getDictLieferantGruppeStore().getItems()) {
+this.app.getDataStore().getDictLieferantGruppeStore().getItems()) {
 groupCombo.addItem(dto.getBez());
 if (dto.isStandard()) {
 selectEntry = dto.getBez();
@@ -294,7 +294,7 @@ DialogUtils.selectComboItem(selectEntry, groupCombo);
 statusCombo.removeAllItems();
 selectEntry = "";
 for (DictLieferantStatusDto dto :
-(java.util.List<DictLieferantStatusDto>) this.app.getDataStore().getDictLieferantStatusStore().getItems()) {
+this.app.getDataStore().getDictLieferantStatusStore().getItems()) {
 statusCombo.addItem(dto.getBez());
 if (dto.isStandard()) {
 selectEntry = dto.getBez();

@@ -89,7 +89,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
             // Sum all expenses within the period into groups by category name (kategoryName)
             // Each expense is added to the amount for its kategoryName
             Map<String, Group> groupMap = new HashMap<>();
-            for (AusgabeDto ausgabe : (List<AusgabeDto>) context.getDataStore().getAusgabeManager().getAusgaben()) {
+            for (AusgabeDto ausgabe : context.getDataStore().getAusgabeManager().getAusgaben()) {
                 String dateString = ausgabe.getDatum();
                 Date date = DateParser2.parseDate(dateString);
                 // Entries whose date string does not parse are left out of every chart and table
@@ -187,7 +187,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
             end = this.filter.getToDate();
             
             groupMap = new HashMap<>();  // New groupMap; old one obsolete
-            for (RechnungDto rechnung : (List<RechnungDto>) context.getDataStore().getInvoiceStore().getAll()) {
+            for (RechnungDto rechnung : context.getDataStore().getInvoiceStore().getAll()) {
                 String dateString = rechnung.getRechnungsDatum();
                 Date date = DateParser2.parseDate(dateString);
                 if (date == null) {
@@ -516,7 +516,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
     private void addPaidInvoices(Map<String, Tally> tallyMap, Date start, Date end, int first_period) {
 
         // Sum all paid invoices within the period into groups by invoice title
-        for (RechnungDto invoice : (List<RechnungDto>) context.getDataStore().getInvoiceStore().getAll()) {
+        for (RechnungDto invoice : context.getDataStore().getInvoiceStore().getAll()) {
             String dateString = invoice.getRechnungsDatum();
             Date date = DateParser2.parseDate(dateString);
             if (date == null) {
@@ -569,7 +569,7 @@ public class DashboardChartPanel extends javax.swing.JPanel {
 
         // Sum all expenses within the period into groups by category name (kategoryName)
         // Each expense is added to the amount for its kategoryName
-        for (AusgabeDto ausgabe : (List<AusgabeDto>) context.getDataStore().getAusgabeManager().getAusgaben()) {
+        for (AusgabeDto ausgabe : context.getDataStore().getAusgabeManager().getAusgaben()) {
 
             String dateString = ausgabe.getDatum();
             Date date = DateParser2.parseDate(dateString);

@@ -96,7 +96,7 @@ public class StatisticsPanel extends javax.swing.JPanel
           Date von = this.period.getFromDate();
           Date bis = this.period.getToDate();
           Map<String, Group> map = new HashMap<String, Group>();
-          for (AusgabeDto ausgabe : (List<AusgabeDto>) this.context.getDataStore().getAusgabeManager().getAusgaben())
+          for (AusgabeDto ausgabe : this.context.getDataStore().getAusgabeManager().getAusgaben())
           {
             String dpt = ausgabe.getDatum();
             // Entries whose date does not parse are dropped from every chart.
@@ -159,7 +159,7 @@ public class StatisticsPanel extends javax.swing.JPanel
             dpd.setValue(grp, zahl);
           }
           // Chart erstellen
-          JFreeChart chart = (JFreeChart) ChartFactory.createPieChart(this.context.getText(1322), dpd, true, true, false);
+          JFreeChart chart = ChartFactory.createPieChart(this.context.getText(1322), dpd, true, true, false);
           ChartPanel cpn = new ChartPanel(chart);
           // Legende links
           LegendTitle legende = chart.getLegend();
@@ -193,7 +193,7 @@ public class StatisticsPanel extends javax.swing.JPanel
           Date von = this.period.getFromDate();
           Date bis = this.period.getToDate();
           Map<String, Group> map = new HashMap<String, Group>();
-          for (RechnungDto rechnung : (List<RechnungDto>) this.context.getDataStore().getInvoiceStore().getAll())
+          for (RechnungDto rechnung : this.context.getDataStore().getInvoiceStore().getAll())
           {
             String dpt = rechnung.getRechnungsDatum();
             Date date = DateParser2.parse(dpt);
@@ -252,7 +252,7 @@ public class StatisticsPanel extends javax.swing.JPanel
             dpd.setValue(grp, zahl);
           }
           // Chart erstellen
-          JFreeChart chart = (JFreeChart) ChartFactory.createPieChart(this.context.getText(55), dpd, true, true, false);
+          JFreeChart chart = ChartFactory.createPieChart(this.context.getText(55), dpd, true, true, false);
           ChartPanel cpn = new ChartPanel(chart);
           // Legende links
           LegendTitle legende = chart.getLegend();
@@ -496,7 +496,7 @@ public class StatisticsPanel extends javax.swing.JPanel
    */
   private void accumulateRevenue(Map map, Date min, Date max, int zeichen)
   {
-    for (RechnungDto rechnung : (List<RechnungDto>) this.context.getDataStore().getInvoiceStore().getAll())
+    for (RechnungDto rechnung : this.context.getDataStore().getInvoiceStore().getAll())
     {
       String dpt = rechnung.getRechnungsDatum();
       Date date = DateParser2.parse(dpt);
@@ -556,7 +556,7 @@ public class StatisticsPanel extends javax.swing.JPanel
    */
   private void accumulateExpenses(Map map, Date min, Date max, int zeichen)
   {
-    for (AusgabeDto ausgabe : (List<AusgabeDto>) this.context.getDataStore().getAusgabeManager().getAusgaben())
+    for (AusgabeDto ausgabe : this.context.getDataStore().getAusgabeManager().getAusgaben())
     {
       String dpt = ausgabe.getDatum();
       Date date = DateParser2.parse(dpt);

@@ -114,7 +114,7 @@ public final class DatevExportDialog extends JDialog {
         int count = 0;
         try {
             out.write(HEADER + "\r\n");
-            for (RechnungDto r : (List<RechnungDto>) c.getDataStore().getInvoiceStore().getAll()) {
+            for (RechnungDto r : c.getDataStore().getInvoiceStore().getAll()) {
                 if (inPeriod(r.getRechnungsDatum(), from, to)) {
                     double rate = r.getBetragMwstSatz() == null ? 0 : r.getBetragMwstSatz().toDouble();
                     String revenue = rate == 19 ? "8400" : rate == 7 ? "8300" : "8200";
@@ -123,7 +123,7 @@ public final class DatevExportDialog extends JDialog {
                     count++;
                 }
             }
-            for (AusgabeDto a : (List<AusgabeDto>) c.getDataStore().getAusgabeManager().getAusgaben()) {
+            for (AusgabeDto a : c.getDataStore().getAusgabeManager().getAusgaben()) {
                 if (inPeriod(a.getDatum(), from, to)) {
                     out.write(line(a.getBetragBrutto(), "4900", "1200", a.getDatum(), a.getQuitung(), a.getName()));
                     count++;

@@ -177,7 +177,7 @@ public final class MailPanelTab extends JPanel {
             JOptionPane.showMessageDialog(tab, "Kein g\u00fcltiges Mailkonto vorhanden.", c.getText(29), JOptionPane.ERROR_MESSAGE);
             return;
         }
-        MailkontoDto account = (MailkontoDto) c.getDataStore().getMailkontoStore().getMailkonten().get(0);
+        MailkontoDto account = c.getDataStore().getMailkontoStore().getMailkonten().get(0);
         String protocol = account.getProtokoll() == null || account.getProtokoll().isEmpty() ? "TLS" : account.getProtokoll();
         Session session = Session.getInstance(MailProperties.create(protocol, account.getHost(), account.getPort()),
                 new MailAuthenticator(account.getMail_name(), account.getMail_passw()));
