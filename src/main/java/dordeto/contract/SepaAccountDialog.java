@@ -50,11 +50,10 @@ public final class SepaAccountDialog extends JDialog implements DialogCallback {
       this.app = app;
 
       // ESC-Tastenkombination registrieren
-      final SepaAccountDialog dialog = this;
-      final SepaEscapeAction escapeActionListener = new SepaEscapeAction(dialog);
+      final SepaEscapeAction escapeActionListener = new SepaEscapeAction(this);
       final KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
       // Escape fires from any focused field in the window.
-      dialog.getRootPane().registerKeyboardAction(escapeActionListener, keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+      this.getRootPane().registerKeyboardAction(escapeActionListener, keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // Fenster zentrieren
       centerDialogOnScreen();

@@ -68,11 +68,10 @@ public final class VertragEditDialog extends JDialog implements DialogCallback {
       initComponents();
 
       // ESC-Tastenkombination registrieren
-      final VertragEditDialog dialog = this;
-      final ContractEscapeAction escapeActionListener = new ContractEscapeAction(dialog);
+      final ContractEscapeAction escapeActionListener = new ContractEscapeAction(this);
       final KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
       // WHEN_IN_FOCUSED_WINDOW makes Escape work no matter which tab or field holds focus.
-      dialog.getRootPane().registerKeyboardAction(escapeActionListener, keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+      this.getRootPane().registerKeyboardAction(escapeActionListener, keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // Fenster zentrieren
       centerDialogOnScreen();

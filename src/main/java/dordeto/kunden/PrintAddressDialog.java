@@ -210,7 +210,6 @@ public final class PrintAddressDialog extends JDialog implements DialogCallback
         pack();
         this.translations = translations;
         this.selectedData = selectedData;
-        PrintAddressDialog window = this;
         Toolkit toolkit;
         Dimension screenSize;
         int x;
@@ -226,8 +225,8 @@ public final class PrintAddressDialog extends JDialog implements DialogCallback
 
         // Centers on the full screen size; on a multi-monitor desktop that can land between
         // screens.
-        x = (screenSize.width - window.getWidth()) / 2;
-        y = (screenSize.height - window.getHeight()) / 2;
+        x = (screenSize.width - this.getWidth()) / 2;
+        y = (screenSize.height - this.getHeight()) / 2;
 
         // center on the first screen device only
         if (Controller.isLinux())
@@ -238,39 +237,38 @@ public final class PrintAddressDialog extends JDialog implements DialogCallback
             {
                 GraphicsDevice device = devices[0];
                 Rectangle bounds = device.getDefaultConfiguration().getBounds();
-                x = (bounds.width - window.getWidth()) / 2;
-                window.setLocation(x, y);
+                x = (bounds.width - this.getWidth()) / 2;
+                this.setLocation(x, y);
             }
         } else
         {
-            window.setLocation(x, y);
+            this.setLocation(x, y);
         }
 
-        PrintAddressDialog form = this;
-        form.setTitle(form.translations.getText(1295));
-        ((TitledBorder) form.myAddressPanel.getBorder()).setTitle(form.translations.getText(206));
-        form.addressNameLabel.setText(form.translations.getText(595) + ":");
-        ((TitledBorder) form.recipientPanel.getBorder()).setTitle(form.translations.getText(536));
-        form.line1Label.setText(form.translations.getText(92) + ":");
-        form.line2Label.setText(form.translations.getText(93) + ":");
-        form.line3Label.setText(form.translations.getText(94) + ":");
-        form.line4Label.setText(form.translations.getText(95) + ":");
-        form.cancelButton.setText(form.translations.getText(5));
-        form.printButton.setText(form.translations.getText(190));
+        this.setTitle(this.translations.getText(1295));
+        ((TitledBorder) this.myAddressPanel.getBorder()).setTitle(this.translations.getText(206));
+        this.addressNameLabel.setText(this.translations.getText(595) + ":");
+        ((TitledBorder) this.recipientPanel.getBorder()).setTitle(this.translations.getText(536));
+        this.line1Label.setText(this.translations.getText(92) + ":");
+        this.line2Label.setText(this.translations.getText(93) + ":");
+        this.line3Label.setText(this.translations.getText(94) + ":");
+        this.line4Label.setText(this.translations.getText(95) + ":");
+        this.cancelButton.setText(this.translations.getText(5));
+        this.printButton.setText(this.translations.getText(190));
 
         // The placeholder entries are dropped before the stored addresses are added.
-        form.addressCombo.removeAllItems();
+        this.addressCombo.removeAllItems();
         String defaultAddressName = "";
-        for (MeineAdresseDto adresse : form.translations.getDataStore().getMeineAdressen().getEntries())
+        for (MeineAdresseDto adresse : this.translations.getDataStore().getMeineAdressen().getEntries())
         {
-            form.addressCombo.addItem(adresse.getAdressName());
+            this.addressCombo.addItem(adresse.getAdressName());
             // The last address marked "J" becomes the default; with none marked, the empty name is
             // passed to the selection helper.
             if (adresse.getIsDefault().equals("J")) defaultAddressName = adresse.getAdressName();
         }
-        DialogUtils.selectComboItem(defaultAddressName, form.addressCombo);
+        DialogUtils.selectComboItem(defaultAddressName, this.addressCombo);
         // Fills the preview for the default selection before the combo is watched.
-        form.updateAddressPreview();
+        this.updateAddressPreview();
 
         // Customers and recipients fill the four lines the same way; any other object leaves the
         // placeholder texts.

@@ -84,13 +84,12 @@ public final class ImportDialog extends JDialog implements DialogCallback {
         initComponents();
         pack();
 
-        ImportDialog dialog = this;
 
         // ESC-Action
         // Escape-Taste registrieren
         KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         // WHEN_IN_FOCUSED_WINDOW lets Escape close the dialog whichever child holds the focus.
-        dialog.getRootPane().registerKeyboardAction(new EscapeKeyListener(dialog), keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        this.getRootPane().registerKeyboardAction(new EscapeKeyListener(this), keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         // Dialog auf dem Bildschirm zentrieren
         Toolkit toolkit = Toolkit.getDefaultToolkit();
