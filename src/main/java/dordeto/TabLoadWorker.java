@@ -1,5 +1,6 @@
 package dordeto;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import dordeto.modules.addon.mail.MailPanelTab;
@@ -7,7 +8,7 @@ import dordeto.modules.addon.time.TimeTab;
 import dordeto.premium.PremiumState;
 
 /**
- * Adds module tabs off the event thread, then starts the premium check.
+ * Off the event thread, has the module tabs added on it, then starts the premium check.
  */
 final class TabLoadWorker extends SwingWorker {
   final MainFrame window;
@@ -20,16 +21,18 @@ final class TabLoadWorker extends SwingWorker {
     try {
       MainFrame.checkForUpdates(window);
 
-      // optional tabs are only added when their module is enabled
-      if (window.timeTab == null && window.context.getDataStore().getSettingsStore().hasKey("md_zeite")) {
-        window.timeTab = new TimeTab(window.context);
-        window.tabbedPane.addTab(TimeTab.TITLE, window.timeTab);
-      }
+      // optional tabs are only added when their module is enabled, on the event thread as Swing asks
+      SwingUtilities.invokeAndWait(() -> {
+        if (window.timeTab == null && window.context.getDataStore().getSettingsStore().hasKey("md_zeite")) {
+          window.timeTab = new TimeTab(window.context);
+          window.tabbedPane.addTab(TimeTab.TITLE, window.timeTab);
+        }
 
-      if (window.mailPanelTab == null && window.context.getDataStore().getSettingsStore().hasKey("md_mail")) {
-        window.mailPanelTab = new MailPanelTab(window.context);
-        window.tabbedPane.addTab(MailPanelTab.TITLE, window.mailPanelTab);
-      } 
+        if (window.mailPanelTab == null && window.context.getDataStore().getSettingsStore().hasKey("md_mail")) {
+          window.mailPanelTab = new MailPanelTab(window.context);
+          window.tabbedPane.addTab(MailPanelTab.TITLE, window.mailPanelTab);
+        } 
+      });
     } catch (Exception e) {
     } 
     BannerHelper.showBanner(window.context);
