@@ -45,8 +45,7 @@ public final class MovementStore
   
   public final void insert(LagerbewegungDto bewegung)
   {
-    // The movement joins the list before the insert, so after an SQL error it stays in the list
-    // without a generated id.
+    // The movement joins the list before the insert and leaves it again after an SQL error.
     movements.add(bewegung);
     
     LagerbewegungDto movement = bewegung;
@@ -99,6 +98,7 @@ public final class MovementStore
     {
       ReportLog.appendLog("Error in insertInDb: "+er);
       System.out.println("Error in insertInDb: "+er);
+      movements.remove(bewegung);
     }
     
     // Sorts after the id is set, in case the comparator uses it.
