@@ -805,7 +805,8 @@ public class InvoiceMailDialog extends JDialog implements DialogCallback, Callba
          message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(this.toField.getText().replaceAll(";", ",")));
          message.setRecipients(Message.RecipientType.CC, InternetAddress.parse(this.ccField.getText().replaceAll(";", ",")));
          message.setRecipients(Message.RecipientType.BCC, InternetAddress.parse(this.bccField.getText().replaceAll(";", ",")));
-         message.setReplyTo(new Address[] { new InternetAddress(senderName) });
+         // The sender field holds the name shown with the account's address.
+         message.setReplyTo(new Address[] { new InternetAddress(mailName, senderName, "utf-8") });
          // The subject is Base64 encoded as UTF-8 so non-ASCII characters survive in the header.
          message.setSubject(MimeUtility.encodeText(this.subjectField.getText(), "utf-8", "B"));
          // The content handlers are registered on the default command map before the message is

@@ -61,7 +61,7 @@ class InvoiceMailDialogTest {
 		app = new Controller();
 		frame = new MainFrame(app);
 		MailkontoDto account = (MailkontoDto) app.getDataStore().getMailkontoStore().getMailkonten().get(0);
-		account.setName("Max <max@localhost>");
+		account.setName("Max Mustermann");
 		account.setMail_name("max@localhost");
 		account.setMail_passw("secret");
 		account.setHost("localhost");
@@ -146,7 +146,7 @@ class InvoiceMailDialogTest {
 		assertEquals("secret", account.getMail_passw());
 	}
 
-	/** A new e-mail without an invoice (F9) carries only the typed text. */
+	/** A new e-mail without an invoice (F9) carries only the typed text; replies go to the account's address. */
 	@Test
 	void sendsPlainMail() throws Exception {
 		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
@@ -160,6 +160,7 @@ class InvoiceMailDialogTest {
 		MimeMessage[] received = smtp.getReceivedMessages();
 		assertEquals(1, received.length);
 		assertEquals("Termin", received[0].getSubject());
+		assertEquals("Max Mustermann <max@localhost>", received[0].getReplyTo()[0].toString());
 		Multipart parts = (Multipart) received[0].getContent();
 		assertEquals(1, parts.getCount());
 		assertEquals("Guten Tag", GreenMailUtil.getBody(parts.getBodyPart(0)).trim());
