@@ -130,6 +130,7 @@ public final class ArtikelManager
          {
          ReportLog.appendLog("Error in updateInDb: " + ex);
          System.out.println("Error in updateInDb: " + ex);
+         throw new RuntimeException("Error in updateInDb: " + ex, ex);
          }
 
       sortList();

@@ -106,6 +106,7 @@ public final class AusgabeManager
          {
          ReportLog.appendLog("Error in insertInDb: " + ex);
          System.out.println("Error in insertInDb: " + ex);
+         throw new RuntimeException("Error in insertInDb: " + ex, ex);
          }
 
       sortList();

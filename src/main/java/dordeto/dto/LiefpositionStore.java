@@ -149,6 +149,7 @@ public final class LiefpositionStore
 		{
 			ReportLog.appendLog( "Error in updateInDb: " + e );
 			System.out.println( "Error in updateInDb: " + e );
+			throw new RuntimeException( "Error in updateInDb: " + e, e );
 		}
 		
 		// Re-Sort List of entities
