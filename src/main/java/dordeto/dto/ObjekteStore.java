@@ -52,8 +52,8 @@ public final class ObjekteStore
 
   public final void delete (SettlementRecord record)
   {
-     // Removal from the list uses equals of SettlementRecord and happens whether or not the DELETE
-     // succeeds.
+     // Removal from the list uses equals of SettlementRecord; the record is added again if the
+     // DELETE fails.
      objects.remove(record);
      deleteInDb(record);
   }
@@ -251,6 +251,7 @@ public final class ObjekteStore
     {
       ReportLog.appendLog("Error in deleteInDb: "+er);
       System.out.println("Error in deleteInDb: "+er);
+      objects.add(record);
     }
   }
   
