@@ -2,10 +2,15 @@ package dordeto.restore;
 
 import java.beans.XMLDecoder;
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
 
 import dordeto.Controller;
 import dordeto.dto.KundeDto;
@@ -26,10 +31,15 @@ public final class ImportService {
 	 * @param controller controller (texts of the summary)
 	 * @param xml content of the XML file
 	 * @return summary: number of imported invoices and customers
-	 * @throws Exception when the text is no readable java.beans XML
+	 * @throws Exception when the text is no readable java.beans XML, or holds other classes or calls than
+	 *                   the program's data files
 	 */
 	public static String importFile(Controller controller, String xml) throws Exception {
 		List objects = new ArrayList();
+		// the file is outside input: only the forms of the program's own data files reach the decoder
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		factory.newSAXParser().parse(new InputSource(new StringReader(xml)), new ImportContentCheck());
 		ImportExceptionListener errors = new ImportExceptionListener();
 		XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
 				null, errors);
