@@ -3,6 +3,7 @@ package dordeto.ui;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.util.Calendar;
+import java.util.Iterator;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -81,6 +82,13 @@ public final class StvaCreateDialog extends JDialog {
         StvaDto existing = context.getDataStore().getStvaStore().findByDate(stva.ermittleDatumAb());
         if (existing == null) {
             existing = context.getDataStore().getStvaStore().findByDate(stva.ermittleDatumBis());
+        }
+        // a shorter return inside the new period (a month of the quarter)
+        for (Iterator it = context.getDataStore().getStvaStore().getAll().iterator(); existing == null && it.hasNext();) {
+            StvaDto other = (StvaDto) it.next();
+            if (!other.ermittleDatumAb().before(stva.ermittleDatumAb()) && !other.ermittleDatumAb().after(stva.ermittleDatumBis())) {
+                existing = other;
+            }
         }
         if (existing != null) {
             JOptionPane.showMessageDialog(dialog, context.getText(1625) + " " + existing.ermittleZeitraumAsString(),

@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -130,5 +132,31 @@ class TaxReturnTest {
 		StvaCalculator.recalculate(app, q1);
 		assertEquals("1500.00", q1.getSummeNetto19().toString());
 		assertEquals("254.00", q1.getBetrag().toString());
+	}
+
+	/** A quarter that holds an existing monthly return is refused with a message, and nothing is added. */
+	@Test
+	void quarterOverAStoredMonthIsRefused() throws Exception {
+		StvaDto february = new StvaDto();
+		february.setJahr(2024);
+		february.setZeitraum(2);
+		app.getDataStore().getStvaStore().add(february);
+		StvaCreateDialog vatDialog = new StvaCreateDialog(app, result -> { });
+		vatDialog.typeBox.setSelectedIndex(1);
+		vatDialog.yearBox.setSelectedItem("2024");
+		vatDialog.periodBox.setSelectedIndex(0);
+		Thread create = new Thread(() -> StvaCreateDialog.create(vatDialog));
+		create.start();
+		// the message box is closed as a user closes it
+		for (int i = 0; i < 50 && create.isAlive(); i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && app.getText(29).equals(((JDialog) window).getTitle())) {
+					window.dispose();
+				}
+			}
+			Thread.sleep(100);
+		}
+		create.join();
+		assertEquals(1, app.getDataStore().getStvaStore().getAll().size());
 	}
 }
